@@ -1,0 +1,123 @@
+package com.garratra.hearing.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.garratra.hearing.R;
+import com.garratra.hearing.util.AppUtils;
+
+import java.util.List;
+
+/**
+ * 图片展示Activity。
+ */
+public class ImageViewPagerActivity extends Activity implements View.OnClickListener {
+
+    /**
+     * 界面View
+     * List：图片URL集合
+     * TextView：页索引
+     * ImageView：返回按钮
+     */
+    List<String> imageUrls;
+    TextView pageIndicator;
+    private ImageView backButton;
+    int position = 0;
+
+    /**
+     * 其他参数
+     * context：上下文环境
+     * displayOptions：图片显示设置
+     */
+    private Context context;
+    com.d.a.b.c_2 displayOptions;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.viewpager_view);
+        context = this;
+        displayOptions = new com.d.a.b.c_2.a_2().a(true).d(true).a(Bitmap.Config.RGB_565).e(true).a(new com.d.a.b.c.b_2(300)).d();
+        setupPager();
+    }
+
+    //设置图片ViewPager
+    private void setupPager() {
+        Bundle bundle = getIntent().getExtras();
+        if (null != bundle) {
+            imageUrls = bundle.getStringArrayList("urls");
+            position = bundle.getInt("position", 0);
+        }
+        pageIndicator = (TextView) findViewById(R.id.image_pager_page);
+        backButton = (ImageView) findViewById(R.id.image_pager_back);
+        backButton.setOnClickListener(this);
+        pageIndicator.setText((position + 1) + "/" + imageUrls.size());
+        ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        pager.setAdapter(new ImagePagerAdapter());
+        pager.setCurrentItem(position);
+        pager.setOnPageChangeListener(new PageChangeListener(this));
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.image_pager_back:
+                finish();
+                break;
+        }
+    }
+
+    class ImagePagerAdapter extends PagerAdapter {
+        private LayoutInflater inflater = LayoutInflater.from(context);
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
+
+        @Override
+        public int getCount() {
+            return imageUrls.size();
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup view, int position) {
+            View imageLayout = inflater.inflate(R.layout.viewpager_item, view, false);
+            assert imageLayout != null;
+            ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
+            final ProgressBar spinner = (ProgressBar) imageLayout.findViewById(R.id.loading);
+            String address = imageUrls.get(position);
+            AppUtils.log("imageUrl==" + address);
+            com.d.a.b.d_2.a().a(address, imageView, displayOptions, new ImageLoadListener(this, spinner));
+            view.addView(imageLayout, 0);
+            return imageLayout;
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view.equals(object);
+        }
+
+        @Override
+        public void restoreState(Parcelable state, ClassLoader loader) {
+        }
+
+        @Override
+        public Parcelable saveState() {
+            return null;
+        }
+    }
+}

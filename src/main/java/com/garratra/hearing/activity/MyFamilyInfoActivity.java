@@ -1,0 +1,147 @@
+package com.garratra.hearing.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.garratra.hearing.R;
+import com.garratra.hearing.adapter.MemberListAdapter;
+import com.garratra.hearing.entity.FamilyMember;
+import com.garratra.hearing.entity.ResponseData;
+import com.garratra.hearing.http.HttpClient;
+import com.garratra.hearing.view.swipemenulistview.SwipeMenuListView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Vector;
+
+/**
+ * 家庭成员资料列表
+ */
+
+public class MyFamilyInfoActivity extends BaseActivity implements
+        View.OnClickListener {
+    public static final int REQUEST_ADD = 0;
+    // 添加家庭成员
+
+    Context context;
+    private SwipeMenuListView listView;
+    MemberListAdapter adapter;
+    List<FamilyMember> members;
+
+    @Override
+    public void onCreate(Bundle mydata) {
+        super.onCreate(mydata);
+        setupView();
+    }
+
+    private void setupView() {
+        context = this;
+        View view = LayoutInflater.from(context).inflate(
+                R.layout.my_family_info, null);
+        setContentView(view);
+        initData(view);
+        setTopBarTitle(getResources().getStringArray(R.array.listening_family_array)[1]);
+        setTopBarRight("添加", -1);
+        isMainPage = false;
+
+        initList(view);
+        loadMembers();
+    }
+
+    private void initList(View view) {
+        listView = (SwipeMenuListView) view.findViewById(R.id.listView);
+        members = new ArrayList<FamilyMember>();
+        adapter = new MemberListAdapter(context, members);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new MemberItemClickListener(this));
+
+        // create a MenuCreator
+        MemberMenuCreator creator = new MemberMenuCreator(this);
+        // set creator
+        listView.setMenuCreator(creator);
+        // listener item click event
+        listView.setOnMenuItemClickListener(new SwipeMenuItemClickListener(this));
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        switch (v.getId()) {
+            case R.id.topBar_right_layout:
+                Intent intent = new Intent(context, MyFamilyAddActivity.class);
+                startActivityForResult(intent, REQUEST_ADD);
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    /**
+     * 获取家庭成员列表
+     */
+    public void loadMembers() {
+        // 请求参数
+        com.b.a.a.ak params = new com.b.a.a.ak();
+
+        HttpClient.sendRequest(context, params, "http://203.0.113.10:8080/tlyht/user/person/findAll", new MemberListCallback(this));
+    }
+
+    public void deleteMember(final int position) {
+        String id = members.get(position).getId();
+        //请求参数
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("id", id);
+        params.put("url", "http://203.0.113.10:8080/tlyht/user/person/delete");
+        HttpClient.sendMapRequest(context, params, new DeleteMemberCallback(this, position));
+
+    }
+
+    public void showMembers(ResponseData data) {
+        if (members != null && members.size() > 0) {
+            members.clear();
+        }
+        Vector<HashMap<String, Object>> result = data.getList();
+        if (result != null && result.size() > 0) {
+            for (int i = 0; i < result.size(); i++) {
+                FamilyMember member = new FamilyMember();
+                member.setId((String) result.get(i).get("id"));
+                member.setName((String) result.get(i).get("name"));
+                member.setRelationship((String) result.get(i).get("relationship"));
+                String sex = (String) result.get(i).get("sex");
+                if (sex.equals("男")||sex.equals("0")) {
+                    member.setSex(0);
+                } else if (sex.equals("女")||sex.equals("1")) {
+                    member.setSex(1);
+                } else {
+                    member.setSex(0);
+                }
+
+                member.setBirthday((String) result.get(i).get("birthday"));
+                member.setPhone((String) result.get(i).get("phone"));
+                member.setAddress((String) result.get(i).get("address"));
+                String hearing = (String) result.get(i).get("audiphone");
+                member.setAudiphone(hearing);
+                String ear = (String) result.get(i).get("auricle");
+                member.setAuricle(ear);
+                members.add(member);
+            }
+            adapter.setData(members);
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_ADD) {
+            loadMembers();
+        }
+    }
+}

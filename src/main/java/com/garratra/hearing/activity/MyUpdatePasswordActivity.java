@@ -1,0 +1,104 @@
+package com.garratra.hearing.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.b.a.a.ak;
+import com.garratra.hearing.R;
+import com.garratra.hearing.config.AppSettings;
+import com.garratra.hearing.http.HttpClient;
+import com.garratra.hearing.util.AppUtils;
+
+/**
+ * 修改密码
+ */
+public class MyUpdatePasswordActivity extends BaseActivity {
+
+	private static final String TAG = "MyUpdatePasswordActivity";
+	Context context;
+
+	private EditText currentPasswordEdit, newPasswordEdit,
+			confirmPasswordEdit;
+	private Button finishButton;
+	
+	private String phone;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		initView();
+	}
+
+	private void initView() {
+		context = this;
+		View view = LayoutInflater.from(context).inflate(
+				R.layout.my_update_password, null);
+		setContentView(view);
+		initData(view);
+		String[] titles = getResources().getStringArray(R.array.My_Home);
+		setTopTitle(titles[5]);
+
+		settings = AppSettings.getInstance(context);
+		currentPasswordEdit = (EditText) findViewById(R.id.update_password_current);
+		newPasswordEdit = (EditText) findViewById(R.id.update_password);
+		confirmPasswordEdit = (EditText) findViewById(R.id.update_password_config);
+
+		finishButton = (Button) findViewById(R.id.update_finish);
+		finishButton.setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View view) {
+		super.onClick(view);
+
+		switch (view.getId()) {
+		case R.id.update_finish:
+			submitPassword();
+			break;
+
+		default:
+			break;
+		}
+	}
+
+	public void submitPassword() {
+		phone = settings.getPhone();
+		String[] promptAarry = getResources().getStringArray(R.array.error_password);
+		
+		String current = currentPasswordEdit.getText().toString().trim(); 
+		String newPw = newPasswordEdit.getText().toString().trim();
+		String confirm = confirmPasswordEdit.getText().toString().trim();
+		
+		if(TextUtils.isEmpty(current)){
+			AppUtils.showToast(context, promptAarry[0]);
+		}else if(TextUtils.isEmpty(newPw)){
+			AppUtils.showToast(context, promptAarry[1]);
+		}else if(newPw.length()<6){
+			AppUtils.showToast(context, promptAarry[2]);
+		}else if(TextUtils.isEmpty(confirm)){
+			AppUtils.showToast(context, promptAarry[3]);
+		}else if(!newPw.equals(confirm)){
+			AppUtils.showToast(context, promptAarry[4]);
+		}else{
+			ak params = new ak();
+			params.a("phone", phone);
+			params.a("oldPassword", current);
+			params.a("password", newPw);
+			
+			HttpClient.request(context, params, "http://203.0.113.10:8080/tlyht/user/modifyPassword", new HttpResultHandler(){
+
+				@Override
+				public void onSuccessCode0(String jsonString,String code) {
+				}
+				
+			});
+		}
+	
+	}
+	
+}

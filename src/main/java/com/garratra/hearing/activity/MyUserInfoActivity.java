@@ -1,0 +1,580 @@
+package com.garratra.hearing.activity;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.b.a.a.ak;
+import com.garratra.hearing.R;
+import com.garratra.hearing.http.HttpClient;
+import com.garratra.hearing.model.FilterData;
+import com.garratra.hearing.model.ResponseData;
+import com.garratra.hearing.util.AppUtils;
+import com.garratra.hearing.util.FilterPopupHelper;
+import com.garratra.hearing.util.JsonUtil;
+import com.garratra.hearing.util.ScoreFormatter;
+
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * 个人资料修改
+ */
+public class MyUserInfoActivity extends BaseActivity {
+
+	private static final String TAG = "MyUserInfoActivity";
+
+	private EditText nameEdit, emailEdit, cityEdit, addressEdit,
+			hearingAidModelEdit, earModelEdit;
+	private TextView sexText, loginNameText, boundPhoneText;
+	TextView ageText,cocleaBrandText,
+			cocleaSeriesText, cocleaModelText,
+			productBrandText, productSeriesText, productModelText;
+	private RelativeLayout hearingUsageLayout, earUsageLayout,
+			productBrandLayout, productSeriesLayout, productModelLayout,cocleaBrandLayout,
+			cocleaSeriesLayout, cocleaModelLayout;
+	private Button saveButton;
+	Context context;
+
+	private String birthday;
+	private FilterData hearingAidProducts,earAidProducts;
+	private FilterPopupHelper filterPopupHelper;
+	
+	TextView hearingUsedText, earUsedText;
+	LinearLayout hearingSelectView, earSelectView;
+	String[] hasOptions;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		initView();
+	}
+
+	private void initView() {
+		context = this;
+		View view = LayoutInflater.from(context).inflate(
+				R.layout.my_userinfo, null);
+		setContentView(view);
+		initData(view);
+		String[] titles = getResources().getStringArray(R.array.My_Professional);
+		setTopTitle(titles[1]);
+		setRightText("修改密码", -1);
+
+		initHearingViews();
+		isHome = false;
+		saveButton = (Button) findViewById(R.id.user_save);
+		saveButton.setOnClickListener(this);
+		
+		loadUserInfo();
+		
+		loadBrands(1);
+		loadBrands(2);
+	}
+
+	public void initHearingViews() {
+
+		nameEdit = (EditText) findViewById(R.id.user_name);
+
+		ageText = (TextView) findViewById(R.id.user_age);
+		ageText.setOnClickListener(this);
+
+		emailEdit = (EditText) findViewById(R.id.user_email);
+		cityEdit = (EditText) findViewById(R.id.user_city);
+		addressEdit = (EditText) findViewById(R.id.user_address);
+		sexText = (TextView) findViewById(R.id.user_sex);
+		sexText.setOnClickListener(this);
+		loginNameText = (TextView) findViewById(R.id.edit_user_login_name);
+		boundPhoneText = (TextView) findViewById(R.id.edit_bound_Phone);
+		hasOptions = getResources().getStringArray(R.array.user_has);
+
+		hearingUsageLayout = (RelativeLayout) findViewById(R.id.user_has_hearing);
+		hearingUsageLayout.setOnClickListener(this);
+		earUsageLayout = (RelativeLayout) findViewById(R.id.user_has_ear);
+		earUsageLayout.setOnClickListener(this);
+		hearingUsedText = (TextView) findViewById(R.id.user_hearing_used);
+		earUsedText = (TextView) findViewById(R.id.user_ear_used);
+
+		hearingSelectView = (LinearLayout) findViewById(R.id.user_hearing_select_view);
+		earSelectView = (LinearLayout) findViewById(R.id.user_ear_select_view);
+
+		filterPopupHelper = new FilterPopupHelper();
+		initProductViews();
+		initCochleaViews();
+	}
+
+	public void initProductViews() {
+		productBrandText = (TextView) findViewById(R.id.product_text1);
+		productSeriesText = (TextView) findViewById(R.id.product_text2);
+		productModelText = (TextView) findViewById(R.id.product_text3);
+
+		productBrandText.setText(R.string.text_brand);
+		productSeriesText.setText(R.string.text_series);
+		productModelText.setText(R.string.text_model);
+
+		productBrandLayout = (RelativeLayout) findViewById(R.id.product_brand);
+		productBrandLayout.setOnClickListener(this);
+		productSeriesLayout = (RelativeLayout) findViewById(R.id.product_series);
+		productSeriesLayout.setOnClickListener(this);
+		productModelLayout = (RelativeLayout) findViewById(R.id.product_model);
+		productModelLayout.setOnClickListener(this);
+		
+
+		hearingAidModelEdit = (EditText) findViewById(R.id.user_hearingAid_model);
+		hearingAidModelEdit.setText("");
+	}
+
+	public void initCochleaViews() {
+
+		cocleaBrandText = (TextView) findViewById(R.id.cochlea_text1);
+		cocleaSeriesText = (TextView) findViewById(R.id.cochlea_text2);
+		cocleaModelText = (TextView) findViewById(R.id.cochlea_text3);
+		cocleaBrandText.setText(R.string.text_brand);
+		cocleaSeriesText.setText(R.string.text_series);
+		cocleaModelText.setText(R.string.text_model);
+
+		cocleaBrandLayout = (RelativeLayout) findViewById(R.id.cochlea_brand);
+		cocleaBrandLayout.setOnClickListener(this);
+		cocleaSeriesLayout = (RelativeLayout) findViewById(R.id.cochlea_series);
+		cocleaSeriesLayout.setOnClickListener(this);
+		cocleaModelLayout = (RelativeLayout) findViewById(R.id.cochlea_model);
+		cocleaModelLayout.setOnClickListener(this);
+		earModelEdit = (EditText) findViewById(R.id.user_hearingAid_ear_model);
+		earModelEdit.setText("");
+	}
+
+	public void loadUserInfo() {
+		HttpClient.request(context, "http://203.0.113.10:8080/tlyht/user/info", new HttpResultHandler(){
+
+			@Override
+			public void onSuccessCode0(String jsonString, String code) {
+				ResponseData data =JsonUtil.parseResponse(jsonString);
+				try {
+					showUserInfo(data);
+				} catch (Exception e) {
+					showLocalUserInfo();
+				}
+			}
+			
+		});
+	}
+
+	public void showUserInfo(ResponseData data) {
+		
+		String sex  = (String) data.getData().get("gender");
+		String userName = (String) data.getData().get("username");
+		String phone = (String) data.getData().get("phone");
+		String boundPhone = (String) data.getData().get("boundPhone");
+		String address = (String) data.getData().get("address");
+		String email =(String) data.getData().get("email");
+		birthday = (String) data.getData().get("birthday");
+		
+		String audiphone = (String) data.getData().get("audiphone");
+		String auricle = (String) data.getData().get("auricle");
+		
+		nameEdit.setText(userName);
+		sexText.setText(ScoreFormatter.formatGender(sex));
+		
+		if(!address.equals("null"))
+		addressEdit.setText(address);
+		if(!email.equals("null"))
+		emailEdit.setText(email);
+
+		ageText.setText(birthday);
+		loginNameText.setText(phone);
+		if(!boundPhone.equals("null")){
+			boundPhoneText.setText(boundPhone);
+			boundPhoneText.setTextColor(getResources().getColor(R.color.grey_text));
+		}else{
+			boundPhoneText.setTextColor(getResources().getColor(R.color.red_dark));
+			boundPhoneText.setOnClickListener(this);
+		}
+		
+		if(!TextUtils.isEmpty(audiphone) && !audiphone.equals("null")){
+			hearingSelectView.setVisibility(View.VISIBLE);
+			hearingAidModelEdit.setText(audiphone);
+			hearingUsedText.setText("是");
+		}
+		if(!TextUtils.isEmpty(auricle) && !auricle.equals("null")){
+			earSelectView.setVisibility(View.VISIBLE);
+			earModelEdit.setText(auricle);
+			earUsedText.setText("是");
+		}
+	}
+
+	public void showLocalUserInfo() {
+		String sex = settings.getGender();
+		String userName = settings.getUserName();
+		String address = settings.getAddress();
+
+		nameEdit.setText(userName);
+		sexText.setText(ScoreFormatter.formatGender(sex));
+		addressEdit.setText(address);
+		AppUtils.log(TAG+"==gender=="+ sex +"''userName=='" + userName);
+	}
+
+	@Override
+	public void onClick(View view) {
+		super.onClick(view);
+		
+		switch (view.getId()) {
+		case R.id.sex_female:
+			sexText.setText("女");
+			break;
+		case R.id.sex_male:
+			sexText.setText("男");
+			break;
+		case R.id.topBar_right_layout:
+			startActivity(new Intent(context, MyUpdatePasswordActivity.class));
+			break;
+
+		case R.id.product_brand:
+			filterPopupHelper.show(context, productBrandLayout,
+					FilterData.getBrands(hearingAidProducts),
+					new FilterPopupHelper.OnPopupItemClickListener() {
+
+						@Override
+						public void onPopupItemClick(int position) {
+							String brand = productBrandText.getText().toString().trim();
+							if(position == 0){
+								
+								productSeriesText.setText("");
+								productModelText.setText("");
+								hearingAidModelEdit.setText("");
+							}else{
+								if (!productBrandText.getText().equals(brand)) {
+									
+									productSeriesText.setText("");
+									productModelText.setText("");
+									hearingAidModelEdit.setText("");
+								}
+							}
+							fillModelName(0);
+						}
+
+					});
+			break;
+
+		case R.id.product_series:
+			String brand = productBrandText.getText().toString().trim();
+			filterPopupHelper.show(context, productSeriesLayout,
+					FilterData.getSeries(hearingAidProducts, brand),
+					new FilterPopupHelper.OnPopupItemClickListener() {
+
+						@Override
+						public void onPopupItemClick(int position) {
+							fillModelName(0);
+						}
+
+
+					});
+			break;
+
+		case R.id.product_model:
+			brand = productBrandText.getText().toString().trim();
+			String series = productSeriesText.getText().toString().trim();
+			filterPopupHelper.show(context, productModelLayout,
+					FilterData.getModels(hearingAidProducts, brand, series),
+					new FilterPopupHelper.OnPopupItemClickListener() {
+
+						@Override
+						public void onPopupItemClick(int position) {
+							fillModelName(0);
+						}
+
+
+					});
+			break;
+
+		case R.id.cochlea_brand:
+			filterPopupHelper.show(context, cocleaBrandLayout,
+					FilterData.getBrands(earAidProducts),
+					new FilterPopupHelper.OnPopupItemClickListener() {
+
+						@Override
+						public void onPopupItemClick(int position) {
+							String brand = cocleaBrandText.getText().toString().trim();
+							if(position == 0){
+								
+								cocleaSeriesText.setText("");
+								cocleaModelText.setText("");
+								earModelEdit.setText("");
+							}else{
+								if (!cocleaBrandText.getText().equals(brand)) {
+									
+									cocleaSeriesText.setText("");
+									cocleaModelText.setText("");
+									earModelEdit.setText("");
+								}
+							}
+							fillModelName(1);
+						}
+
+					});
+			break;
+
+		case R.id.cochlea_series:
+			String brand1 = cocleaBrandText.getText().toString().trim();
+			filterPopupHelper.show(context, cocleaSeriesLayout,
+					FilterData.getSeries(earAidProducts, brand1),
+					new FilterPopupHelper.OnPopupItemClickListener() {
+
+						@Override
+						public void onPopupItemClick(int position) {
+							fillModelName(1);
+						}
+
+
+					});
+			break;
+
+		case R.id.cochlea_model:
+			String brand2 = cocleaBrandText.getText().toString().trim();
+			String series2 = cocleaSeriesText.getText().toString().trim();
+			filterPopupHelper.show(context, cocleaModelLayout,
+					FilterData.getModels(earAidProducts, brand2, series2),
+					new FilterPopupHelper.OnPopupItemClickListener() {
+
+						@Override
+						public void onPopupItemClick(int position) {
+							fillModelName(1);
+						}
+
+
+					});
+			break;
+		case R.id.user_has_hearing:
+			List<String> options = Arrays.asList(hasOptions);
+			showCustomDialog(getString(R.string.user_family_use),options, new OnDialogItemClickListener() {
+				
+				@Override
+				public void onDialogItemClick(int position) {
+					if (position == 0) {
+						hearingSelectView.setVisibility(View.GONE);
+						hearingUsedText.setText(hasOptions[0]);
+					} else {
+						hearingSelectView.setVisibility(View.VISIBLE);
+						hearingUsedText.setText(hasOptions[1]);
+					}
+				}
+			});
+			break;
+		case R.id.user_has_ear:
+			List<String> options2 = Arrays.asList(hasOptions);
+			showCustomDialog(getString(R.string.user_ear_use),options2, new OnDialogItemClickListener() {
+				
+				@Override
+				public void onDialogItemClick(int position) {
+					if (position == 0) {
+						earSelectView.setVisibility(View.GONE);
+						earUsedText.setText(hasOptions[0]);
+					} else {
+						earSelectView.setVisibility(View.VISIBLE);
+						earUsedText.setText(hasOptions[1]);
+					}
+				}
+			});
+			break;
+			
+		case R.id.user_sex:
+			showSexDialog();
+			break;
+		case R.id.user_age:
+			onClickAge();		
+			break;
+		case R.id.edit_bound_Phone:
+			startActivityForResult(new Intent(context, UserBoundPhoneActivity.class), 0);
+			break;
+
+		case R.id.user_save:
+			saveUserInfo();
+			break;
+		default:
+			break;
+		}
+	}
+	
+	
+	public void saveUserInfo(){
+		ak params = new ak();
+		final String nameString = nameEdit.getText().toString().trim();
+		int sex = ScoreFormatter.parseGender(sexText.getText().toString().trim());
+		final String address = addressEdit.getText().toString().trim();
+		final String email = emailEdit.getText().toString().trim();
+		String bir = ageText.getText().toString().trim();
+		String audiphone = hearingAidModelEdit.getText().toString().trim();
+		String auricle = earModelEdit.getText().toString().trim();
+		
+		params.a("phone", settings.getPhone());
+		params.a("id", settings.getId());
+		params.a("gender", sex);
+		params.a("username", nameString);
+		params.a("address", address);
+		params.a("email", email);
+		params.a("birthday", bir);
+		params.a("audiphone", audiphone);
+		params.a("auricle", auricle);
+
+		HttpClient.request(context,  params, "http://203.0.113.10:8080/tlyht/user/info", new HttpResultHandler(){
+
+			@Override
+			public void onSuccessCode0(String jsonString, String code) {
+				settings.setUserName(nameString);
+				settings.setAddress(address);
+				settings.setEmail(email);
+				AppUtils.showToast(context, "保存成功", false);
+			}
+			
+		});
+	}
+
+	
+	public void onClickAge() 
+	{   
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);     
+		View view = View.inflate(this, R.layout.dialog_time_set, null);
+		final DatePicker datePicker = (DatePicker) view.findViewById(R.id.date_picker);
+		builder.setView(view);
+		
+		if(birthday != null){
+			String year = birthday.substring(0, 4);
+			String month = birthday.substring(4, 6);
+			String day = birthday.substring(6);
+			datePicker.init(Integer.parseInt(year), Integer.parseInt(month) - 1, Integer.parseInt(day), null);
+		}else{
+			Calendar cal = Calendar.getInstance();   
+			cal.setTimeInMillis(System.currentTimeMillis());   
+			int year = cal.get(Calendar.YEAR);   
+			int month = cal.get(Calendar.MONTH);   
+			int day = cal.get(Calendar.DAY_OF_MONTH);   
+			datePicker.init(year, month, day, null);   
+		}
+		
+		builder.setTitle("请选择出生日期");   
+		builder.setPositiveButton("确  定", new DialogInterface.OnClickListener() {      
+			@Override        
+			public void onClick(DialogInterface dialog, int which) 
+			{           
+				StringBuffer sb = new StringBuffer();  
+				sb.append(String.format("%d%02d%02d", datePicker.getYear(), datePicker.getMonth() +  1, datePicker.getDayOfMonth()));    
+				ageText.setText(sb);  
+				birthday = sb.toString();
+				dialog.cancel();           
+		   }       
+		});         
+		
+		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.cancel();           
+			}      
+		});     
+		
+		Dialog dialog = builder.create();     
+		dialog.show(); 
+	}
+	
+	/**
+	 * 加载品牌列表
+	 */
+	public void loadBrands(final int index) {
+
+		String url = "http://203.0.113.10:8080/tlyht/user/getBrand";
+		if(index !=1)
+			url = "http://203.0.113.10:8080/tlyht/user/getBrandAuricle";
+			
+		ak params = new ak();
+		HttpClient.request(context, params, url, 
+				new HttpResultHandler(){
+
+			@Override
+			public void onSuccessCode0(String jsonString, String code) {
+				parseProductList(jsonString,index);
+			}
+			
+		});
+	
+		
+	}
+	
+	public void parseProductList(String jsonString,int index) {
+		if(index ==1)
+			hearingAidProducts = (FilterData) JsonUtil.parseProducts(jsonString);
+		else 
+			earAidProducts = (FilterData) JsonUtil.parseProducts(jsonString);
+		
+	}	
+
+	/**
+	 * 填写型号名称
+	 */
+	public void fillModelName(int type) {
+
+		String model = "";
+		if(type ==0){
+			if (!TextUtils.isEmpty(productBrandText.getText())&& 
+					!productBrandText.getText().equals("品牌")) {
+				model = productBrandText.getText() + "-";
+			}
+			if (!TextUtils.isEmpty(productSeriesText.getText())&& 
+					!productSeriesText.getText().equals("系列")) {
+				model += productSeriesText.getText() + "-";
+			}
+			if (!TextUtils.isEmpty(productModelText.getText())&& 
+					!productModelText.getText().equals("型号")) {
+				model += productModelText.getText() + "-";
+			}
+			
+			if(model.trim().length()>0){
+				model = model.substring( 0, model.length() - 1);
+				hearingAidModelEdit.setText(model);
+			}
+
+		}else{
+			if (!TextUtils.isEmpty(cocleaBrandText.getText())&& 
+					!cocleaBrandText.getText().equals("品牌")) {
+				model = cocleaBrandText.getText() + "-";
+			}
+			if (!TextUtils.isEmpty(cocleaSeriesText.getText())&& 
+					!cocleaSeriesText.getText().equals("系列")) {
+				model += cocleaSeriesText.getText() + "-";
+			}
+			if (!TextUtils.isEmpty(cocleaModelText.getText())&& 
+					!cocleaModelText.getText().equals("型号")) {
+				model += cocleaModelText.getText() + "-";
+			}
+			
+			if(model.trim().length()>0){
+				model = model.substring( 0, model.length() - 1);
+				earModelEdit.setText(model);
+			}
+		}
+			
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		switch (resultCode) {
+		case 1:
+			loadUserInfo();
+			break;
+
+		default:
+			break;
+		}
+	}
+	
+}

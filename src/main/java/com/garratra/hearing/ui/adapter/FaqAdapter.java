@@ -1,0 +1,119 @@
+package com.garratra.hearing.ui.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.g.a.b.c_2;
+import com.g.a.b.d_2;
+import com.g.a.b.f.d;
+import com.garratra.hearing.R;
+import com.garratra.hearing.model.entity.HearingAidModel;
+import com.garratra.hearing.util.ImageOptionsHelper;
+
+import java.util.List;
+
+/**
+ * FAQ rows built from HearingAidModel: the name becomes the title, the content becomes the body,
+ * and each row has one image.
+ */
+public class FaqAdapter extends BaseAdapter {
+
+    public List<HearingAidModel> hearingAids;
+    private Context context;
+    private c_2 displayOptions;
+    private LayoutInflater inflater;
+
+    /**
+     * Public so the options can be rebuilt after construction; the constructor calls it once.
+     */
+    public void initDisplayOptions(){
+        displayOptions = new ImageOptionsHelper().createStretchedOptions(R.drawable.icon_default_image);
+    }
+
+    public void setHearingAids(List<HearingAidModel> hearingAids){
+        this.hearingAids=hearingAids;
+    }
+    public FaqAdapter(Context context, List<HearingAidModel> data) {
+        this.hearingAids =data;
+        this.context = context;
+        // The inflater is fetched once here and reused for every new row.
+        inflater=LayoutInflater.from(context);
+        initDisplayOptions();
+    }
+
+    @Override
+    public int getCount() {
+        return hearingAids != null && hearingAids.size() > 0 ? hearingAids.size() : 0;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        // Unlike the other adapters here, this returns the model itself, so position must be
+        // within 0..getCount()-1.
+        return hearingAids.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        FaqViewHolder holder;
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.help_faq_item, parent, false);
+
+            holder = new FaqViewHolder();
+
+            holder.title = (TextView) convertView.findViewById(R.id.faq_item_title);
+            holder.content = (TextView) convertView.findViewById(R.id.faq_item_content);
+            holder.image = (ImageView) convertView.findViewById(R.id.faq_item_image);
+
+            convertView.setTag(holder);
+        } else {
+            holder = (FaqViewHolder) convertView.getTag();
+        }
+
+        HearingAidModel model = hearingAids.get(position);
+        holder.title.setText(model.getHearing_nama());
+        holder.content.setText(model.getHearing_content());
+
+        String url = "http://203.0.113.10:8080/app/" + model.getHearing_url();
+        if (null!=url&&!url.equals("null")&&url.length()>0){
+            d_2.a().a(url,
+                    holder.image, displayOptions, new FaqImageLoadListener());
+        }
+
+        return convertView;
+    }
+
+    /**
+     * Non-static, so each instance keeps a reference to the adapter. A null bitmap returns at
+     * once.
+     */
+    private class FaqImageLoadListener extends d {
+
+        @Override
+        public void a(String imageUri, View view, Bitmap loadedImage) {
+            if(null==loadedImage){
+                return;
+            }
+            loadedImage.getWidth();
+            loadedImage.getHeight();
+        }
+    }
+
+    class FaqViewHolder {
+        TextView title;
+        TextView content;
+        ImageView image;
+
+    }
+}

@@ -1,0 +1,17 @@
+package lorritro.api.doctor;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+import io.realm.f2_2;
+
+/**
+ * Doctor
+ */
+public interface DoctorModel extends IProvider {
+
+    /**
+     * Callers reach this through ARouter, since the interface extends IProvider.
+     */
+    f2_2 getDoctor();
+
+}
