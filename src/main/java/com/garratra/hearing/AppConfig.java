@@ -14,6 +14,7 @@ public final class AppConfig {
   public static final int VERSION_CODE = 20900;
   public static final String VERSION_NAME = "2.09.00";
 
-  public static final String SERVER_URL = "http://203.0.113.10:8080";
+  /** The backend's address: the system property "hearing.server" where it is set (runs and tests). */
+  public static final String SERVER_URL = System.getProperty("hearing.server", "http://203.0.113.10:8080");
   public static final boolean TEST_MODE = false;
 }

@@ -1,5 +1,7 @@
 package com.garratra.hearing.activity;
 
+
+import com.garratra.hearing.AppConfig;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -93,7 +95,7 @@ public class FunTreatmentRecordActivity extends BaseActivity implements
 		HttpClient.post(
 				context,
 				params,
-				"http://203.0.113.10:8080/tlyht/user/user2Paper",
+				AppConfig.SERVER_URL + "/tlyht/user/user2Paper",
 				new RecordRequestCallback(this));
 	}
 

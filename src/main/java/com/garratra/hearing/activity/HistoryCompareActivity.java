@@ -1,5 +1,7 @@
 package com.garratra.hearing.activity;
 
+
+import com.garratra.hearing.AppConfig;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -142,7 +144,7 @@ public class HistoryCompareActivity extends BaseActivity implements View.OnClick
             params.a("personID", userID);
         }
         params.a("base", "0");
-        HttpClient.request(context, params, "http://203.0.113.10:8080/app/user/acquireListenTest", new HistoryCallback(this));
+        HttpClient.request(context, params, AppConfig.SERVER_URL + "/app/user/acquireListenTest", new HistoryCallback(this));
     }
 
     public void showResults(ResponseData responseData) {

@@ -1,5 +1,7 @@
 package com.garratra.hearing.activity;
 
+
+import com.garratra.hearing.AppConfig;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -90,7 +92,7 @@ public class MyFamilyInfoActivity extends BaseActivity implements
         // 请求参数
         com.b.a.a.ak params = new com.b.a.a.ak();
 
-        HttpClient.sendRequest(context, params, "http://203.0.113.10:8080/tlyht/user/person/findAll", new MemberListCallback(this));
+        HttpClient.sendRequest(context, params, AppConfig.SERVER_URL + "/tlyht/user/person/findAll", new MemberListCallback(this));
     }
 
     public void deleteMember(final int position) {
@@ -98,7 +100,7 @@ public class MyFamilyInfoActivity extends BaseActivity implements
         //请求参数
         Map<String, String> params = new HashMap<String, String>();
         params.put("id", id);
-        params.put("url", "http://203.0.113.10:8080/tlyht/user/person/delete");
+        params.put("url", AppConfig.SERVER_URL + "/tlyht/user/person/delete");
         HttpClient.sendMapRequest(context, params, new DeleteMemberCallback(this, position));
 
     }

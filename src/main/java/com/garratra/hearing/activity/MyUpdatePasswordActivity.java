@@ -1,5 +1,7 @@
 package com.garratra.hearing.activity;
 
+
+import com.garratra.hearing.AppConfig;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -90,7 +92,7 @@ public class MyUpdatePasswordActivity extends BaseActivity {
 			params.a("oldPassword", current);
 			params.a("password", newPw);
 			
-			HttpClient.request(context, params, "http://203.0.113.10:8080/tlyht/user/modifyPassword", new HttpResultHandler(){
+			HttpClient.request(context, params, AppConfig.SERVER_URL + "/tlyht/user/modifyPassword", new HttpResultHandler(){
 
 				@Override
 				public void onSuccessCode0(String jsonString,String code) {

@@ -1,5 +1,7 @@
 package com.garratra.hearing.activity;
 
+
+import com.garratra.hearing.AppConfig;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -156,7 +158,7 @@ public class MyUserInfoActivity extends BaseActivity {
 	}
 
 	public void loadUserInfo() {
-		HttpClient.request(context, "http://203.0.113.10:8080/tlyht/user/info", new HttpResultHandler(){
+		HttpClient.request(context, AppConfig.SERVER_URL + "/tlyht/user/info", new HttpResultHandler(){
 
 			@Override
 			public void onSuccessCode0(String jsonString, String code) {
@@ -427,7 +429,7 @@ public class MyUserInfoActivity extends BaseActivity {
 		params.a("audiphone", audiphone);
 		params.a("auricle", auricle);
 
-		HttpClient.request(context,  params, "http://203.0.113.10:8080/tlyht/user/info", new HttpResultHandler(){
+		HttpClient.request(context,  params, AppConfig.SERVER_URL + "/tlyht/user/info", new HttpResultHandler(){
 
 			@Override
 			public void onSuccessCode0(String jsonString, String code) {
@@ -491,9 +493,9 @@ public class MyUserInfoActivity extends BaseActivity {
 	 */
 	public void loadBrands(final int index) {
 
-		String url = "http://203.0.113.10:8080/tlyht/user/getBrand";
+		String url = AppConfig.SERVER_URL + "/tlyht/user/getBrand";
 		if(index !=1)
-			url = "http://203.0.113.10:8080/tlyht/user/getBrandAuricle";
+			url = AppConfig.SERVER_URL + "/tlyht/user/getBrandAuricle";
 			
 		ak params = new ak();
 		HttpClient.request(context, params, url, 

@@ -1,5 +1,7 @@
 package com.garratra.hearing.activity;
 
+
+import com.garratra.hearing.AppConfig;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -257,13 +259,13 @@ public class SplashActivity extends InstrumentedActivity implements View.OnClick
 			params.a("phone", phone);
 			params.a("password", password);
 
-			AppUtils.log("url===="+ "http://203.0.113.10:8080/tlyht/user/login");
+			AppUtils.log("url===="+ AppConfig.SERVER_URL + "/tlyht/user/login");
 			
 			a_2 client = new a_2();
 			config.setSession("");
 			RequestInterceptor.attach(context, client);
 			
-			client.c(context, "http://203.0.113.10:8080/tlyht/user/login", params, new HttpResultHandler() {
+			client.c(context, AppConfig.SERVER_URL + "/tlyht/user/login", params, new HttpResultHandler() {
 
 				@Override
 				public void onSuccessCode0(String jsonString, String code) {

@@ -1,10 +1,12 @@
 package com.garratra.hearing.util;
 
+
+import com.garratra.hearing.AppConfig;
 import android.os.Environment;
 
 public class AppConstants {
 
-    public static final String BASE_URL = "http://203.0.113.10:8080";
+    public static final String BASE_URL = AppConfig.SERVER_URL;
     public static final int TYPE_ONE = 1;
 
     public final static String SERVER_URL = BASE_URL + "/tlyht/";

@@ -1,5 +1,7 @@
 package com.garratra.hearing.model.network;
 
+
+import com.garratra.hearing.AppConfig;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -53,7 +55,7 @@ public class ServerApi {
      */
     public static void loadAccountBalances(final Context context) {
         final SettingsStore settingsStore = SettingsStore.getInstance(context);
-        HttpHelper.postRequest(context, new RequestParams(), "http://203.0.113.10:8080/tlyht/user/queryAllAccount",
+        HttpHelper.postRequest(context, new RequestParams(), AppConfig.SERVER_URL + "/tlyht/user/queryAllAccount",
                 new DefaultResponseCallback() {
                     @Override
                     public void onStart() {
@@ -88,7 +90,7 @@ public class ServerApi {
      * @param context
      */
     public static void loadOperationInfo(final Context context) {
-        HttpHelper.postRequest(context, new RequestParams(), "http://203.0.113.10:8080/tlyht/user/currentOperationInfo",
+        HttpHelper.postRequest(context, new RequestParams(), AppConfig.SERVER_URL + "/tlyht/user/currentOperationInfo",
                 new DefaultResponseCallback() {
                     @Override
                     public void onStart() {
@@ -149,7 +151,7 @@ public class ServerApi {
      */
     public static void loadUserInfo(final Context context) {
         final SettingsStore settingsStore = SettingsStore.getInstance(context);
-        HttpHelper.getRequest(context, "http://203.0.113.10:8080/tlyht/user/info", new DefaultResponseCallback() {
+        HttpHelper.getRequest(context, AppConfig.SERVER_URL + "/tlyht/user/info", new DefaultResponseCallback() {
             @Override
             public void onStart() {
             }
@@ -174,7 +176,7 @@ public class ServerApi {
     public static void shareTaskReward(final Context context) {
         RequestParams params = new RequestParams();
         params.put("type", "share");
-        HttpHelper.postRequest(context, params, "http://203.0.113.10:8080/tlyht/user/taskRewards", new DefaultResponseCallback() {
+        HttpHelper.postRequest(context, params, AppConfig.SERVER_URL + "/tlyht/user/taskRewards", new DefaultResponseCallback() {
             @Override
             public void onStart() {
             }
@@ -199,7 +201,7 @@ public class ServerApi {
     public static void readTaskReward(final Context context) {
         RequestParams params = new RequestParams();
         params.put("type", "read");
-        HttpHelper.postRequest(context, params, "http://203.0.113.10:8080/tlyht/user/taskRewards", new DefaultResponseCallback() {
+        HttpHelper.postRequest(context, params, AppConfig.SERVER_URL + "/tlyht/user/taskRewards", new DefaultResponseCallback() {
             @Override
             public void onStart() {
             }
@@ -223,7 +225,7 @@ public class ServerApi {
      * @param handler
      */
     public static void loadNewsTopics(Context context, final Handler handler) {
-        HttpHelper.postRequest(context, new RequestParams(), "http://203.0.113.10:8080/tlyht/user/getNewsZt", new DefaultResponseCallback() {
+        HttpHelper.postRequest(context, new RequestParams(), AppConfig.SERVER_URL + "/tlyht/user/getNewsZt", new DefaultResponseCallback() {
             @Override
             public void onStart() {
             }
@@ -245,7 +247,7 @@ public class ServerApi {
      * @param handler
      */
     public static void loadContinuousSignIn(Context context, final Handler handler) {
-        HttpHelper.postRequest(context, new RequestParams(), "http://203.0.113.10:8080/tlyht/user/continuousSignIn", new DefaultResponseCallback() {
+        HttpHelper.postRequest(context, new RequestParams(), AppConfig.SERVER_URL + "/tlyht/user/continuousSignIn", new DefaultResponseCallback() {
             @Override
             public void onStart() {
             }
@@ -271,7 +273,7 @@ public class ServerApi {
         RequestParams params = new RequestParams();
         params.put("page", 1);
         params.put("rows", 4);
-        HttpHelper.postRequest(context, params, "http://203.0.113.10:8080/tlyht/user/publishNews/page", new DefaultResponseCallback() {
+        HttpHelper.postRequest(context, params, AppConfig.SERVER_URL + "/tlyht/user/publishNews/page", new DefaultResponseCallback() {
             @Override
             public void onStart() {
             }
@@ -293,7 +295,7 @@ public class ServerApi {
      * @param handler
      */
     public static void checkDiscount(Context context, final Handler handler) {
-        HttpHelper.postRequest(context, new RequestParams(), "http://203.0.113.10:8080/tlyht/user/isDiscount", new DefaultResponseCallback() {
+        HttpHelper.postRequest(context, new RequestParams(), AppConfig.SERVER_URL + "/tlyht/user/isDiscount", new DefaultResponseCallback() {
             @Override
             public void onStart() {
             }
@@ -314,7 +316,7 @@ public class ServerApi {
     public static void loadNewsByTopic(Context context, final Handler handler, String topic) {
         RequestParams params = new RequestParams();
         params.put("zt", topic);
-        HttpHelper.postRequest(context, params, "http://203.0.113.10:8080/tlyht/user/publishNews/page", new DefaultResponseCallback() {
+        HttpHelper.postRequest(context, params, AppConfig.SERVER_URL + "/tlyht/user/publishNews/page", new DefaultResponseCallback() {
             @Override
             public void onStart() {
             }
@@ -357,7 +359,7 @@ public class ServerApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpHelper.postJson(context, "http://203.0.113.10:8080/tlyht/user/publishNewsComment", jsonObject.toString(), new DefaultResponseCallback() {
+        HttpHelper.postJson(context, AppConfig.SERVER_URL + "/tlyht/user/publishNewsComment", jsonObject.toString(), new DefaultResponseCallback() {
             @Override
             public void onSuccessModel(ResponseModel rspModel, String rspCode, int type) {
                 if (rspModel.getState() == 0) {
@@ -379,7 +381,7 @@ public class ServerApi {
     public static void loadNewsCommentCount(Context context, final Handler handler, String id) {
         RequestParams params = new RequestParams();
         params.put("id", id);
-        HttpHelper.postRequest(context, params, "http://203.0.113.10:8080/tlyht/user/newsCommentCount", new DefaultResponseCallback() {
+        HttpHelper.postRequest(context, params, AppConfig.SERVER_URL + "/tlyht/user/newsCommentCount", new DefaultResponseCallback() {
             @Override
             public void onStart() {
 
@@ -423,7 +425,7 @@ public class ServerApi {
         HeaderedHttpClient httpClient = HttpHelper.getClient();
         HttpHelper.attachCookieStore(context);
         httpClient.post(context,
-                "http://203.0.113.10:8080/tlyht/user/thirdpartyRegister",
+                AppConfig.SERVER_URL + "/tlyht/user/thirdpartyRegister",
                 entity,
                 "application/json",
                 new AsyncHttpResponseHandler() {
@@ -463,7 +465,7 @@ public class ServerApi {
         params.put("resolution", resolution);
         params.put("deviceType", deviceType);
         params.put("appVersions", appVersion);
-        HttpHelper.postRequest(context, params, "http://203.0.113.10:8080/tlyht/user/bootUpInterstitials", new DefaultResponseCallback() {
+        HttpHelper.postRequest(context, params, AppConfig.SERVER_URL + "/tlyht/user/bootUpInterstitials", new DefaultResponseCallback() {
             @Override
             public void onStart() {
             }
@@ -486,7 +488,7 @@ public class ServerApi {
      * @param handler
      */
     public static void findAllPersons(Context context, final Handler handler) {
-        HttpHelper.postWithLoading(context, new RequestParams(), "http://203.0.113.10:8080/tlyht/user/person/findAll", new DefaultResponseCallback() {
+        HttpHelper.postWithLoading(context, new RequestParams(), AppConfig.SERVER_URL + "/tlyht/user/person/findAll", new DefaultResponseCallback() {
             @Override
             public void onSuccessString(String rspStr) {
                 super.onSuccessString(rspStr);
@@ -512,7 +514,7 @@ public class ServerApi {
     public static void findDeviceByName(Context context, final Handler handler) {
         RequestParams params = new RequestParams();
         params.put("correct_name", CommonUtils.getDeviceName());
-        HttpHelper.postWithLoading(context, params, "http://203.0.113.10:8080/tlyht/user/findDeviceValue", new DefaultResponseCallback() {
+        HttpHelper.postWithLoading(context, params, AppConfig.SERVER_URL + "/tlyht/user/findDeviceValue", new DefaultResponseCallback() {
             @Override
             public void onSuccessString(String rspStr) {
                 super.onSuccessString(rspStr);
@@ -538,7 +540,7 @@ public class ServerApi {
     public static void findDeviceByMac(Context context, final Handler handler, String contextStr) {
         RequestParams params = new RequestParams();
         params.put("mac", contextStr);
-        HttpHelper.postWithLoading(context, params, "http://203.0.113.10:8080/tlyht/user/findDeviceValue", new DefaultResponseCallback() {
+        HttpHelper.postWithLoading(context, params, AppConfig.SERVER_URL + "/tlyht/user/findDeviceValue", new DefaultResponseCallback() {
             @Override
             public void onSuccessString(String rspStr) {
                 super.onSuccessString(rspStr);
@@ -563,7 +565,7 @@ public class ServerApi {
      * @param orderId
      */
     public static void requestAlipayOrder(Context context, final Handler handler, String orderId) {
-        String reqUrl = "http://203.0.113.10:8080/tlyht/user/eb/orderPayAliPay/" + orderId;
+        String reqUrl = AppConfig.SERVER_URL + "/tlyht/user/eb/orderPayAliPay/" + orderId;
         HttpHelper.postRequest(context, new RequestParams(), reqUrl, new DefaultResponseCallback() {
             @Override
             public void onSuccessString(String rspStr) {
@@ -592,7 +594,7 @@ public class ServerApi {
         RequestParams params = new RequestParams();
         params.put("phone", phone);
         params.put("isVerifyPhone", Boolean.valueOf(false));
-        HttpHelper.postWithLoading(context, params, "http://203.0.113.10:8080/tlyht/user/messages/authcode", new DefaultResponseCallback() {
+        HttpHelper.postWithLoading(context, params, AppConfig.SERVER_URL + "/tlyht/user/messages/authcode", new DefaultResponseCallback() {
             @Override
             public void onSuccessString(String rspStr) {
                 super.onSuccessString(rspStr);
@@ -622,7 +624,7 @@ public class ServerApi {
         params.put("phone", phone);
         params.put("n_rand", nRand);
         HttpHelper.attachCookieStore(context);
-        HttpHelper.postWithLoading(context, params, "http://203.0.113.10:8080/tlyht/user/authcodeLogin", new DefaultResponseCallback() {
+        HttpHelper.postWithLoading(context, params, AppConfig.SERVER_URL + "/tlyht/user/authcodeLogin", new DefaultResponseCallback() {
             @Override
             public void onSuccessString(String rspStr) {
                 super.onSuccessString(rspStr);
@@ -651,7 +653,7 @@ public class ServerApi {
         RequestParams params = new RequestParams();
         params.put("thirdpartyType", thirdpartyType);
         params.put("thirdpartyUid", thirdpartyUid);
-        HttpHelper.postRequest(context, params, "http://203.0.113.10:8080/tlyht/user/boundThirdpartyUid", new DefaultResponseCallback() {
+        HttpHelper.postRequest(context, params, AppConfig.SERVER_URL + "/tlyht/user/boundThirdpartyUid", new DefaultResponseCallback() {
             @Override
             public void onSuccessString(String rspStr) {
                 super.onSuccessString(rspStr);
@@ -678,7 +680,7 @@ public class ServerApi {
     public static void unbindThirdparty(Context context, final Handler handler, String thirdpartyType) {
         RequestParams params = new RequestParams();
         params.put("thirdpartyType", thirdpartyType);
-        HttpHelper.postRequest(context, params, "http://203.0.113.10:8080/tlyht/user/unwrapThirdpartyUid", new DefaultResponseCallback() {
+        HttpHelper.postRequest(context, params, AppConfig.SERVER_URL + "/tlyht/user/unwrapThirdpartyUid", new DefaultResponseCallback() {
             @Override
             public void onSuccessString(String rspStr) {
                 super.onSuccessString(rspStr);
@@ -704,7 +706,7 @@ public class ServerApi {
     public static void requestWeixinPayParams(Context context, final Handler handler, String type) {
         RequestParams params = new RequestParams();
         params.put("id", type);
-        HttpHelper.postRequest(context, params, "http://203.0.113.10:8080/tlyht/user/eb/weixinPayAppGetParame", new DefaultResponseCallback() {
+        HttpHelper.postRequest(context, params, AppConfig.SERVER_URL + "/tlyht/user/eb/weixinPayAppGetParame", new DefaultResponseCallback() {
             @Override
             public void onSuccessString(String rspStr) {
                 super.onSuccessString(rspStr);

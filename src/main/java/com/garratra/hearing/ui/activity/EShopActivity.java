@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.activity;
 
+
+import com.garratra.hearing.AppConfig;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -103,7 +105,7 @@ public class EShopActivity extends ToolbarActivity {
         syncCookies();
         String url = getIntent().getStringExtra(EXTRA_START_URL);
         if (TextUtils.isEmpty(url)) {
-            webView.loadUrl("http://203.0.113.10:8080/tlyht/user/resources/index.html");
+            webView.loadUrl(AppConfig.SERVER_URL + "/tlyht/user/resources/index.html");
         } else {
             webView.loadUrl(url);
         }
@@ -143,7 +145,7 @@ public class EShopActivity extends ToolbarActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (webView.getUrl().equals("http://203.0.113.10:8080/tlyht/user/resources/index.html")) {
+            if (webView.getUrl().equals(AppConfig.SERVER_URL + "/tlyht/user/resources/index.html")) {
                 finish();
             } else if (webView.canGoBack()) {
                 webView.goBack();
@@ -221,7 +223,7 @@ public class EShopActivity extends ToolbarActivity {
             latestCookie = cookies.get(x);
         }
 
-        String domain = "http://203.0.113.10:8080";
+        String domain = AppConfig.SERVER_URL;
         CookieSyncManager.createInstance(this);
         CookieManager cookieManager = CookieManager.getInstance();
 

@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.activity;
 
+
+import com.garratra.hearing.AppConfig;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -115,7 +117,7 @@ public class ListeningTestStartActivity extends ToolbarActivity {
         switch (item.getItemId()) {
             case R.id.buy_headset:
                 Intent intent = new Intent(context, EShopActivity.class);
-                intent.putExtra("START_URL", "http://203.0.113.10:8080/tlyht/user/resources/tmpl/product_detail.html?goods_id=8a2bbc5955fe67e9015668a7c4b25f49");
+                intent.putExtra("START_URL", AppConfig.SERVER_URL + "/tlyht/user/resources/tmpl/product_detail.html?goods_id=8a2bbc5955fe67e9015668a7c4b25f49");
                 startActivity(intent);
                 break;
         }

@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.activity;
 
+
+import com.garratra.hearing.AppConfig;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -264,7 +266,7 @@ public class MineTestResultActivity extends ToolbarActivity implements
 	public void showWarning(String info) {
 		KFAPIs.startChat(context, "tinglibao",
 				getString(R.string.hearing_service), info, false, 5,
-				null, "http://203.0.113.10:8080/tlyht/"+ PreferenceStore.getPortrait(), false,false, new KFCallBack() {
+				null, AppConfig.SERVER_URL + "/tlyht/"+ PreferenceStore.getPortrait(), false,false, new KFCallBack() {
 					@Override
 					public Boolean useTopRightBtnDefaultAction() {
 						return null;

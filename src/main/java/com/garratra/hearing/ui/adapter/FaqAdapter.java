@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.adapter;
 
+
+import com.garratra.hearing.AppConfig;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
@@ -85,7 +87,7 @@ public class FaqAdapter extends BaseAdapter {
         holder.title.setText(model.getHearing_nama());
         holder.content.setText(model.getHearing_content());
 
-        String url = "http://203.0.113.10:8080/app/" + model.getHearing_url();
+        String url = AppConfig.SERVER_URL + "/app/" + model.getHearing_url();
         if (null!=url&&!url.equals("null")&&url.length()>0){
             d_2.a().a(url,
                     holder.image, displayOptions, new FaqImageLoadListener());

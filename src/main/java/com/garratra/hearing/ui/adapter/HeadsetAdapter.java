@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.adapter;
 
+
+import com.garratra.hearing.AppConfig;
 import android.content.Context;
 import android.support.v7.widget.CardView;
 import android.view.LayoutInflater;
@@ -95,7 +97,7 @@ public class HeadsetAdapter extends BaseAdapter {
                 String imgUrl = null;
                 // the image of the last calibration with earplug model 0 is used
                 for (Calibration item : calibrations) {
-                    imgUrl = item.getEarplug_model() == 0 ? "http://203.0.113.10:8080/tlyht/" + item.getEarPath()
+                    imgUrl = item.getEarplug_model() == 0 ? AppConfig.SERVER_URL + "/tlyht/" + item.getEarPath()
                             : imgUrl;
                 }
                 glideManager.load(imgUrl).j(R.drawable.icon_headset1).into(holder.image);

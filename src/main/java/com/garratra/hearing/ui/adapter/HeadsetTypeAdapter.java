@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.adapter;
 
+
+import com.garratra.hearing.AppConfig;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -113,7 +115,7 @@ public class HeadsetTypeAdapter extends BaseAdapter {
             // before. setSelectedPosition turns loadImages on.
             if (!TextUtils.isEmpty(earPath)) {
                 if (loadImages)
-                    d_2.a().a("http://203.0.113.10:8080/app/" + earPath, holder.icon, displayOptions, null);
+                    d_2.a().a(AppConfig.SERVER_URL + "/app/" + earPath, holder.icon, displayOptions, null);
             }
         } else holder.label.setText("其他耳机");
 

@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.adapter;
 
+
+import com.garratra.hearing.AppConfig;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -132,7 +134,7 @@ public class HearingAidAdapter extends BaseAdapter {
 
         // The model's path follows the fixed server prefix; a null path becomes the literal text
         // "null".
-        String url = "http://203.0.113.10:8080/app/" + model.getHearing_url();
+        String url = AppConfig.SERVER_URL + "/app/" + model.getHearing_url();
         d_2.a().a(url,
                 holder.image, displayOptions, null);
 

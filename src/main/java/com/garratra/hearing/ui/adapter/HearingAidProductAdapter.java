@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.adapter;
 
+
+import com.garratra.hearing.AppConfig;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
@@ -101,7 +103,7 @@ public class HearingAidProductAdapter extends BaseAdapter {
 
         // The product path follows the port directly, without the "/app/" segment that the other
         // adapters add.
-        String url = "http://203.0.113.10:8080" + model.getHearing_product_url();
+        String url = AppConfig.SERVER_URL + model.getHearing_product_url();
         // A new listener is created on each bind, but the URI record it checks is static and
         // shared by all of them.
         d_2.a().a(url,

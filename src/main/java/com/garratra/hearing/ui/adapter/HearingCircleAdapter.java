@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.adapter;
 
+
+import com.garratra.hearing.AppConfig;
 import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -35,7 +37,7 @@ public class HearingCircleAdapter extends MultiTypeBaseAdapter<HearingCircleMode
     @Override
     protected void bindItem(BaseViewHolder holder, HearingCircleModel item) {
         holder.setText(R.id.circle_item_name, item.getUserInfo().getUsername());
-        glide.a("http://203.0.113.10:8080/app/" + item.getUserInfo().getPortrait())
+        glide.a(AppConfig.SERVER_URL + "/app/" + item.getUserInfo().getPortrait())
                 .j(R.drawable.icon_portrait)
                 .a((ImageView) holder.getView(R.id.circle_item_portrait));
         holder.setText(R.id.circle_item_content, item.getContent());
@@ -153,8 +155,8 @@ public class HearingCircleAdapter extends MultiTypeBaseAdapter<HearingCircleMode
      * request.
      */
     private void loadPictures(ImageView v, String small, String full) {
-        glide.a("http://203.0.113.10:8080/app/" + full).a(c_2.ALL).j(R.drawable.icon_default_tj)
-                .a(glide.a("http://203.0.113.10:8080/app/" + small).a(c_2.ALL))
+        glide.a(AppConfig.SERVER_URL + "/app/" + full).a(c_2.ALL).j(R.drawable.icon_default_tj)
+                .a(glide.a(AppConfig.SERVER_URL + "/app/" + small).a(c_2.ALL))
                 .a(v);
     }
 

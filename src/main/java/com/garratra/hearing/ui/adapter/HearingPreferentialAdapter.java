@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.adapter;
 
+
+import com.garratra.hearing.AppConfig;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,7 +86,7 @@ public class HearingPreferentialAdapter extends BaseAdapter {
         holder.address.setText(context.getString(R.string.hearing_item_address) + model.getHearing_address());
 
         // The model's path follows the fixed server prefix and the "/app/" segment.
-        String url = "http://203.0.113.10:8080/app/" + model.getHearing_url();
+        String url = AppConfig.SERVER_URL + "/app/" + model.getHearing_url();
         d_2.a().a(url,
                 holder.image, displayOptions, null);
 

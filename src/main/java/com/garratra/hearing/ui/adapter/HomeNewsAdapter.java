@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.adapter;
 
+
+import com.garratra.hearing.AppConfig;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -78,9 +80,9 @@ public class HomeNewsAdapter extends BaseAdapter {
             // The thumbnail path is preferred. An empty value or the literal text "null" falls
             // back to the full image path. Both are appended to the same server base.
             if(TextUtils.isEmpty(breviaryPath) || breviaryPath.equals("null")) {
-                url = "http://203.0.113.10:8080/api/" + imagesBean.getPath();
+                url = AppConfig.SERVER_URL + "/api/" + imagesBean.getPath();
             }else {
-                url = "http://203.0.113.10:8080/api/" + breviaryPath;
+                url = AppConfig.SERVER_URL + "/api/" + breviaryPath;
             }
             glide.load(url).into(holder.imageView);
         }

@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.adapter;
 
+
+import com.garratra.hearing.AppConfig;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -53,7 +55,7 @@ public class InfoPagerAdapter extends PagerAdapter {
         View imageLayout = inflater.inflate(R.layout.viewpager_info_item, view, false);
         assert imageLayout != null;
         // Each flow must have at least one image, or get(0) throws.
-        final String url = "http://203.0.113.10:8080/app/" + flows.get(position).getImages().get(0).getPath();
+        final String url = AppConfig.SERVER_URL + "/app/" + flows.get(position).getImages().get(0).getPath();
         final String targetUrl = flows.get(position).getTargetNews();
         ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -62,11 +64,11 @@ public class InfoPagerAdapter extends PagerAdapter {
 
                 if (!(targetUrl.startsWith("https://")||targetUrl.startsWith("http://"))) {
                     CommonUtils.showMessage(context, context.getString(R.string.link_error));
-                } else if (targetUrl.contains("http://203.0.113.10:8080/app/user/resources/")) {
+                } else if (targetUrl.contains(AppConfig.SERVER_URL + "/app/user/resources/")) {
                     Intent intent = new Intent(context, EShopActivity.class);
                     intent.putExtra("START_URL", targetUrl);
                     context.startActivity(intent);
-                } else if (targetUrl.contains("http://203.0.113.10:8080/app/")) {
+                } else if (targetUrl.contains(AppConfig.SERVER_URL + "/app/")) {
                     Intent i = new Intent(context, WebViewActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("imageUrl", url);

@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.adapter;
 
+
+import com.garratra.hearing.AppConfig;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -105,7 +107,7 @@ public class NotificationAdapter extends BaseAdapter {
         // If nothing is loaded, a reused row keeps its previous image. Otherwise the relative path
         // is appended to the server base.
         if (!TextUtils.isEmpty(url) && !url.contains("er_icon.png")) {
-            url = "http://203.0.113.10:8080/app/" + url;
+            url = AppConfig.SERVER_URL + "/app/" + url;
             glide.a(url).j(R.drawable.icon_launcher).a(holder.imageView);
         }
        

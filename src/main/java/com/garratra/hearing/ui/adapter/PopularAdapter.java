@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.adapter;
 
+
+import com.garratra.hearing.AppConfig;
 import android.graphics.Paint;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -35,7 +37,7 @@ public class PopularAdapter extends BaseListAdapter<PopularItem, BaseViewHolder>
         view.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         ImageView photoView = (ImageView) helper.getView(R.id.popular_item_iv);
         // The photo path is appended to the server base, and Glide loads the result into the row.
-        String photoUrl = "http://203.0.113.10:8080/api/" + item.getPhoto();
+        String photoUrl = AppConfig.SERVER_URL + "/api/" + item.getPhoto();
         glide.load(photoUrl).into(photoView);
     }
 }

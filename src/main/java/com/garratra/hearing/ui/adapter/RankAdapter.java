@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.adapter;
 
+
+import com.garratra.hearing.AppConfig;
 import android.content.Context;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -103,7 +105,7 @@ public class RankAdapter extends BaseAdapter {
             // Only a non-empty portrait path triggers a load; the path is appended to the server
             // base.
             if (portrait != null && portrait.length() > 0) {
-                String imageUrl = "http://203.0.113.10:8080/tlyht/" + portrait;
+                String imageUrl = AppConfig.SERVER_URL + "/tlyht/" + portrait;
                 imageLoader.displayImage(imageUrl, holder.image, displayOptions);
             }
         }

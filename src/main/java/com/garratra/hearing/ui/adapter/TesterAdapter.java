@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.adapter;
 
+
+import com.garratra.hearing.AppConfig;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,7 +72,7 @@ public class TesterAdapter extends BaseAdapter {
         // The cast truncates the score, so 87.9 shows "87".
         holder.score.setText(String.valueOf((int) item.getEndScore()));
 
-        String portraitUrl = "http://203.0.113.10:8080/tlyht/" + item.getPortrait();
+        String portraitUrl = AppConfig.SERVER_URL + "/tlyht/" + item.getPortrait();
         return convertView;
     }
 

@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.fragment;
 
+
+import com.garratra.hearing.AppConfig;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.PorterDuff;
@@ -160,7 +162,7 @@ public class HomePageFragment extends ToolbarFragmentActivity implements HomeCon
             @Override
             public void onItemClick(BaseListAdapter adapter, View view, int position) {
                 Intent mIntent = new Intent(context, EShopActivity.class);
-                String url = "http://203.0.113.10:8080/app/user/resources/tmpl/product_detail.html?goods_id=";
+                String url = AppConfig.SERVER_URL + "/app/user/resources/tmpl/product_detail.html?goods_id=";
                 mIntent.putExtra("START_URL", url + items.get(position).getId());
                 startActivity(mIntent);
             }
@@ -298,7 +300,7 @@ public class HomePageFragment extends ToolbarFragmentActivity implements HomeCon
         String welcome=getString(R.string.hearing_service);
         boolean showPhoto=false;
         int userIconType=5;
-        String userIconUrl="http://203.0.113.10:8080/app/"+PreferenceStore.getPortrait();
+        String userIconUrl=AppConfig.SERVER_URL + "/app/"+PreferenceStore.getPortrait();
 
         KFAPIs.startChat(context,
                 key,
@@ -390,9 +392,9 @@ public class HomePageFragment extends ToolbarFragmentActivity implements HomeCon
             NewsItem.ImagesBean item = images.get(0);
             String breviaryPath = item.getBreviaryPath();
             if (TextUtils.isEmpty(breviaryPath) || breviaryPath.equals("null"))
-                breviaryPath = "http://203.0.113.10:8080/app/" + item.getPath();
+                breviaryPath = AppConfig.SERVER_URL + "/app/" + item.getPath();
             else
-                breviaryPath = "http://203.0.113.10:8080/app/" + breviaryPath;
+                breviaryPath = AppConfig.SERVER_URL + "/app/" + breviaryPath;
 
             mbundle.putString("imageUrl", breviaryPath);// 头图
         }
@@ -400,7 +402,7 @@ public class HomePageFragment extends ToolbarFragmentActivity implements HomeCon
         String briefValue = newsItem.getContent();
         mbundle.putString("content", TextUtils.isEmpty(briefValue) ? titleValue : briefValue);// 概述
 
-        mbundle.putString("url", "http://203.0.113.10:8080/app/user/news_html?id=" + id);
+        mbundle.putString("url", AppConfig.SERVER_URL + "/app/user/news_html?id=" + id);
         mbundle.putString("title", titleValue);
         mintent.putExtras(mbundle);
 

@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.fragment;
 
+
+import com.garratra.hearing.AppConfig;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
@@ -170,7 +172,7 @@ public class MineFragment extends ToolbarFragmentActivity implements HearingLeve
         // portraitPath is appended to the server base address. icon_portrait is the image shown
         // while loading or on failure.
         Glide.with(this)
-                .load("http://203.0.113.10:8080/tlyht/" + portraitPath)
+                .load(AppConfig.SERVER_URL + "/tlyht/" + portraitPath)
                 .j(R.drawable.icon_portrait)
                 .into(portraitView);
     }
@@ -466,7 +468,7 @@ public class MineFragment extends ToolbarFragmentActivity implements HearingLeve
      * 分享
      */
     public void share() {
-        UMImage image = new UMImage(context, "http://203.0.113.10:8080/tlyht/user/product/QR_code.png");
+        UMImage image = new UMImage(context, AppConfig.SERVER_URL + "/tlyht/user/product/QR_code.png");
         //UmengShare
         ShareHelper shareHelper = ShareHelper.getInstance(getActivity());
         // The toast and the "share" task run only on a successful result. Errors and cancels are

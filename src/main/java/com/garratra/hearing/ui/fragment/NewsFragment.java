@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.fragment;
 
+
+import com.garratra.hearing.AppConfig;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -227,8 +229,8 @@ public class NewsFragment extends BaseFragment implements NewsListView {
                 // The breviary path is preferred unless it is empty or the literal text "null"; in
                 // that case the full path is used.
                 String webImgUrl = !TextUtils.isEmpty(breviaryPath) && !breviaryPath.equals("null")
-                        ? "http://203.0.113.10:8080/tlyht/" + breviaryPath
-                        : "http://203.0.113.10:8080/tlyht/" + bannerItem.getPath();
+                        ? AppConfig.SERVER_URL + "/tlyht/" + breviaryPath
+                        : AppConfig.SERVER_URL + "/tlyht/" + bannerItem.getPath();
                 data.putString("imageUrl", webImgUrl);
             }
 
@@ -236,7 +238,7 @@ public class NewsFragment extends BaseFragment implements NewsListView {
             // When the content is empty, the title is sent in its place.
             data.putString("content", TextUtils.isEmpty(content) ? title : content);
 
-            data.putString("url", "http://203.0.113.10:8080/tlyht/user/news_html?id=" + newsId);
+            data.putString("url", AppConfig.SERVER_URL + "/tlyht/user/news_html?id=" + newsId);
             data.putString("title", title);
             intent.putExtras(data);
             // Marks the "read" task before the detail screen opens.

@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.fragment;
 
+
+import com.garratra.hearing.AppConfig;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -361,7 +363,7 @@ public class StartTestFragment extends CommonFragment implements View.OnClickLis
             requestParams.put("Base", "0");
         }
 
-        String uploadResultURL = "http://203.0.113.10:8080/hearing/user/diagnose";
+        String uploadResultURL = AppConfig.SERVER_URL + "/hearing/user/diagnose";
         HttpHelper.postWithLoading(getActivity(), requestParams, uploadResultURL, new DefaultResponseCallback() {
             @Override
             public void onSuccessModel(ResponseModel model, String method, int type) {
@@ -378,7 +380,7 @@ public class StartTestFragment extends CommonFragment implements View.OnClickLis
     /** 以JSON格式提交结果到服务器 */
     public void uploadResultsJson() {
         String id = settings.getUserId();
-        final String DIAGNOSE_URL = "http://203.0.113.10:8080/hearing/user/diagnoseJon";
+        final String DIAGNOSE_URL = AppConfig.SERVER_URL + "/hearing/user/diagnoseJon";
         JSONObject jsonObject = new JSONObject();
         try {
             JSONObject person = new JSONObject();

@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.fragment;
 
+
+import com.garratra.hearing.AppConfig;
 import android.app.Dialog;
 import android.os.Handler;
 import android.os.Message;
@@ -60,7 +62,7 @@ public class WebPayFragment extends ToolbarFragmentActivity {
         initBridgeHandlers();
         syncCookies(); //添加cookies
 
-        webView.loadUrl("http://203.0.113.10:8080/app/user/resources/index.html");
+        webView.loadUrl(AppConfig.SERVER_URL + "/app/user/resources/index.html");
     }
 
     private class TitleWebViewClient extends BridgeWebViewClient {
@@ -204,7 +206,7 @@ public class WebPayFragment extends ToolbarFragmentActivity {
         CookieManager cookieManager = CookieManager.getInstance();
         if (cookie != null) {
             cookieManager.removeSessionCookie();
-            cookieManager.setCookie("http://203.0.113.10:8080", cookie.name() + "=" + cookie.value());
+            cookieManager.setCookie(AppConfig.SERVER_URL, cookie.name() + "=" + cookie.value());
 
             CookieSyncManager.getInstance().sync();
         }

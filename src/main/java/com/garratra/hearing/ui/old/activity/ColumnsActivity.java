@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.old.activity;
 
+
+import com.garratra.hearing.AppConfig;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -110,9 +112,9 @@ public class ColumnsActivity extends CommonActivity {
 
 			// A literal "null" string counts as missing, and the full "path" is used instead.
 			if (!TextUtils.isEmpty(breviaryPath) && !breviaryPath.equals("null"))
-				breviaryPath = "http://203.0.113.10:8080/app/" + breviaryPath;
+				breviaryPath = AppConfig.SERVER_URL + "/app/" + breviaryPath;
 			else
-				breviaryPath = "http://203.0.113.10:8080/app/" + image.get("path");
+				breviaryPath = AppConfig.SERVER_URL + "/app/" + image.get("path");
 
 			bundle.putString("imageUrl", breviaryPath);
 		}
@@ -137,7 +139,7 @@ public class ColumnsActivity extends CommonActivity {
 		}
 
 		bundle.putString("content", content);
-		bundle.putString("url", "http://203.0.113.10:8080/app/user/news_html?id=" + id);
+		bundle.putString("url", AppConfig.SERVER_URL + "/app/user/news_html?id=" + id);
 
 		bundle.putString("title", title);
 		intent.putExtras(bundle);

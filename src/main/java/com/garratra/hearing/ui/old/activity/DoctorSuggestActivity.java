@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.old.activity;
 
+
+import com.garratra.hearing.AppConfig;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,7 +90,7 @@ public class DoctorSuggestActivity extends CommonActivity {
 		String id = getIntent().getStringExtra("id");
 		params.put("listenTestID", id);
 		HttpHelper.postWithLoading(this, params,
-				"http://203.0.113.10:8080/app/user/acquireDiagnosis",
+				AppConfig.SERVER_URL + "/app/user/acquireDiagnosis",
 				new DefaultResponseCallback() {
 					@Override
 					public void onSuccessModel(ResponseModel result,

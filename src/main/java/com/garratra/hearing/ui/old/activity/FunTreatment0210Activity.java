@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.old.activity;
 
+
+import com.garratra.hearing.AppConfig;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -79,8 +81,8 @@ public class FunTreatment0210Activity extends CommonActivity implements
 
 	// 接口地址
 	private String[] apiUrls = {
-			"http://203.0.113.10:8080/app/user/getMusicEntitys",
-			"http://203.0.113.10:8080/app/user/saveTreatmentTinnitus", };
+			AppConfig.SERVER_URL + "/app/user/getMusicEntitys",
+			AppConfig.SERVER_URL + "/app/user/saveTreatmentTinnitus", };
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

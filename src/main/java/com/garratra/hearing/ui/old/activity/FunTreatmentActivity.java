@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.old.activity;
 
+
+import com.garratra.hearing.AppConfig;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -301,7 +303,7 @@ public class FunTreatmentActivity extends CommonActivity implements View.OnClick
     public void downloadTrack(final String url) {
         progressText.setVisibility(View.VISIBLE);
         // The track URL from the server is a path, appended to the server's base address.
-        HttpHelper.getClient().get("http://203.0.113.10:8080" + url, new FileAsyncHttpResponseHandler(context) {
+        HttpHelper.getClient().get(AppConfig.SERVER_URL + url, new FileAsyncHttpResponseHandler(context) {
             @Override
             public void onFailure(int statusCode, Header[] arg1, Throwable throwable, File arg3) {
                 progressText.setText("下载失败");
@@ -412,8 +414,8 @@ public class FunTreatmentActivity extends CommonActivity implements View.OnClick
     /**
      * Index 0 lists tracks, index 1 saves a treatment record; see loadRemoteData.
      */
-    private String[] urls = {"http://203.0.113.10:8080/tlyht/user/getMusicEntitys",
-            "http://203.0.113.10:8080/tlyht/user/saveTreatmentTinnitus"};
+    private String[] urls = {AppConfig.SERVER_URL + "/tlyht/user/getMusicEntitys",
+            AppConfig.SERVER_URL + "/tlyht/user/saveTreatmentTinnitus"};
     /**
      * Created on the UI thread, so it updates views there. what 0 shows the cache percentage; any
      * other value shows just the name.

@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.old.activity;
 
+
+import com.garratra.hearing.AppConfig;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -82,7 +84,7 @@ public class HearingAidMineActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.put("page", pageNumber);
         params.put("rows", 10);
-        HttpUtil.request(context, params, "http://203.0.113.1:8080/tlyht/user/getMyHearingShop", new ResponseCallback() {
+        HttpUtil.request(context, params, AppConfig.SERVER_URL + "/tlyht/user/getMyHearingShop", new ResponseCallback() {
             @Override
             public void onResult(ResponseModel res, String msg, int code) {
                 // Code 0 means success. Any other code shows the server message and leaves the
@@ -140,7 +142,7 @@ public class HearingAidMineActivity extends BaseActivity {
         // must not shift in between, or a different row is removed.
         RequestParams params = new RequestParams();
         params.put("hearingShopID", hearingAids.get(position).getHearing_id());
-        HttpUtil.request(context, params, "http://203.0.113.1:8080/tlyht/user/deleteMyHearingShop", new ResponseCallback() {
+        HttpUtil.request(context, params, AppConfig.SERVER_URL + "/tlyht/user/deleteMyHearingShop", new ResponseCallback() {
             @Override
             public void onResult(ResponseModel res, String msg, int code) {
                 if (code == 0) {

@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.old.activity;
 
+
+import com.garratra.hearing.AppConfig;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -85,7 +87,7 @@ public class HearingMineActivity extends CommonActivity {
 		RequestParams params = new RequestParams();
 		params.put("page", page);
 		params.put("rows", 10);
-		String url = "http://203.0.113.10:8080/app/user/getMyHearingShop";
+		String url = AppConfig.SERVER_URL + "/app/user/getMyHearingShop";
 		HttpHelper.postWithLoading(context, params, url,
 				new DefaultResponseCallback() {
 
@@ -154,7 +156,7 @@ public class HearingMineActivity extends CommonActivity {
 		String hearingId = hearingAids.get(position).getHearing_id();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("id", hearingId);
-		params.put("url", "http://203.0.113.10:8080/app/user/deleteMyHearingShop");
+		params.put("url", AppConfig.SERVER_URL + "/app/user/deleteMyHearingShop");
 		params.put("key", "hearingShopID");
 		HttpHelper.deleteItem(context, params,
 				new DefaultResponseCallback() {

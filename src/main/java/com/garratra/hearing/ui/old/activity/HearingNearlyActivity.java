@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.old.activity;
 
+
+import com.garratra.hearing.AppConfig;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Point;
@@ -190,7 +192,7 @@ public class HearingNearlyActivity extends CommonActivity implements View.OnClic
 		params.put("long1", longitude);
 		params.put("lat1", latitude);
 		params.put("distance", distance);
-		String url = "http://203.0.113.10:8080/app/user/getNearbyHearingShop";
+		String url = AppConfig.SERVER_URL + "/app/user/getNearbyHearingShop";
 		HttpHelper.postWithLoading(context, params, url,
 				new DefaultResponseCallback() {
 
@@ -377,7 +379,7 @@ public class HearingNearlyActivity extends CommonActivity implements View.OnClic
 	public void addMyHearing(String hearingShopID, final int position) {
 		RequestParams params = new RequestParams();
 		params.put("hearingShopID", hearingShopID);
-		String url = "http://203.0.113.10:8080/app/user/addMyHearingShop";
+		String url = AppConfig.SERVER_URL + "/app/user/addMyHearingShop";
 		HttpHelper.postWithLoading(context, params, url,
 				new DefaultResponseCallback() {
 

@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.old.activity;
 
+
+import com.garratra.hearing.AppConfig;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -74,7 +76,7 @@ public class HearingPreferentialActivity extends CommonActivity {
 		RequestParams params = new RequestParams();
 		params.put("page", page);
 		params.put("rows", 10);
-		String url = "http://203.0.113.10:8080/app/user/pageAdvertisingMessage";
+		String url = AppConfig.SERVER_URL + "/app/user/pageAdvertisingMessage";
 		HttpHelper.postWithLoading(context, params, url,
 				new DefaultResponseCallback() {
 
@@ -122,7 +124,7 @@ public class HearingPreferentialActivity extends CommonActivity {
 		title = "优惠详情";
 		// The detail page is addressed by the row's id as the single query parameter.
 		// WebViewActivity receives the address under "url" and the heading under "title".
-		String loadUrl = "http://203.0.113.10:8080/app/user/detailsAdvertisingMessage" + "?id=" +  id;
+		String loadUrl = AppConfig.SERVER_URL + "/app/user/detailsAdvertisingMessage" + "?id=" +  id;
 		
 		Intent intent = new Intent(context, WebViewActivity.class);
 		Bundle bundle = new Bundle();

@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.old.activity;
 
+
+import com.garratra.hearing.AppConfig;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -248,7 +250,7 @@ public class HearingProductActivity extends CommonActivity implements View.OnCli
 		// Pages are numbered from 1 with 10 rows each.
 		params.put("page", pageIndex);
 		params.put("rows", pageSize);
-		HttpHelper.postWithLoading(context, params, "http://203.0.113.10:8080/tlyht/user/getHearingProduct",
+		HttpHelper.postWithLoading(context, params, AppConfig.SERVER_URL + "/tlyht/user/getHearingProduct",
 				new DefaultResponseCallback() {
 
 					@Override
@@ -286,7 +288,7 @@ public class HearingProductActivity extends CommonActivity implements View.OnCli
 				hModel.setHearing_product_model((String) modelMap.get("name"));
 				hearingProducts.add(hModel);
 				// Server image paths are relative, so the host is prepended for the viewer.
-				productImageUrls.add("http://203.0.113.10:8080" + productUrl);
+				productImageUrls.add(AppConfig.SERVER_URL + productUrl);
 
 			}
 
@@ -340,7 +342,7 @@ public class HearingProductActivity extends CommonActivity implements View.OnCli
 	 */
 	public void buildBrands() {
 		RequestParams params = new RequestParams();
-		HttpHelper.postWithLoading(context, params, "http://203.0.113.10:8080/tlyht/user/getBrand",
+		HttpHelper.postWithLoading(context, params, AppConfig.SERVER_URL + "/tlyht/user/getBrand",
 				new DefaultResponseCallback() {
 
 					@Override

@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.old.activity;
 
+
+import com.garratra.hearing.AppConfig;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -192,7 +194,7 @@ public class HearingWriteActivity extends CommonActivity implements View.OnClick
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            HttpHelper.postJson(context, "http://203.0.113.10:8080/tlyht/user/saveOrUpdateHearingShop", jsonObject.toString(), new DefaultResponseCallback() {
+            HttpHelper.postJson(context, AppConfig.SERVER_URL + "/tlyht/user/saveOrUpdateHearingShop", jsonObject.toString(), new DefaultResponseCallback() {
 
                 @Override
                 public void onSuccessModel(ResponseModel responseModel, String reason,

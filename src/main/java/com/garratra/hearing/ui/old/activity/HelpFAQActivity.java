@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.old.activity;
 
+
+import com.garratra.hearing.AppConfig;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -83,7 +85,7 @@ public class HelpFAQActivity extends CommonActivity implements View.OnClickListe
 		RequestParams toParams = new RequestParams();
 		toParams.put("page", nextPage);
 		toParams.put("rows", 10);
-		HttpHelper.postWithLoading(context, toParams, "http://203.0.113.10:8080/tlyht/user/commonQuestion/page",
+		HttpHelper.postWithLoading(context, toParams, AppConfig.SERVER_URL + "/tlyht/user/commonQuestion/page",
 				new DefaultResponseCallback() {
 
 			@Override
@@ -129,7 +131,7 @@ public class HelpFAQActivity extends CommonActivity implements View.OnClickListe
 		// views.
 		String id = faqList.get(position).getHearing_id();
 		String title = faqList.get(position).getHearing_nama();
-		String url = "http://203.0.113.10:8080/tlyht/user/commonQuestion_html?id=" + id;
+		String url = AppConfig.SERVER_URL + "/tlyht/user/commonQuestion_html?id=" + id;
 		Intent intnet = new Intent(context, WebViewActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putString("url", url);

@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.old.activity;
 
+
+import com.garratra.hearing.AppConfig;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -165,7 +167,7 @@ public class MineConsultReportActivity extends CommonActivity {
 
         HttpHelper.postWithLoading(context,
                 params,
-                "http://203.0.113.10:8080/tlyht/user/requestDiagnosis",
+                AppConfig.SERVER_URL + "/tlyht/user/requestDiagnosis",
                 new DefaultResponseCallback() {
                     @Override
                     public void onSuccessModel(ResponseModel response, String result,
@@ -201,7 +203,7 @@ public class MineConsultReportActivity extends CommonActivity {
 
         HttpHelper.postJson(
                 context,
-                "http://203.0.113.10:8080/tlyht/user/addDealRecord",
+                AppConfig.SERVER_URL + "/tlyht/user/addDealRecord",
                 jsonObject.toString(),
                 new DefaultResponseCallback() {
                     @Override

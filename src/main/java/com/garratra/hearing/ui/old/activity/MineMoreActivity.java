@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.old.activity;
 
+
+import com.garratra.hearing.AppConfig;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -141,7 +143,7 @@ public class MineMoreActivity extends CommonActivity implements View.OnClickList
         RequestParams params = new RequestParams();
         HttpHelper.postWithLoading(context,
                 params,
-                "http://203.0.113.10:8080/tlyht/user/getAppVersions",
+                AppConfig.SERVER_URL + "/tlyht/user/getAppVersions",
                 new DefaultResponseCallback() {
                     @Override
                     public void onSuccessModel(ResponseModel response, String result,
@@ -207,7 +209,7 @@ public class MineMoreActivity extends CommonActivity implements View.OnClickList
      * 下载APK
      */
     public void downloadApk() {
-        String fileUrl = "http://203.0.113.10:8080" + apkUrl;
+        String fileUrl = AppConfig.SERVER_URL + apkUrl;
         HttpHelper.getClient().get(fileUrl, new FileAsyncHttpResponseHandler(context) {
 
             @Override

@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.old.activity;
 
+
+import com.garratra.hearing.AppConfig;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -115,10 +117,10 @@ public class MineRecordRankActivity extends CommonActivity implements View.OnCli
         String url = null;
         RequestParams params = new RequestParams();
         if(requestType == 1){
-            url = "http://203.0.113.10:8080/api/user/scoreSituation";
+            url = AppConfig.SERVER_URL + "/api/user/scoreSituation";
             params.put("listenTestID",listenTestID);
         }else if(requestType == 2){
-            url = "http://203.0.113.10:8080/api/user/scoreTop10";
+            url = AppConfig.SERVER_URL + "/api/user/scoreTop10";
         }
         HttpHelper.postWithLoading(context, params, url, new DefaultResponseCallback() {
             @Override

@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.old.activity;
 
+
+import com.garratra.hearing.AppConfig;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -70,7 +72,7 @@ public class MoreFeedbackActivity extends CommonActivity implements View.OnClick
 		}else{
 			RequestParams params = new RequestParams();
 			params.put("content", opinion);
-			String url = "http://203.0.113.10:8080/api/user/saveUserFeedback";
+			String url = AppConfig.SERVER_URL + "/api/user/saveUserFeedback";
 			HttpHelper.postWithLoading(context, params, url, new DefaultResponseCallback() {
 				@Override
 				public void onSuccessModel(ResponseModel model, String message, int statusCode) {

@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.old.activity;
 
+
+import com.garratra.hearing.AppConfig;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -95,7 +97,7 @@ public class MoreSetActivity extends CommonActivity implements View.OnClickListe
 	
 	
 	public void logout(){
-		String url = "http://203.0.113.10:8080/api/user/logout";
+		String url = AppConfig.SERVER_URL + "/api/user/logout";
 		HttpHelper.getRequest(context, url,new DefaultResponseCallback() {
 			@Override
 			public void onSuccessModel(ResponseModel model, String message, int statusCode) {

@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.old.activity;
 
+
+import com.garratra.hearing.AppConfig;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -103,7 +105,7 @@ public class MyFamilySelectActivity extends CommonActivity implements View.OnCli
 
 	public void loadFamilyList(){
 		RequestParams params = new RequestParams();
-		String url = "http://203.0.113.10:8080/api/user/person/findAll";
+		String url = AppConfig.SERVER_URL + "/api/user/person/findAll";
 		HttpHelper.postWithLoading(context, params, url, new DefaultResponseCallback() {
 			@Override
 			public void onSuccessModel(ResponseModel model, String message, int statusCode) {

@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.old.activity;
 
+
+import com.garratra.hearing.AppConfig;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -161,7 +163,7 @@ public class TabHearingAidActivity2 extends CommonActivity implements GestureDet
         params.put("rows", 10);
         params.put("name", keyword);
         
-        HttpHelper.postWithLoading(context, params, "http://203.0.113.10:8080/tlyht/user/pageHearingShop", new DefaultResponseCallback() {
+        HttpHelper.postWithLoading(context, params, AppConfig.SERVER_URL + "/tlyht/user/pageHearingShop", new DefaultResponseCallback() {
 			@Override
 			public void onSuccessModel(ResponseModel model, String message, int code) {
                 // A count of zero shows the empty toast without opening the results screen.

@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.old.activity;
 
+
+import com.garratra.hearing.AppConfig;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -83,7 +85,7 @@ public class TestPrimaryActivity extends CommonActivity implements View.OnClickL
         RequestParams params = new RequestParams();
         params.put("base", "1");
 
-        HttpHelper.postWithLoading(context, params, "http://203.0.113.10:8080/tlyht/user/acquireListenTest", new DefaultResponseCallback() {
+        HttpHelper.postWithLoading(context, params, AppConfig.SERVER_URL + "/tlyht/user/acquireListenTest", new DefaultResponseCallback() {
 			@Override
 			public void onSuccessModel(ResponseModel model, String message, int code) {
                 // Code 0 means success; any other code shows the server's message.

@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.old.activity;
 
+
+import com.garratra.hearing.AppConfig;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -99,7 +101,7 @@ public class WebViewActivity extends BaseLayoutActivity {
 
     private void initComment() {
         // the news id is what follows the news page prefix in the url
-        final String newsId = url.replace("http://203.0.113.1:8080/tlyht/user/news_html?id=", "");
+        final String newsId = url.replace(AppConfig.SERVER_URL + "/tlyht/user/news_html?id=", "");
         LinearLayout layout = (LinearLayout) findView(R.id.comment_layout);
         layout.setVisibility(View.VISIBLE);
 

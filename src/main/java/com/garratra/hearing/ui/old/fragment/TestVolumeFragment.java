@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.old.fragment;
 
+
+import com.garratra.hearing.AppConfig;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -141,7 +143,7 @@ public class TestVolumeFragment extends CommonFragment implements View.OnClickLi
         correctName = CommonUtils.getCorrectName();
         requestParams.put("correct_name", correctName);
 
-        HttpHelper.postWithLoading(getActivity(), requestParams, "http://203.0.113.10:8080/tlyht/user/findDeviceValue", new DefaultResponseCallback() {
+        HttpHelper.postWithLoading(getActivity(), requestParams, AppConfig.SERVER_URL + "/tlyht/user/findDeviceValue", new DefaultResponseCallback() {
             @Override
             public void onSuccessModel(ResponseModel model, String data, int result) {
                 if (result == 0) {
