@@ -155,11 +155,6 @@ public class Realm implements Closeable {
         return out;
     }
 
-    public void delete(Class<? extends RealmModel> clazz) {
-        checkWrite(clazz);
-        store.deleteAll(clazz);
-    }
-
     public void deleteAll() {
         checkWrite(this);
         store.deleteAll();
@@ -198,9 +193,5 @@ public class Realm implements Closeable {
     public void addChangeListener(RealmChangeListener<Realm> listener) {
         checkOpen();
         store.addListener(this, this, listener);
-    }
-
-    public void removeChangeListener(RealmChangeListener<Realm> listener) {
-        store.removeListeners(this, listener);
     }
 }

@@ -72,10 +72,6 @@ public class RealmQuery<E> {
         return equal(field, null, true);
     }
 
-    public RealmQuery<E> isNotNull(String field) {
-        return equal(field, null, false);
-    }
-
     public RealmQuery<E> isEmpty(String field) {
         return add(field, row -> {
             Object v = RealmStore.value(row, field);
@@ -110,10 +106,6 @@ public class RealmQuery<E> {
     public E findFirst() {
         List<E> rows = evaluate();
         return rows.isEmpty() ? null : rows.get(0);
-    }
-
-    public long count() {
-        return evaluate().size();
     }
 
     public Realm getRealm() {

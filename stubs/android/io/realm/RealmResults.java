@@ -93,16 +93,8 @@ public class RealmResults<E> extends AbstractList<E> {
         return !r.isEmpty();
     }
 
-    public boolean isValid() {
-        return !realm.isClosed();
-    }
-
     public void addChangeListener(RealmChangeListener<RealmResults<E>> listener) {
         realm.store.addListener(realm, this, listener);
-    }
-
-    public void removeChangeListener(RealmChangeListener<RealmResults<E>> listener) {
-        realm.store.removeListeners(this, listener);
     }
 
     public void removeChangeListeners() {

@@ -209,12 +209,8 @@ final class RealmStore {
             }
     }
 
-    synchronized void deleteAll(Class<?> c) {
-        for (Object o : rows(c)) delete(o);
-    }
-
     synchronized void deleteAll() {
-        for (Class<?> c : new ArrayList<>(tables.keySet())) deleteAll(c);
+        for (Object o : new ArrayList<>(live)) delete(o);
     }
 
     // ---- transactions ----
