@@ -1,0 +1,17 @@
+package com.garratra.hearing.model.entity;
+
+/**
+ * 启动页广告响应 (user/bootUpInterstitials): the status and the ad fields share one object.
+ */
+public class AdRsp {
+    private int rspCode = -1;
+    private String imagePath;
+
+    public int getRspCode() {
+        return rspCode;
+    }
+
+    public String getImagePath() {
+        return imagePath;
+    }
+}

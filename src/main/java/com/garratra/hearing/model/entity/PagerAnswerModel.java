@@ -1,0 +1,17 @@
+package com.garratra.hearing.model.entity;
+
+/**
+ * 问卷选项
+ */
+public class PagerAnswerModel {
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,24 @@
+package lorritro.module.testing.entity;
+
+import java.util.List;
+
+/**
+ * 问卷题目: id, question text and its options.
+ */
+public class PagerModel {
+    private String id;
+    private String name;
+    private List<PagerAnswerModel> options;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public List<PagerAnswerModel> getOptions() {
+        return options;
+    }
+}
