@@ -2,13 +2,13 @@ package com.garratra.hearing.model;
 
 import android.text.TextUtils;
 
-import com.garratra.hearing.model.entity.AnswerInfo;
+import lorritro.module.testing.entity.AnswerInfo;
 import com.garratra.hearing.model.entity.Calibration;
 import com.garratra.hearing.model.entity.MultiResponse;
 import com.garratra.hearing.model.entity.NoiseCalibration;
 import com.garratra.hearing.model.entity.PagerModel;
 import com.garratra.hearing.model.entity.PaperResultInfo;
-import com.garratra.hearing.model.entity.SimpleResponse;
+import lorritro.library.common.retrofit.entity.SimpleResponse;
 import com.garratra.hearing.model.entity.TestPushInfo;
 import com.garratra.hearing.model.entity.TestRecord;
 import com.garratra.hearing.model.network.CheckupService;
@@ -17,8 +17,8 @@ import com.garratra.hearing.model.network.MultiCallback;
 import com.garratra.hearing.model.network.SimpleCallback;
 import com.garratra.hearing.util.ApiClient;
 
-import io.realm.ag;
-import io.realm.v;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class CheckupRepository {
 
     private CheckupService checkupService;
 
-    private v realm;
+    private Realm realm;
 
     public static CheckupRepository getInstance() {
         if (instance == null) {
@@ -49,7 +49,7 @@ public class CheckupRepository {
 
     public CheckupRepository() {
         checkupService = ApiClient.create(CheckupService.class);
-        realm = v.x();
+        realm = Realm.getDefaultInstance();
     }
 
     /**
@@ -105,9 +105,9 @@ public class CheckupRepository {
                     public void onData(List<TestRecord> data) {
                         if (data != null && data.size() > 0) {
                             //写到本地
-                            realm.h();
-                            realm.b(data);
-                            realm.i();
+                            realm.beginTransaction();
+                            realm.copyToRealmOrUpdate(data);
+                            realm.commitTransaction();
                             callback.onSuccess(response);
 
                             // The level tag uses the first record's score. It runs after the
@@ -173,10 +173,10 @@ public class CheckupRepository {
      * This is only reached with a non-empty list, because loadListenTests checks the size first.
      */
     private void saveTestRecords(final List<TestRecord> tests) {
-        realm.b(new v.a_2() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(v realm) {
-                realm.b(tests);
+            public void execute(Realm realm) {
+                realm.copyToRealmOrUpdate(tests);
             }
         });
     }
@@ -193,21 +193,21 @@ public class CheckupRepository {
     public void loadCalibration(final String name, final String mac, final ListCallback<Calibration> callback) {
         boolean isLocal = false;
         if (!TextUtils.isEmpty(name)) {
-            ag<Calibration> tests = realm.b(Calibration.class).a("correct_name", name).g();
+            RealmResults<Calibration> tests = realm.where(Calibration.class).equalTo("correct_name", name).findAll();
             if (tests.size() > 0) {
                 isLocal = true;
-                callback.onDataLoaded(realm.c(tests));
+                callback.onDataLoaded(realm.copyFromRealm(tests));
             }
         } else if (!TextUtils.isEmpty(mac)) {
             //先取该设备的非基准校准
-            ag<Calibration> defaultTests = realm.b(Calibration.class).a("mac", mac).a("base", false).g();
+            RealmResults<Calibration> defaultTests = realm.where(Calibration.class).equalTo("mac", mac).equalTo("base", false).findAll();
             if (defaultTests.size() > 0) {
                 //再取同批次的基准校准
-                ag<Calibration> batchTests = realm.b(Calibration.class).a("batch", defaultTests.b(0).getBatch()).a("base", true).g();
+                RealmResults<Calibration> batchTests = realm.where(Calibration.class).equalTo("batch", defaultTests.get(0).getBatch()).equalTo("base", true).findAll();
                 List<Calibration> tempList = new ArrayList<>();
-                tempList.addAll(realm.c(defaultTests));
+                tempList.addAll(realm.copyFromRealm(defaultTests));
                 // Non-base rows come first in the list, followed by the base rows.
-                tempList.addAll(realm.c(batchTests));
+                tempList.addAll(realm.copyFromRealm(batchTests));
                 isLocal = true;
                 callback.onDataLoaded(tempList);
             }
@@ -248,16 +248,16 @@ public class CheckupRepository {
      * same name finds it. Without a name, the items are stored as received.
      */
     private void saveCalibrations(final List<Calibration> subItems, final String correctName) {
-        realm.b(new v.a_2() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(v realm) {
+            public void execute(Realm realm) {
                 if (!TextUtils.isEmpty(correctName)) {
                     for (Calibration calibration : subItems) {
                         calibration.setCorrect_name(correctName);
-                        realm.b(calibration);
+                        realm.copyToRealmOrUpdate(calibration);
                     }
                 } else {
-                    realm.b(subItems);
+                    realm.copyToRealmOrUpdate(subItems);
                 }
             }
         });
@@ -270,10 +270,10 @@ public class CheckupRepository {
      */
     public void loadNoiseCalibration(String machine, final MultiCallback<NoiseCalibration> callback) {
         boolean isLocal = false;
-        NoiseCalibration calibration = realm.b(NoiseCalibration.class).a("machine", machine).i();
+        NoiseCalibration calibration = realm.where(NoiseCalibration.class).equalTo("machine", machine).findFirst();
         if (calibration != null) {
             isLocal = true;
-            callback.onData(realm.e(calibration));
+            callback.onData(realm.copyFromRealm(calibration));
         }
         final boolean isLoadLocal = isLocal;
         checkupService.findNoiseDeviceVolume(machine).enqueue(new MultiCallback<List<NoiseCalibration>>() {
@@ -305,11 +305,11 @@ public class CheckupRepository {
     }
 
     private void saveNoiseCalibration(final NoiseCalibration calibration, final String machine) {
-        realm.b(new v.a_2() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(v realm) {
+            public void execute(Realm realm) {
                 calibration.setMachine(machine);
-                realm.b(calibration);
+                realm.copyToRealmOrUpdate(calibration);
             }
         });
     }

@@ -11,8 +11,8 @@ import com.garratra.hearing.model.entity.UserInfo;
 import com.garratra.hearing.util.CommonUtils;
 import com.garratra.hearing.util.Logger;
 
-import io.realm.ag;
-import io.realm.v;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import java.util.Set;
 
@@ -62,7 +62,7 @@ public class PushTagManager {
 
     private static volatile PushTagManager instance;
 
-    private v realm;
+    private Realm realm;
 
     private PushTag pushTag;
 
@@ -94,12 +94,12 @@ public class PushTagManager {
      * userId instead of loading another row.
      */
     public PushTagManager() {
-        realm = v.x();
-        pushTag = realm.b(PushTag.class).a("userId", PreferenceStore.getId()).i();
+        realm = Realm.getDefaultInstance();
+        pushTag = realm.where(PushTag.class).equalTo("userId", PreferenceStore.getId()).findFirst();
         if (pushTag == null) {
-            realm.h();
-            pushTag = realm.a(new PushTag());
-            realm.i();
+            realm.beginTransaction();
+            pushTag = realm.copyToRealm(new PushTag());
+            realm.commitTransaction();
         }
     }
 
@@ -109,7 +109,7 @@ public class PushTagManager {
      * @param userInfo
      */
     public void syncUserInfo(UserInfo userInfo) {
-        realm.h();
+        realm.beginTransaction();
         pushTag.setUserId(userInfo.getId());
         pushTag.setAlias(userInfo.getId());
         // 0 is men, 1 is women, and any other value is unknown.
@@ -134,7 +134,7 @@ public class PushTagManager {
         } else {
             pushTag.setAge(AGE_UNKNOWN);
         }
-        realm.i();
+        realm.commitTransaction();
 
         // Alias and tags are sent together here, unfiltered and without tagAliasCallback, unlike
         // pushTagsToJPush.
@@ -150,9 +150,9 @@ public class PushTagManager {
         // JPush is called before the alias is stored locally.
         JPushInterface.setAlias(MyApplication.getContext(), alias, tagAliasCallback);
         //设置别名也是一种标签
-        realm.h();
+        realm.beginTransaction();
         pushTag.setAlias(alias);
-        realm.i();
+        realm.commitTransaction();
     }
 
     private void pushTagsToJPush() {
@@ -162,33 +162,33 @@ public class PushTagManager {
     }
 
     public void updateAge(String age) {
-        realm.h();
+        realm.beginTransaction();
         pushTag.setAge(age);
-        realm.i();
+        realm.commitTransaction();
 
         pushTagsToJPush();
     }
 
     public void updateGender(String gender) {
-        realm.h();
+        realm.beginTransaction();
         pushTag.setGender(gender);
-        realm.i();
+        realm.commitTransaction();
 
         pushTagsToJPush();
     }
 
     public void updateCount(String count) {
-        realm.h();
+        realm.beginTransaction();
         pushTag.setCount(count);
-        realm.i();
+        realm.commitTransaction();
 
         pushTagsToJPush();
     }
 
     public void updateLevel(String level) {
-        realm.h();
+        realm.beginTransaction();
         pushTag.setLevel(level);
-        realm.i();
+        realm.commitTransaction();
 
         pushTagsToJPush();
     }
@@ -214,7 +214,7 @@ public class PushTagManager {
         }
         String count;
         //次数
-        ag<TestRecord> records = realm.b(TestRecord.class).a("ordinaryUserID", PreferenceStore.getId()).g();
+        RealmResults<TestRecord> records = realm.where(TestRecord.class).equalTo("ordinaryUserID", PreferenceStore.getId()).findAll();
         int size = records.size();
         if (size == 0) {
             count = TESTER_ZERO;
@@ -226,34 +226,34 @@ public class PushTagManager {
             count = TESTER_FREQUENT;
         }
 
-        realm.h();
+        realm.beginTransaction();
         pushTag.setLevel(level);
         pushTag.setCount(count);
-        realm.i();
+        realm.commitTransaction();
 
         pushTagsToJPush();
     }
 
     public void updatePay(String pay) {
-        realm.h();
+        realm.beginTransaction();
         pushTag.setPay(pay);
-        realm.i();
+        realm.commitTransaction();
 
         pushTagsToJPush();
     }
 
     public void updateHeadset(String headset) {
-        realm.h();
+        realm.beginTransaction();
         pushTag.setHeadset(headset);
-        realm.i();
+        realm.commitTransaction();
 
         pushTagsToJPush();
     }
 
     public void updateSystem(String system) {
-        realm.h();
+        realm.beginTransaction();
         pushTag.setSystem(system);
-        realm.i();
+        realm.commitTransaction();
 
         pushTagsToJPush();
     }

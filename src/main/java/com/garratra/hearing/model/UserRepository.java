@@ -13,7 +13,7 @@ import com.garratra.hearing.model.entity.FamilyPushInfo;
 import com.garratra.hearing.model.entity.ListResponse;
 import com.garratra.hearing.model.entity.MultiResponse;
 import com.garratra.hearing.model.entity.SignInfo;
-import com.garratra.hearing.model.entity.SimpleResponse;
+import lorritro.library.common.retrofit.entity.SimpleResponse;
 import com.garratra.hearing.model.entity.ThirdPartyInfo;
 import com.garratra.hearing.model.entity.UserInfo;
 import com.garratra.hearing.model.network.UserService;
@@ -159,9 +159,9 @@ public class UserRepository {
     private void saveUserLocally(UserInfo userInfo) {
         userInfo.saveToSpf();
 
-        realm.h();
-        realm.b(userInfo);
-        realm.i();
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(userInfo);
+        realm.commitTransaction();
     }
 
     public void logout(final SimpleCallback callback) {
@@ -292,7 +292,7 @@ public class UserRepository {
     public void updateUserInfo(UserInfo userInfo, SimpleCallback callback) {
         // The arguments are positional and must keep the order the service method declares.
         userService.updateUserInfo(userInfo.getPhone(), userInfo.getId(), userInfo.getGender(),
-                userInfo.getUsername(), userInfo.getAddress(), userInfo.getEmail(),
+                userInfo.realmGet$username(), userInfo.getAddress(), userInfo.getEmail(),
                 userInfo.getBirthday(), userInfo.getAudiphone(), userInfo.getAuricle())
                 .enqueue(callback);
     }
@@ -345,7 +345,7 @@ public class UserRepository {
      */
     private void saveAccounts(final List<AccountInfo> accounts) {
         // Inside execute, realm is the parameter passed in, not the field.
-        realm.b(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
 
             @Override
             public void execute(Realm realm) {
@@ -368,7 +368,7 @@ public class UserRepository {
                             break;
                     }
 
-                    realm.b(info);
+                    realm.copyToRealmOrUpdate(info);
                 }
             }
         });
@@ -411,14 +411,14 @@ public class UserRepository {
      * 缓存交易明细
      */
     private void saveDealRecords(final String accountId, final List<DealRecord> records) {
-        realm.b(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
 
             @Override
             public void execute(Realm realm) {
                 for (DealRecord record : records) {
                     // Each record is tagged with the requested accountId before it is stored.
                     record.setAccountId(accountId);
-                    realm.b(record);
+                    realm.copyToRealmOrUpdate(record);
                 }
             }
         });
@@ -533,11 +533,11 @@ public class UserRepository {
      * 缓存亲友信息
      */
     private void saveFamily(final List<FamilyInfo> families) {
-        realm.b(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
 
             @Override
             public void execute(Realm realm) {
-                realm.b(families);
+                realm.copyToRealmOrUpdate(families);
             }
 
         });

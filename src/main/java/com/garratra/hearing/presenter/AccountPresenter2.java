@@ -4,7 +4,7 @@ import com.garratra.hearing.contract.HearingLevelContract;
 import com.garratra.hearing.model.UserRepository;
 import com.garratra.hearing.model.cache.PreferenceStore;
 import com.garratra.hearing.model.entity.AccountInfo;
-import com.garratra.hearing.model.entity.SimpleResponse;
+import lorritro.library.common.retrofit.entity.SimpleResponse;
 import com.garratra.hearing.model.entity.UserInfo;
 import com.garratra.hearing.model.network.SimpleCallback;
 

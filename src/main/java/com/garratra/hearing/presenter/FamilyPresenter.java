@@ -4,7 +4,7 @@ import com.garratra.hearing.contract.FamilyContract;
 import com.garratra.hearing.model.UserRepository;
 import com.garratra.hearing.model.cache.PreferenceStore;
 import com.garratra.hearing.model.entity.FamilyInfo;
-import com.garratra.hearing.model.entity.SimpleResponse;
+import lorritro.library.common.retrofit.entity.SimpleResponse;
 import com.garratra.hearing.model.network.SimpleCallback;
 
 import io.realm.ag;

@@ -5,7 +5,7 @@ import com.garratra.hearing.model.CommunityRepository;
 import com.garratra.hearing.model.cache.PreferenceStore;
 import com.garratra.hearing.model.entity.HearingCircleModel;
 import com.garratra.hearing.model.entity.ListResponse;
-import com.garratra.hearing.model.entity.SimpleResponse;
+import lorritro.library.common.retrofit.entity.SimpleResponse;
 import com.garratra.hearing.model.network.ListCallback;
 import com.garratra.hearing.model.network.SimpleCallback;
 

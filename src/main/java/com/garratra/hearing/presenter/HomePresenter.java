@@ -10,7 +10,7 @@ import com.garratra.hearing.model.entity.ExchangeFlow;
 import com.garratra.hearing.model.entity.NewsItem;
 import com.garratra.hearing.model.entity.PopularItem;
 import com.garratra.hearing.model.entity.SignInfo;
-import com.garratra.hearing.model.entity.SimpleResponse;
+import lorritro.library.common.retrofit.entity.SimpleResponse;
 import com.garratra.hearing.model.network.ListCallback;
 import com.garratra.hearing.model.network.MultiCallback;
 import com.garratra.hearing.model.network.SimpleCallback;

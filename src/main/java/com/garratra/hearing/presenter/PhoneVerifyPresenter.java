@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.garratra.hearing.contract.RegisterContract;
 import com.garratra.hearing.model.UserRepository;
-import com.garratra.hearing.model.entity.SimpleResponse;
+import lorritro.library.common.retrofit.entity.SimpleResponse;
 import com.garratra.hearing.model.network.SimpleCallback;
 
 import retrofit2.Call;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.garratra.hearing.contract.UserInfoContract;
 import com.garratra.hearing.model.UserRepository;
 import com.garratra.hearing.model.entity.MultiResponse;
-import com.garratra.hearing.model.entity.SimpleResponse;
+import lorritro.library.common.retrofit.entity.SimpleResponse;
 import com.garratra.hearing.model.entity.UserInfo;
 import com.garratra.hearing.model.network.MultiCallback;
 import com.garratra.hearing.model.network.SimpleCallback;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.garratra.hearing.contract.TestHistoryContract;
 import com.garratra.hearing.model.CheckupRepository;
 import com.garratra.hearing.model.cache.PreferenceStore;
-import com.garratra.hearing.model.entity.SimpleResponse;
+import lorritro.library.common.retrofit.entity.SimpleResponse;
 import com.garratra.hearing.model.entity.TestRecord;
 import com.garratra.hearing.model.network.SimpleCallback;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.garratra.hearing.contract.ThirdPartyLoginContract;
 import com.garratra.hearing.model.UserRepository;
 import com.garratra.hearing.model.entity.MultiResponse;
-import com.garratra.hearing.model.entity.SimpleResponse;
+import lorritro.library.common.retrofit.entity.SimpleResponse;
 import com.garratra.hearing.model.entity.ThirdPartyInfo;
 import com.garratra.hearing.model.entity.UserInfo;
 import com.garratra.hearing.model.network.MultiCallback;

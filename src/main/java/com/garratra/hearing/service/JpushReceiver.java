@@ -9,9 +9,9 @@ import android.os.Bundle;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.garratra.hearing.activity.MineNotificationActivity;
-import com.garratra.hearing.application.MyApplication;
-import com.garratra.hearing.util.AppUtils;
+import com.garratra.hearing.ui.old.activity.MineNotificationActivity;
+import com.garratra.hearing.base.MyApplication;
+import com.garratra.hearing.util.Logger;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class JpushReceiver extends BroadcastReceiver {
 					.getSystemService(Context.NOTIFICATION_SERVICE);
 		}
 		Bundle bundle = paramIntent.getExtras();
-		AppUtils.log("JPush [MyReceiver] onReceive - " + paramIntent.getAction()
+		Logger.debug("JPush [MyReceiver] onReceive - " + paramIntent.getAction()
 				+ ", extras: " + bundleToString(bundle));
 		// Refreshed on every broadcast; handleNotificationOpened decides from the activity on top
 		// of this list.
@@ -39,14 +39,14 @@ public class JpushReceiver extends BroadcastReceiver {
 
 		if (JPushInterface.ACTION_REGISTRATION_ID.equals(paramIntent
 				.getAction())) {
-			AppUtils.logWithTag(logTag, "JPush用户注册成功");
+			Logger.debug(logTag, "JPush用户注册成功");
 		} else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(paramIntent
 				.getAction())) {
-			AppUtils.logWithTag(logTag, "接受到推送下来的自定义消息");
+			Logger.debug(logTag, "接受到推送下来的自定义消息");
 
 		} else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED
 				.equals(paramIntent.getAction())) {
-			AppUtils.logWithTag(logTag, "接受到推送下来的通知");
+			Logger.debug(logTag, "接受到推送下来的通知");
 			handleNotificationReceived(paramContext, bundle);
 		} else if (JPushInterface.ACTION_NOTIFICATION_OPENED
 				.equals(paramIntent.getAction())) {
@@ -82,7 +82,7 @@ public class JpushReceiver extends BroadcastReceiver {
 				return;
 			}
 		} catch (Exception e) {
-			AppUtils.logWithTag(logTag, "Unexpected: extras is not a valid json");
+			Logger.debug(logTag, "Unexpected: extras is not a valid json");
 			return;
 		}
 
@@ -93,10 +93,10 @@ public class JpushReceiver extends BroadcastReceiver {
 		if (activityStack != null && activityStack.size() > 0) {
 			int className = activityStack.size();
 			String obj = activityStack.get(className - 1).getClass().getName();
-			AppUtils.log("className===" + obj);
+			Logger.debug("className===" + obj);
 			if (obj.contains("LoadingActivity")
 					|| obj.contains("LoginActivity")) {
-				MyApplication.getInstance().finishActivities();
+				MyApplication.getInstance().finishAllActivities();
 				intent = new Intent(context, MineNotificationActivity.class);
 				if (myKey == 1) {
 					intent.putExtras(bunbdle);
@@ -106,7 +106,7 @@ public class JpushReceiver extends BroadcastReceiver {
 					startNotificationActivity(context, bunbdle);
 					return;
 				} else {
-					MyApplication.getInstance().finishActivities();
+					MyApplication.getInstance().finishAllActivities();
 					intent = new Intent(context, MineNotificationActivity.class);
 				}
 			}

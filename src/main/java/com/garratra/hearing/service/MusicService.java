@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.garratra.hearing.util.AppUtils;
+import com.garratra.hearing.util.Logger;
 
 /**
  * 音乐播放服务
@@ -114,7 +114,7 @@ public class MusicService extends Service {
 	{
 		if (player != null && isPlaying) {
 			int duration = player.getDuration();
-			AppUtils.log("onReceive toUpdateDuration=="+duration);
+			Logger.debug("onReceive toUpdateDuration=="+duration);
 			// A duration over 1000 s restarts playback from currentPosition instead of
 			// broadcasting. For example, 1,200,000 ms gives 1200, which replays; 300,000 ms gives
 			// 300, which is broadcast.
@@ -288,7 +288,7 @@ public class MusicService extends Service {
 				// position is in seconds; for example, 90 becomes 90000 ms. When not playing,
 				// currentPath is reloaded through playPath (reset and prepare) instead of seeking.
 				currentPosition=position*1000;
-				AppUtils.log("onReceive currentPosition=="+currentPosition);
+				Logger.debug("onReceive currentPosition=="+currentPosition);
 				if(isPlaying){
 					player.seekTo(currentPosition);
 				}else{

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.v7.app.f;
+import androidx.appcompat.app.AlertDialog;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.Display;
@@ -67,40 +67,40 @@ public class DialogUtils {
         dialog.getWindow().setAttributes(lp);
     }
 
-    public static f.a_2 createAlertBuilder(Context context, String title, String message) {
-        f.a_2 builder = new f.a_2(context);
+    public static AlertDialog.Builder createAlertBuilder(Context context, String title, String message) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         if (message != null) {
-            builder.b(message);
+            builder.setMessage(message);
         }
         if (title != null) {
-            builder.a(title);
+            builder.setTitle(title);
         }
         return builder;
     }
 
-    public static f.a_2 createHtmlAlertBuilder(Context context, String title, String message, int paddingSize) {
-        f.a_2 builder = new f.a_2(context);
+    public static AlertDialog.Builder createHtmlAlertBuilder(Context context, String title, String message, int paddingSize) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         if (message != null) {
-            builder.b(Html.fromHtml(message));
+            builder.setMessage(Html.fromHtml(message));
         }
         if (title != null) {
-            builder.a(title);
+            builder.setTitle(title);
         }
         return builder;
     }
 
-    public static f.a_2 createViewAlertBuilder(Context context, int imageId, View view) {
-        f.a_2 builder = new f.a_2(context);
+    public static AlertDialog.Builder createViewAlertBuilder(Context context, int imageId, View view) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         if (view != null) {
-            builder.b(view);
+            builder.setView(view);
         }
         if (imageId > 0) {
-            builder.a(imageId);
+            builder.setIcon(imageId);
         }
         return builder;
     }
 
-    public static f.a_2 createAlertBuilderFromResources(Context context, int titleId,
+    public static AlertDialog.Builder createAlertBuilderFromResources(Context context, int titleId,
                                                             int messageId) {
         String title = titleId > 0 ? context.getResources().getString(titleId) : null;
         String message = messageId > 0 ? context.getResources().getString(messageId) : null;
@@ -127,12 +127,12 @@ public class DialogUtils {
     public static Dialog createDismissDialog(Context context, String title, String message,
                                               String okText,
                                               DialogInterface.OnDismissListener listener) {
-        f.a_2 builder = createAlertBuilder(context, title, message);
-        builder.a(true);
-        builder.a(TextUtils.isEmpty(okText) ?
+        AlertDialog.Builder builder = createAlertBuilder(context, title, message);
+        builder.setCancelable(true);
+        builder.setPositiveButton(TextUtils.isEmpty(okText) ?
                         context.getString(R.string.confirm_ok) : okText,
                 null);
-        Dialog dialog = builder.c();
+        Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(true);
         dialog.setOnDismissListener(listener);
         return dialog;
@@ -152,12 +152,12 @@ public class DialogUtils {
                                                 DialogInterface.OnClickListener listener,
                                                 String cancelText,
                                                 DialogInterface.OnClickListener cancelListener) {
-        f.a_2 builder = createAlertBuilder(context,
+        AlertDialog.Builder builder = createAlertBuilder(context,
                 context.getString(R.string.confirm_title), message);
-        builder.a(true);
-        builder.a(okText, listener);
-        builder.b(cancelText, cancelListener);
-        Dialog dialog = builder.c();
+        builder.setCancelable(true);
+        builder.setPositiveButton(okText, listener);
+        builder.setNegativeButton(cancelText, cancelListener);
+        Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(true);
         return dialog;
     }
@@ -165,11 +165,11 @@ public class DialogUtils {
     public static Dialog createOneButtonDialog(Context context, String message,
                                                 String okText,
                                                 DialogInterface.OnClickListener listener) {
-        f.a_2 builder = createAlertBuilder(context,
+        AlertDialog.Builder builder = createAlertBuilder(context,
                 context.getString(R.string.confirm_title), message);
-        builder.a(true);
-        builder.a(okText, listener);
-        Dialog dialog = builder.c();
+        builder.setCancelable(true);
+        builder.setPositiveButton(okText, listener);
+        Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(true);
         return dialog;
     }

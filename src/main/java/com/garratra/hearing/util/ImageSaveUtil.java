@@ -22,7 +22,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.g.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garratra.hearing.model.cache.SettingsStore;
 
 import java.io.ByteArrayInputStream;
@@ -109,7 +109,7 @@ public class ImageSaveUtil {
      */
     public void saveBitmap(String path) {
         progressDialog.show();
-        Bitmap bitmap = d_2.a().a(path);
+        Bitmap bitmap = ImageLoader.getInstance().loadImageSync(path);
         if (bitmap != null) {
             // insertImage returns null when the insert fails, which selects the failure toast.
             String url = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "myPhoto", "");

@@ -5,14 +5,14 @@ import android.text.TextUtils;
 
 import com.garratra.hearing.R;
 import com.garratra.hearing.model.CommunityRepository;
-import com.garratra.hearing.model.entity.SimpleResponse;
+import lorritro.library.common.retrofit.entity.SimpleResponse;
 import com.garratra.hearing.model.network.FileDownloadCallback;
 import com.garratra.hearing.model.network.SimpleCallback;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.g.a_2;
-import com.umeng.socialize.media.j;
+import com.umeng.socialize.shareboard.SnsPlatform;
+import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.utils.ShareBoardlistener;
 
 import java.io.File;
@@ -80,11 +80,11 @@ public class ShareHelper {
     }
 
 
-    public void share(String title, String targetUrl, String content, j media) {
+    public void share(String title, String targetUrl, String content, UMImage media) {
         shareWithListener(title, targetUrl, content, media, null);
     }
 
-    public void shareWithListener(final String title, final String url, final String content, final j media, final UMShareListener listener) {
+    public void shareWithListener(final String title, final String url, final String content, final UMImage media, final UMShareListener listener) {
         // shareAction is reused. Each call sets the display list, the extra button and the click
         // callback again before opening.
         shareAction
@@ -92,20 +92,20 @@ public class ShareHelper {
                 .addButton("app_circle", "app_circle", "icon_tinglibao", "icon_tinglibao")
                 .setShareboardclickCallback(new ShareBoardlistener() {
                     @Override
-                    public void a(a_2 snsPlatform, SHARE_MEDIA share_media) {
+                    public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
                         // A null platform means a custom button was tapped. Only "app_circle" is
                         // handled; other custom buttons do nothing.
                         if (share_media == null) { //其他按钮点击事件
-                            if (snsPlatform.a.equals("app_circle")) {
+                            if (snsPlatform.mKeyword.equals("app_circle")) {
 
-                                // Depending on media.b(), the image is either downloaded first
-                                // from media.a() or taken from media.j(). Both paths end in
+                                // Depending on media.isUrlMedia(), the image is either downloaded
+                                // first from media.toUrl() or taken from media.asFileImage(). Both paths end in
                                 // uploadPost.
-                                if (media.b()) {
+                                if (media.isUrlMedia()) {
                                     //网络图片
-                                    downloadAndPost(title, content, media.a());
+                                    downloadAndPost(title, content, media.toUrl());
                                 } else {
-                                    File file = media.j();
+                                    File file = media.asFileImage();
                                     uploadPost(title, content, file);
                                 }
 

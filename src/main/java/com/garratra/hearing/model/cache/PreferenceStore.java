@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.garratra.hearing.util.CommonUtils;
 import com.garratra.hearing.model.entity.ThirdPartyInfo;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Static front for the single private SharedPreferences file "hearing". init must run before any

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.garratra.hearing.util.CommonUtils;
 import com.garratra.hearing.model.entity.ThirdPartyInfo;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Singleton over the "hearing" preferences file. Every setter commits synchronously through one

@@ -1,16 +1,15 @@
 package com.garratra.hearing.model.entity;
 
 import io.realm.RealmObject;
-import io.realm.annotations.c_2;
-import io.realm.b_2;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model of an account balance record. Field names are the stored column names, so renaming
  * one changes the Realm schema and needs a migration.
  */
-public class AccountInfo extends RealmObject implements b_2{
+public class AccountInfo extends RealmObject {
 
-    @c_2
+    @PrimaryKey
     private String id;
     private String userId;// 用户ID
     private long createDate;// 日期时间
@@ -93,82 +92,66 @@ public class AccountInfo extends RealmObject implements b_2{
      * These bodies use the plain Java fields only; they are what runs for objects not managed by
      * Realm.
      */
-    @Override
     public float realmGet$balance() {
         return balance;
     }
 
-    @Override
     public String realmGet$countNum() {
         return countNum;
     }
 
-    @Override
     public long realmGet$createDate() {
         return createDate;
     }
 
-    @Override
     public String realmGet$id() {
         return id;
     }
 
-    @Override
     public int realmGet$state() {
         return state;
     }
 
-    @Override
     public String realmGet$status() {
         return status;
     }
 
-    @Override
     public String realmGet$userId() {
         return userId;
     }
 
-    @Override
     public int realmGet$version() {
         return version;
     }
 
-    @Override
     public void realmSet$balance(float balance) {
         this.balance = balance;
     }
 
-    @Override
     public void realmSet$countNum(String countNum) {
         this.countNum = countNum;
     }
 
-    @Override
     public void realmSet$createDate(long createDate) {
         this.createDate = createDate;
     }
 
-    @Override
     public void realmSet$id(String id) {
         this.id = id;
     }
 
-    @Override
     public void realmSet$state(int state) {
         this.state = state;
     }
 
-    @Override
     public void realmSet$status(String status) {
         this.status = status;
     }
 
-    @Override
     public void realmSet$userId(String userId) {
         this.userId = userId;
     }
 
-    @Override
     public void realmSet$version(int version) {
         this.version = version;
     }

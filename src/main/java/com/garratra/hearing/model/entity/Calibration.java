@@ -1,17 +1,16 @@
 package com.garratra.hearing.model.entity;
 
 import io.realm.RealmObject;
-import io.realm.annotations.c_2;
-import io.realm.f;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model holding per-frequency compensation for one machine, software edition and earplug
  * model. Field names, including correct_name and system_volume, are the stored column names, so
  * renaming them changes the Realm schema and needs a migration.
  */
-public class Calibration extends RealmObject implements f {
+public class Calibration extends RealmObject {
 
-    @c_2
+    @PrimaryKey
     private String id;
     private String machine;// 机型
     private String correct_name;// 完整名称
@@ -193,182 +192,146 @@ public class Calibration extends RealmObject implements f {
     /**
      * Plain field access, which runs for unmanaged instances.
      */
-    @Override
     public boolean realmGet$base() {
         return base;
     }
 
-    @Override
     public int realmGet$batch() {
         return batch;
     }
 
-    @Override
     public String realmGet$correct_name() {
         return correct_name;
     }
 
-    @Override
     public int realmGet$ear() {
         return ear;
     }
 
-    @Override
     public String realmGet$earPath() {
         return earPath;
     }
 
-    @Override
     public int realmGet$earplug_model() {
         return earplug_model;
     }
 
-    @Override
     public String realmGet$edition() {
         return edition;
     }
 
-    @Override
     public String realmGet$id() {
         return id;
     }
 
-    @Override
     public String realmGet$mac() {
         return mac;
     }
 
-    @Override
     public String realmGet$machine() {
         return machine;
     }
 
-    @Override
     public String realmGet$s1000() {
         return s1000;
     }
 
-    @Override
     public String realmGet$s125() {
         return s125;
     }
 
-    @Override
     public String realmGet$s2000() {
         return s2000;
     }
 
-    @Override
     public String realmGet$s250() {
         return s250;
     }
 
-    @Override
     public String realmGet$s4000() {
         return s4000;
     }
 
-    @Override
     public String realmGet$s500() {
         return s500;
     }
 
-    @Override
     public String realmGet$s8000() {
         return s8000;
     }
 
-    @Override
     public float realmGet$system_volume() {
         return system_volume;
     }
 
-    @Override
     public void realmSet$base(boolean base) {
         this.base = base;
     }
 
-    @Override
     public void realmSet$batch(int batch) {
         this.batch = batch;
     }
 
-    @Override
     public void realmSet$correct_name(String correct_name) {
         this.correct_name = correct_name;
     }
 
-    @Override
     public void realmSet$ear(int ear) {
         this.ear = ear;
     }
 
-    @Override
     public void realmSet$earPath(String earPath) {
         this.earPath = earPath;
     }
 
-    @Override
     public void realmSet$earplug_model(int earplug_model) {
         this.earplug_model = earplug_model;
     }
 
-    @Override
     public void realmSet$edition(String edition) {
         this.edition = edition;
     }
 
-    @Override
     public void realmSet$id(String id) {
         this.id = id;
     }
 
-    @Override
     public void realmSet$mac(String mac) {
         this.mac = mac;
     }
 
-    @Override
     public void realmSet$machine(String machine) {
         this.machine = machine;
     }
 
-    @Override
     public void realmSet$s1000(String s1000) {
         this.s1000 = s1000;
     }
 
-    @Override
     public void realmSet$s125(String s125) {
         this.s125 = s125;
     }
 
-    @Override
     public void realmSet$s2000(String s2000) {
         this.s2000 = s2000;
     }
 
-    @Override
     public void realmSet$s250(String s250) {
         this.s250 = s250;
     }
 
-    @Override
     public void realmSet$s4000(String s4000) {
         this.s4000 = s4000;
     }
 
-    @Override
     public void realmSet$s500(String s500) {
         this.s500 = s500;
     }
 
-    @Override
     public void realmSet$s8000(String s8000) {
         this.s8000 = s8000;
     }
 
-    @Override
     public void realmSet$system_volume(float system_volume) {
         this.system_volume = system_volume;
     }

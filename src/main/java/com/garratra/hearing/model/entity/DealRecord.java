@@ -1,16 +1,15 @@
 package com.garratra.hearing.model.entity;
 
 import io.realm.RealmObject;
-import io.realm.annotations.c_2;
-import io.realm.i;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model of one account transaction. Field names are the stored column names: userID is
  * spelled differently from AccountInfo's userId, and aligning them would change the Realm schema
  * and require a migration.
  */
-public class DealRecord extends RealmObject implements i {
-    @c_2
+public class DealRecord extends RealmObject {
+    @PrimaryKey
     private String id;
     private long createDate;// 日期时间
     private String status;// 状态
@@ -143,132 +142,106 @@ public class DealRecord extends RealmObject implements i {
     /**
      * Plain field reads and writes, which run for unmanaged instances.
      */
-    @Override
     public String realmGet$accountId() {
         return accountId;
     }
 
-    @Override
     public String realmGet$content() {
         return content;
     }
 
-    @Override
     public String realmGet$countNum() {
         return countNum;
     }
 
-    @Override
     public long realmGet$createDate() {
         return createDate;
     }
 
-    @Override
     public float realmGet$dealAmount() {
         return dealAmount;
     }
 
-    @Override
     public String realmGet$diagnosisListID() {
         return diagnosisListID;
     }
 
-    @Override
     public String realmGet$id() {
         return id;
     }
 
-    @Override
     public String realmGet$phone() {
         return phone;
     }
 
-    @Override
     public boolean realmGet$recharge() {
         return recharge;
     }
 
-    @Override
     public String realmGet$status() {
         return status;
     }
 
-    @Override
     public float realmGet$surplusAmount() {
         return surplusAmount;
     }
 
-    @Override
     public String realmGet$userID() {
         return userID;
     }
 
-    @Override
     public String realmGet$userName() {
         return userName;
     }
 
-    @Override
     public void realmSet$accountId(String accountId) {
         this.accountId = accountId;
     }
 
-    @Override
     public void realmSet$content(String content) {
         this.content = content;
     }
 
-    @Override
     public void realmSet$countNum(String countNum) {
         this.countNum = countNum;
     }
 
-    @Override
     public void realmSet$createDate(long createDate) {
         this.createDate = createDate;
     }
 
-    @Override
     public void realmSet$dealAmount(float dealAmount) {
         this.dealAmount = dealAmount;
     }
 
-    @Override
     public void realmSet$diagnosisListID(String diagnosisListID) {
         this.diagnosisListID = diagnosisListID;
     }
 
-    @Override
     public void realmSet$id(String id) {
         this.id = id;
     }
 
-    @Override
     public void realmSet$phone(String phone) {
         this.phone = phone;
     }
 
-    @Override
     public void realmSet$recharge(boolean recharge) {
         this.recharge = recharge;
     }
 
-    @Override
     public void realmSet$status(String status) {
         this.status = status;
     }
 
-    @Override
     public void realmSet$surplusAmount(float surplusAmount) {
         this.surplusAmount = surplusAmount;
     }
 
-    @Override
     public void realmSet$userID(String userID) {
         this.userID = userID;
     }
 
-    @Override
     public void realmSet$userName(String userName) {
         this.userName = userName;
     }

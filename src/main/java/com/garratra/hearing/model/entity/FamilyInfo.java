@@ -2,14 +2,13 @@ package com.garratra.hearing.model.entity;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.m;
 
 import java.io.Serializable;
 
 /**
  * 家庭成员
  */
-public class FamilyInfo extends RealmObject implements m, Serializable {
+public class FamilyInfo extends RealmObject implements Serializable {
     /**
      * Realm requires this id to be unique in the table, so storing a second object with an
      * existing id through a plain insert fails; updates need an insert-or-update call.
@@ -163,142 +162,114 @@ public class FamilyInfo extends RealmObject implements m, Serializable {
      * These realmGet$/realmSet$ pairs only touch the plain fields here. Keep every field paired,
      * since the public getters and setters depend on them.
      */
-    @Override
     public String realmGet$address() {
         return address;
     }
 
-    @Override
     public int realmGet$age() {
         return age;
     }
 
-    @Override
     public String realmGet$audiphone() {
         return audiphone;
     }
 
-    @Override
     public String realmGet$auricle() {
         return auricle;
     }
 
-    @Override
     public String realmGet$birthday() {
         return birthday;
     }
 
-    @Override
     public float realmGet$endScore() {
         return endScore;
     }
 
-    @Override
     public String realmGet$id() {
         return id;
     }
 
-    @Override
     public String realmGet$name() {
         return name;
     }
 
-    @Override
     public UserInfo realmGet$ordinaryUser() {
         return ordinaryUser;
     }
 
-    @Override
     public String realmGet$phone() {
         return phone;
     }
 
-    @Override
     public String realmGet$portrait() {
         return portrait;
     }
 
-    @Override
     public String realmGet$relationship() {
         return relationship;
     }
 
-    @Override
     public int realmGet$sex() {
         return sex;
     }
 
-    @Override
     public int realmGet$testList() {
         return testList;
     }
 
-    @Override
     public void realmSet$address(String address) {
         this.address = address;
     }
 
-    @Override
     public void realmSet$age(int age) {
         this.age = age;
     }
 
-    @Override
     public void realmSet$audiphone(String audiphone) {
         this.audiphone = audiphone;
     }
 
-    @Override
     public void realmSet$auricle(String auricle) {
         this.auricle = auricle;
     }
 
-    @Override
     public void realmSet$birthday(String birthday) {
         this.birthday = birthday;
     }
 
-    @Override
     public void realmSet$endScore(float endScore) {
         this.endScore = endScore;
     }
 
-    @Override
     public void realmSet$id(String id) {
         this.id = id;
     }
 
-    @Override
     public void realmSet$name(String name) {
         this.name = name;
     }
 
-    @Override
     public void realmSet$ordinaryUser(UserInfo ordinaryUser) {
         this.ordinaryUser = ordinaryUser;
     }
 
-    @Override
     public void realmSet$phone(String phone) {
         this.phone = phone;
     }
 
-    @Override
     public void realmSet$portrait(String portrait) {
         this.portrait = portrait;
     }
 
-    @Override
     public void realmSet$relationship(String relationship) {
         this.relationship = relationship;
     }
 
-    @Override
     public void realmSet$sex(int sex) {
         this.sex = sex;
     }
 
-    @Override
     public void realmSet$testList(int testList) {
         this.testList = testList;
     }

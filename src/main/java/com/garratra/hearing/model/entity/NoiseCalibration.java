@@ -2,13 +2,12 @@ package com.garratra.hearing.model.entity;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.q;
 
 /**
  * Realm-persisted calibration record keyed by id. Besides machine and correct_name it holds
  * nineteen string values, and toList returns them in a fixed order.
  */
-public class NoiseCalibration extends RealmObject implements q {
+public class NoiseCalibration extends RealmObject {
     /**
      * The id must be unique in the Realm. Depending on the Realm call used, inserting a second
      * object with the same id either fails or replaces the stored one.
@@ -264,222 +263,178 @@ public class NoiseCalibration extends RealmObject implements q {
      * On an unmanaged instance these overrides are the only place the plain fields are read or
      * written. Keep each pair matched to its own field.
      */
-    @Override
     public String realmGet$id() {
         return id;
     }
 
-    @Override
     public void realmSet$id(String id) {
         this.id = id;
     }
 
-    @Override
     public String realmGet$machine() {
         return machine;
     }
 
-    @Override
     public void realmSet$machine(String machine) {
         this.machine = machine;
     }
 
-    @Override
     public String realmGet$correct_name() {
         return correct_name;
     }
 
-    @Override
     public void realmSet$correct_name(String correct_name) {
         this.correct_name = correct_name;
     }
 
-    @Override
     public String realmGet$l2() {
         return l2;
     }
 
-    @Override
     public void realmSet$l2(String l2) {
         this.l2 = l2;
     }
 
-    @Override
     public String realmGet$l3() {
         return l3;
     }
 
-    @Override
     public void realmSet$l3(String l3) {
         this.l3 = l3;
     }
 
-    @Override
     public String realmGet$l3_() {
         return l3_;
     }
 
-    @Override
     public void realmSet$l3_(String l3_) {
         this.l3_ = l3_;
     }
 
-    @Override
     public String realmGet$l4() {
         return l4;
     }
 
-    @Override
     public void realmSet$l4(String l4) {
         this.l4 = l4;
     }
 
-    @Override
     public String realmGet$l5() {
         return l5;
     }
 
-    @Override
     public void realmSet$l5(String l5) {
         this.l5 = l5;
     }
 
-    @Override
     public String realmGet$l6() {
         return l6;
     }
 
-    @Override
     public void realmSet$l6(String l6) {
         this.l6 = l6;
     }
 
-    @Override
     public String realmGet$l8() {
         return l8;
     }
 
-    @Override
     public void realmSet$l8(String l8) {
         this.l8 = l8;
     }
 
-    @Override
     public String realmGet$l10() {
         return l10;
     }
 
-    @Override
     public void realmSet$l10(String l10) {
         this.l10 = l10;
     }
 
-    @Override
     public String realmGet$l13() {
         return l13;
     }
 
-    @Override
     public void realmSet$l13(String l13) {
         this.l13 = l13;
     }
 
-    @Override
     public String realmGet$l16() {
         return l16;
     }
 
-    @Override
     public void realmSet$l16(String l16) {
         this.l16 = l16;
     }
 
-    @Override
     public String realmGet$l20() {
         return l20;
     }
 
-    @Override
     public void realmSet$l20(String l20) {
         this.l20 = l20;
     }
 
-    @Override
     public String realmGet$l26() {
         return l26;
     }
 
-    @Override
     public void realmSet$l26(String l26) {
         this.l26 = l26;
     }
 
-    @Override
     public String realmGet$l32() {
         return l32;
     }
 
-    @Override
     public void realmSet$l32(String l32) {
         this.l32 = l32;
     }
 
-    @Override
     public String realmGet$l40() {
         return l40;
     }
 
-    @Override
     public void realmSet$l40(String l40) {
         this.l40 = l40;
     }
 
-    @Override
     public String realmGet$l50() {
         return l50;
     }
 
-    @Override
     public void realmSet$l50(String l50) {
         this.l50 = l50;
     }
 
-    @Override
     public String realmGet$l64() {
         return l64;
     }
 
-    @Override
     public void realmSet$l64(String l64) {
         this.l64 = l64;
     }
 
-    @Override
     public String realmGet$l80() {
         return l80;
     }
 
-    @Override
     public void realmSet$l80(String l80) {
         this.l80 = l80;
     }
 
-    @Override
     public String realmGet$l101() {
         return l101;
     }
 
-    @Override
     public void realmSet$l101(String l101) {
         this.l101 = l101;
     }
 
-    @Override
     public String realmGet$l126() {
         return l126;
     }
 
-    @Override
     public void realmSet$l126(String l126) {
         this.l126 = l126;
     }

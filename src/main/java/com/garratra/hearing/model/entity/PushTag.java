@@ -6,7 +6,6 @@ import com.garratra.hearing.model.cache.PreferenceStore;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.t;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -15,7 +14,7 @@ import java.util.Set;
  * Realm object keyed by userId. Its string fields become push tags, and defaults fill most of
  * them.
  */
-public class PushTag extends RealmObject implements t {
+public class PushTag extends RealmObject {
     @PrimaryKey
     private String userId = PreferenceStore.getId();
     private String alias;
@@ -128,92 +127,74 @@ public class PushTag extends RealmObject implements t {
         realmSet$system(system);
     }
 
-    @Override
     public String realmGet$userId() {
         return userId;
     }
 
-    @Override
     public void realmSet$userId(String userId) {
         this.userId = userId;
     }
 
-    @Override
     public String realmGet$alias() {
         return alias;
     }
 
-    @Override
     public void realmSet$alias(String alias) {
         this.alias = alias;
     }
 
-    @Override
     public String realmGet$age() {
         return age;
     }
 
-    @Override
     public void realmSet$age(String age) {
         this.age = age;
     }
 
-    @Override
     public String realmGet$gender() {
         return gender;
     }
 
-    @Override
     public void realmSet$gender(String gender) {
         this.gender = gender;
     }
 
-    @Override
     public String realmGet$count() {
         return count;
     }
 
-    @Override
     public void realmSet$count(String count) {
         this.count = count;
     }
 
-    @Override
     public String realmGet$level() {
         return level;
     }
 
-    @Override
     public void realmSet$level(String level) {
         this.level = level;
     }
 
-    @Override
     public String realmGet$pay() {
         return pay;
     }
 
-    @Override
     public void realmSet$pay(String pay) {
         this.pay = pay;
     }
 
-    @Override
     public String realmGet$headset() {
         return headset;
     }
 
-    @Override
     public void realmSet$headset(String headset) {
         this.headset = headset;
     }
 
-    @Override
     public String realmGet$system() {
         return system;
     }
 
-    @Override
     public void realmSet$system(String system) {
         this.system = system;
     }

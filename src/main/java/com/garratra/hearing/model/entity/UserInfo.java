@@ -4,7 +4,6 @@ import com.garratra.hearing.model.cache.PreferenceStore;
 import com.garratra.hearing.util.CommonUtils;
 
 import io.realm.RealmObject;
-import io.realm.am;
 import io.realm.annotations.Ignore;
 import io.realm.annotations.PrimaryKey;
 
@@ -12,7 +11,7 @@ import java.io.Serializable;
 import java.util.List;
 
 @SuppressWarnings("unused")
-public class UserInfo extends RealmObject implements am, Serializable {
+public class UserInfo extends RealmObject implements Serializable {
     private String status;
     /**
      * Realm enforces uniqueness on this key, so two profiles with the same id cannot both be
@@ -400,322 +399,258 @@ public class UserInfo extends RealmObject implements am, Serializable {
      * database, leaving the plain fields unused. Reading a field directly instead of calling the
      * accessor would then see stale defaults.
      */
-    @Override
     public String realmGet$id() {
         return id;
     }
 
-    @Override
     public void realmSet$id(String id) {
         this.id = id;
     }
 
-    @Override
     public String realmGet$username() {
         return username;
     }
 
-    @Override
     public void realmSet$username(String username) {
         this.username = username;
     }
 
-    @Override
     public String realmGet$password() {
         return password;
     }
 
-    @Override
     public void realmSet$password(String password) {
         this.password = password;
     }
 
-    @Override
     public String realmGet$name() {
         return name;
     }
 
-    @Override
     public void realmSet$name(String name) {
         this.name = name;
     }
 
-    @Override
     public int realmGet$gender() {
         return gender;
     }
 
-    @Override
     public void realmSet$gender(int gender) {
         this.gender = gender;
     }
 
-    @Override
     public String realmGet$birthday() {
         return birthday;
     }
 
-    @Override
     public void realmSet$birthday(String birthday) {
         this.birthday = birthday;
     }
 
-    @Override
     public String realmGet$profession() {
         return profession;
     }
 
-    @Override
     public void realmSet$profession(String profession) {
         this.profession = profession;
     }
 
-    @Override
     public String realmGet$company() {
         return company;
     }
 
-    @Override
     public void realmSet$company(String company) {
         this.company = company;
     }
 
-    @Override
     public String realmGet$description() {
         return description;
     }
 
-    @Override
     public void realmSet$description(String description) {
         this.description = description;
     }
 
-    @Override
     public long realmGet$createTime() {
         return createTime;
     }
 
-    @Override
     public void realmSet$createTime(long createTime) {
         this.createTime = createTime;
     }
 
-    @Override
     public String realmGet$phone() {
         return phone;
     }
 
-    @Override
     public void realmSet$phone(String phone) {
         this.phone = phone;
     }
 
-    @Override
     public String realmGet$address() {
         return address;
     }
 
-    @Override
     public void realmSet$address(String address) {
         this.address = address;
     }
 
-    @Override
     public String realmGet$portrait() {
         return portrait;
     }
 
-    @Override
     public void realmSet$portrait(String portrait) {
         this.portrait = portrait;
     }
 
-    @Override
     public String realmGet$email() {
         return email;
     }
 
-    @Override
     public void realmSet$email(String email) {
         this.email = email;
     }
 
-    @Override
     public int realmGet$surplusAmount() {
         return surplusAmount;
     }
 
-    @Override
     public void realmSet$surplusAmount(int surplusAmount) {
         this.surplusAmount = surplusAmount;
     }
 
-    @Override
     public String realmGet$audiphone() {
         return audiphone;
     }
 
-    @Override
     public void realmSet$audiphone(String audiphone) {
         this.audiphone = audiphone;
     }
 
-    @Override
     public String realmGet$auricle() {
         return auricle;
     }
 
-    @Override
     public void realmSet$auricle(String auricle) {
         this.auricle = auricle;
     }
 
-    @Override
     public String realmGet$passwdAssist() {
         return passwdAssist;
     }
 
-    @Override
     public void realmSet$passwdAssist(String passwdAssist) {
         this.passwdAssist = passwdAssist;
     }
 
-    @Override
     public String realmGet$boundPhone() {
         return boundPhone;
     }
 
-    @Override
     public void realmSet$boundPhone(String boundPhone) {
         this.boundPhone = boundPhone;
     }
 
-    @Override
     public boolean realmGet$noVerifyPhone() {
         return noVerifyPhone;
     }
 
-    @Override
     public void realmSet$noVerifyPhone(boolean noVerifyPhone) {
         this.noVerifyPhone = noVerifyPhone;
     }
 
-    @Override
     public int realmGet$discount() {
         return discount;
     }
 
-    @Override
     public void realmSet$discount(int discount) {
         this.discount = discount;
     }
 
-    @Override
     public String realmGet$ipAddr() {
         return ipAddr;
     }
 
-    @Override
     public void realmSet$ipAddr(String ipAddr) {
         this.ipAddr = ipAddr;
     }
 
-    @Override
     public int realmGet$integral() {
         return integral;
     }
 
-    @Override
     public void realmSet$integral(int integral) {
         this.integral = integral;
     }
 
-    @Override
     public int realmGet$grade() {
         return grade;
     }
 
-    @Override
     public void realmSet$grade(int grade) {
         this.grade = grade;
     }
 
-    @Override
     public String realmGet$thirdpartyUid() {
         return thirdpartyUid;
     }
 
-    @Override
     public void realmSet$thirdpartyUid(String thirdpartyUid) {
         this.thirdpartyUid = thirdpartyUid;
     }
 
-    @Override
     public String realmGet$thirdpartyType() {
         return thirdpartyType;
     }
 
-    @Override
     public void realmSet$thirdpartyType(String thirdpartyType) {
         this.thirdpartyType = thirdpartyType;
     }
 
-    @Override
     public String realmGet$thirdpartyToken() {
         return thirdpartyToken;
     }
 
-    @Override
     public void realmSet$thirdpartyToken(String thirdpartyToken) {
         this.thirdpartyToken = thirdpartyToken;
     }
 
-    @Override
     public String realmGet$qqThirdpartyUid() {
         return qqThirdpartyUid;
     }
 
-    @Override
     public void realmSet$qqThirdpartyUid(String qqThirdpartyUid) {
         this.qqThirdpartyUid = qqThirdpartyUid;
     }
 
-    @Override
     public String realmGet$wbThirdpartyUid() {
         return wbThirdpartyUid;
     }
 
-    @Override
     public void realmSet$wbThirdpartyUid(String wbThirdpartyUid) {
         this.wbThirdpartyUid = wbThirdpartyUid;
     }
 
-    @Override
     public String realmGet$wxThirdpartyUid() {
         return wxThirdpartyUid;
     }
 
-    @Override
     public void realmSet$wxThirdpartyUid(String wxThirdpartyUid) {
         this.wxThirdpartyUid = wxThirdpartyUid;
     }
 
-    @Override
     public String realmGet$referrer() {
         return referrer;
     }
 
-    @Override
     public void realmSet$referrer(String referrer) {
         this.referrer = referrer;
     }
 
-    @Override
     public String realmGet$status() {
         return status;
     }
 
-    @Override
     public void realmSet$status(String status) {
         this.status = status;
     }

@@ -1,12 +1,12 @@
 package com.garratra.hearing.model.network;
 
-import com.garratra.hearing.model.entity.AnswerInfo;
+import lorritro.module.testing.entity.AnswerInfo;
 import com.garratra.hearing.model.entity.Calibration;
 import com.garratra.hearing.model.entity.MultiResponse;
 import com.garratra.hearing.model.entity.NoiseCalibration;
 import com.garratra.hearing.model.entity.PagerModel;
 import com.garratra.hearing.model.entity.PaperResultInfo;
-import com.garratra.hearing.model.entity.SimpleResponse;
+import lorritro.library.common.retrofit.entity.SimpleResponse;
 import com.garratra.hearing.model.entity.TestPushInfo;
 import com.garratra.hearing.model.entity.TestRecord;
 

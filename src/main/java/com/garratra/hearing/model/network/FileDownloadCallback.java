@@ -17,7 +17,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Writes a successful body to AppConstants.cacheDir under the last URL segment. Subclasses
+ * Writes a successful body to AppConstants.CACHE_DIR under the last URL segment. Subclasses
  * override the empty hooks. onFinish runs once after success, a failed write, a non-2xx reply or a
  * call failure.
  */
@@ -76,9 +76,9 @@ public class FileDownloadCallback implements Callback<ResponseBody> {
             protected File doInBackground(Void... params) {
                 File file;
                 try {
-                    // cacheDir is joined directly to the name, so it must end with a path
+                    // CACHE_DIR is joined directly to the name, so it must end with a path
                     // separator.
-                    file = new File(AppConstants.cacheDir + filename);
+                    file = new File(AppConstants.CACHE_DIR + filename);
                     InputStream inputStream = null;
                     OutputStream outputStream = null;
                     try {

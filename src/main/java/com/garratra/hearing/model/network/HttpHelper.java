@@ -20,14 +20,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
+
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Map;
 
-import org.apache.http.Header;
-import org.apache.http.entity.StringEntity;
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.entity.StringEntity;
 
 /**
  * Static helpers around one shared AsyncHttpClient. A parsed state of 0 means the server handled
@@ -145,7 +145,7 @@ public class HttpHelper {
                     // onFinish runs after both success and failure, so the dialog is always
                     // hidden.
                     hideLoading();
-                    callback.onStart();
+                    callback.onFinish();
                 }
             });
         } else {
@@ -188,7 +188,7 @@ public class HttpHelper {
                 @Override
                 public void onFinish() {
                     super.onFinish();
-                    callback.onStart();
+                    callback.onFinish();
                 }
             });
         } else {
@@ -232,10 +232,10 @@ public class HttpHelper {
                 @Override
                 public void onFinish() {
                     super.onFinish();
-                    responseCallback.onStart();
+                    responseCallback.onFinish();
                 }
             });
-        } catch (UnsupportedEncodingException e1) {
+        } catch (java.nio.charset.UnsupportedCharsetException e1) {
             // If the encoding is rejected, nothing is sent and the callback is never called.
             e1.printStackTrace();
         }
@@ -271,7 +271,7 @@ public class HttpHelper {
             conn.setDoOutput(true);     //设置输出
             conn.setUseCaches(false);   //设置缓存
             conn.setRequestMethod("POST");  //设置请求的方法
-            // With a null jsonString nothing is sent and only onStart is called.
+            // With a null jsonString nothing is sent and only onFinish is called.
             if (jsonString != null) {
                 OutputStream outputStream = conn.getOutputStream();
                 outputStream.write(jsonString.toString().getBytes());
@@ -305,7 +305,7 @@ public class HttpHelper {
             callback.onFailureString("onFailure", -1);
         }
 
-        callback.onStart();
+        callback.onFinish();
 
         return inputStream;
     }

@@ -2,7 +2,7 @@ package com.garratra.hearing.model.network;
 
 import com.garratra.hearing.model.entity.AliPayParam;
 import com.garratra.hearing.model.entity.AlipayPayInfo;
-import com.garratra.hearing.model.entity.CommentInfo;
+import lorritro.module.news.entity.CommentInfo;
 import com.garratra.hearing.model.entity.ExchangeFlow;
 import com.garratra.hearing.model.entity.HearingCircleModel;
 import com.garratra.hearing.model.entity.ListResponse;
@@ -10,7 +10,7 @@ import com.garratra.hearing.model.entity.MultiResponse;
 import com.garratra.hearing.model.entity.NewsItem;
 import com.garratra.hearing.model.entity.NotificationModel;
 import com.garratra.hearing.model.entity.PopularItem;
-import com.garratra.hearing.model.entity.SimpleResponse;
+import lorritro.library.common.retrofit.entity.SimpleResponse;
 import com.garratra.hearing.model.entity.SpecialInfo;
 import com.garratra.hearing.model.entity.TopUpInfo;
 import com.garratra.hearing.model.entity.WeiXinPayInfo;

@@ -26,7 +26,7 @@ public class MultiCallback<T> implements Callback<MultiResponse<T>> {
 
     @Override
     public void onResponse(Call<MultiResponse<T>> call, Response<MultiResponse<T>> response) {
-        MultiResponse rsp = response.body();
+        MultiResponse<T> rsp = response.body();
 
         if (rsp.rspCode == 0) {
             onDataWithMessage(rsp.data, rsp.strData);

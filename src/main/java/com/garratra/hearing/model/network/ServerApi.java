@@ -17,12 +17,12 @@ import com.garratra.hearing.model.entity.UserInfoOld;
 import com.garratra.hearing.util.CommonUtils;
 import com.garratra.hearing.util.JsonResponseParser;
 
-import java.io.UnsupportedEncodingException;
+
 import java.util.HashMap;
 import java.util.Vector;
 
-import org.apache.http.Header;
-import org.apache.http.entity.StringEntity;
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.entity.StringEntity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -419,7 +419,7 @@ public class ServerApi {
             entity = new StringEntity(jsonObject.toString(), "UTF-8");
         } catch (JSONException e) {
             e.printStackTrace();
-        } catch (UnsupportedEncodingException e) {
+        } catch (java.nio.charset.UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         HeaderedHttpClient httpClient = HttpHelper.getClient();

@@ -2,7 +2,7 @@ package com.garratra.hearing.model.network;
 
 import com.garratra.hearing.R;
 import com.garratra.hearing.base.MyApplication;
-import com.garratra.hearing.model.entity.SimpleResponse;
+import lorritro.library.common.retrofit.entity.SimpleResponse;
 import com.garratra.hearing.util.CommonUtils;
 
 import retrofit2.Call;

@@ -8,7 +8,7 @@ import com.garratra.hearing.model.entity.FamilyPushInfo;
 import com.garratra.hearing.model.entity.ListResponse;
 import com.garratra.hearing.model.entity.MultiResponse;
 import com.garratra.hearing.model.entity.SignInfo;
-import com.garratra.hearing.model.entity.SimpleResponse;
+import lorritro.library.common.retrofit.entity.SimpleResponse;
 import com.garratra.hearing.model.entity.ThirdPartyInfo;
 import com.garratra.hearing.model.entity.UserInfo;
 

@@ -16,7 +16,7 @@ import com.garratra.hearing.R;
 import com.garratra.hearing.base.BaseActivity;
 import com.garratra.hearing.base.BaseFragment;
 import com.garratra.hearing.model.UserRepository;
-import com.garratra.hearing.model.entity.SimpleResponse;
+import lorritro.library.common.retrofit.entity.SimpleResponse;
 import com.garratra.hearing.model.entity.UserInfo;
 import com.garratra.hearing.model.network.MultiCallback;
 import com.garratra.hearing.model.network.SimpleCallback;

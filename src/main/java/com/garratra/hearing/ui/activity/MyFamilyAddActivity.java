@@ -14,7 +14,7 @@ import com.garratra.hearing.model.UserRepository;
 import com.garratra.hearing.model.cache.PreferenceStore;
 import com.garratra.hearing.model.entity.FamilyInfo;
 import com.garratra.hearing.model.entity.FamilyPushInfo;
-import com.garratra.hearing.model.entity.SimpleResponse;
+import lorritro.library.common.retrofit.entity.SimpleResponse;
 import com.garratra.hearing.model.network.SimpleCallback;
 import com.garratra.hearing.ui.view.pickerview.DatePicker;
 import com.garratra.hearing.ui.view.pickerview.OptionPicker;

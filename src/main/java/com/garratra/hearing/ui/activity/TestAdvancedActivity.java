@@ -21,7 +21,7 @@ import com.garratra.hearing.R;
 import com.garratra.hearing.base.CommonActivity;
 import com.garratra.hearing.model.CheckupRepository;
 import com.garratra.hearing.model.cache.PreferenceStore;
-import com.garratra.hearing.model.entity.SimpleResponse;
+import lorritro.library.common.retrofit.entity.SimpleResponse;
 import com.garratra.hearing.model.entity.TestPushInfo;
 import com.garratra.hearing.model.network.SimpleCallback;
 import com.garratra.hearing.ui.fragment.AudioSettings;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.garratra.hearing.R;
 import com.garratra.hearing.base.BaseActivity;
 import com.garratra.hearing.model.UserRepository;
-import com.garratra.hearing.model.entity.SimpleResponse;
+import lorritro.library.common.retrofit.entity.SimpleResponse;
 import com.garratra.hearing.model.network.SimpleCallback;
 import com.garratra.hearing.util.ImageSaveUtil;
 import com.garratra.hearing.util.ShareHelper;

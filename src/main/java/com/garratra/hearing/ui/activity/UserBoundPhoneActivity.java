@@ -9,7 +9,7 @@ import com.garratra.hearing.R;
 import com.garratra.hearing.base.ToolbarActivity;
 import com.garratra.hearing.model.UserRepository;
 import com.garratra.hearing.model.cache.PreferenceStore;
-import com.garratra.hearing.model.entity.SimpleResponse;
+import lorritro.library.common.retrofit.entity.SimpleResponse;
 import com.garratra.hearing.model.entity.UserInfo;
 import com.garratra.hearing.model.network.MultiCallback;
 import com.garratra.hearing.model.network.SimpleCallback;

@@ -29,15 +29,15 @@ public class MemoryCookieStore implements CookieStore {
         Iterator<Cookie> itemC = cookies.iterator();
         String cA;
         String cT;
-        // Example: stored h() values "a","b", incoming "a" gives "b" then the new "a". Cookies
-        // with null h() are never removed.
+        // Example: stored name() values "a","b", incoming "a" gives "b" then the new "a". Cookies
+        // with null name() are never removed.
         while (itemC.hasNext()) {
-            cA = itemC.next().h();
+            cA = itemC.next().name();
             if (cA != null) {
                 // Drop stored cookies sharing the incoming cookie's name
                 Iterator<Cookie> itemT = targetCookies.iterator();
                 while (itemT.hasNext()) {
-                    cT = itemT.next().h();
+                    cT = itemT.next().name();
                     if (cT != null) {
                         if (cA.equals(cT)) {
                             itemT.remove();
@@ -53,10 +53,10 @@ public class MemoryCookieStore implements CookieStore {
     @Override
     public List<Cookie> get(HttpUrl uri) {
         // Never returns null; reading an unknown URL also creates its entry.
-        List<Cookie> targetCookies = allCookies.get(uri.p());
+        List<Cookie> targetCookies = allCookies.get(uri.host());
         if (targetCookies == null) {
             targetCookies = new ArrayList<>();
-            allCookies.put(uri.p(), targetCookies);
+            allCookies.put(uri.host(), targetCookies);
         }
         return targetCookies;
     }
@@ -74,7 +74,7 @@ public class MemoryCookieStore implements CookieStore {
 
     @Override
     public boolean remove(HttpUrl uri, Cookie cookie) {
-        List<Cookie> listCookies = allCookies.get(uri.p());
+        List<Cookie> listCookies = allCookies.get(uri.host());
         // False for a null cookie or a URL with no entry. Matching uses Cookie.equals.
         if (cookie != null && listCookies != null) {
             return listCookies.remove(cookie);

@@ -44,7 +44,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Vector;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Tinnitus treatment screen. It loads the track list from the server and caches each track as an

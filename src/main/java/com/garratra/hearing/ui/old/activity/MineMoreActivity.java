@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Vector;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 public class MineMoreActivity extends CommonActivity implements View.OnClickListener {
     private Context context;

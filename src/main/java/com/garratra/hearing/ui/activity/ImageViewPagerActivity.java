@@ -1,12 +1,12 @@
-package com.garratra.hearing.activity;
+package com.garratra.hearing.ui.activity;
 
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.garratra.hearing.R;
-import com.garratra.hearing.util.AppUtils;
+import com.garratra.hearing.util.Logger;
 
 import java.util.List;
 
@@ -100,7 +100,7 @@ public class ImageViewPagerActivity extends Activity implements View.OnClickList
             ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
             final ProgressBar spinner = (ProgressBar) imageLayout.findViewById(R.id.loading);
             String address = imageUrls.get(position);
-            AppUtils.log("imageUrl==" + address);
+            Logger.debug("imageUrl==" + address);
             com.d.a.b.d_2.a().a(address, imageView, displayOptions, new ImageLoadListener(this, spinner));
             view.addView(imageLayout, 0);
             return imageLayout;

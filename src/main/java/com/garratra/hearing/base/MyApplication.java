@@ -1,0 +1,51 @@
+package com.garratra.hearing.base;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import com.garratra.hearing.model.cache.PreferenceStore;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.jpush.android.api.JPushInterface;
+import io.realm.Realm;
+
+/**
+ * The application: it opens the preferences, Realm and push first, and keeps the list of open
+ * activities, the last one on top.
+ */
+public class MyApplication extends Application {
+
+    private static MyApplication instance;
+    private final List<Activity> activities = new ArrayList<Activity>();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        PreferenceStore.init(this);
+        Realm.init(this);
+        JPushInterface.init(this);
+    }
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    public List<Activity> getActivities() {
+        return activities;
+    }
+
+    public void finishAllActivities() {
+        for (Activity activity : new ArrayList<Activity>(activities)) {
+            activity.finish();
+        }
+        activities.clear();
+    }
+}

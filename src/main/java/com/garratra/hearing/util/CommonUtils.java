@@ -1,0 +1,87 @@
+package com.garratra.hearing.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.widget.Toast;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Small helpers shared by the model, network and screen classes.
+ */
+public class CommonUtils {
+
+    private static final Pattern BIRTHDAY = Pattern.compile("^(\\d{4})-(\\d{1,2})-(\\d{1,2})");
+    private static final Pattern PHONE = Pattern.compile("^1\\d{10}$");
+
+    /**
+     * Whole years since a "yyyy-MM-dd" birthday (a time after the date is ignored); 0 when the
+     * text is empty or not a date.
+     */
+    public static int getAgeFromBirthday(String birthday) {
+        if (TextUtils.isEmpty(birthday)) return 0;
+        Matcher m = BIRTHDAY.matcher(birthday.trim());
+        if (!m.find()) return 0;
+        int year = Integer.parseInt(m.group(1));
+        int month = Integer.parseInt(m.group(2));
+        int day = Integer.parseInt(m.group(3));
+        Calendar now = Calendar.getInstance();
+        int age = now.get(Calendar.YEAR) - year;
+        int nowMonth = now.get(Calendar.MONTH) + 1;
+        if (nowMonth < month || (nowMonth == month && now.get(Calendar.DAY_OF_MONTH) < day)) {
+            age--;
+        }
+        return Math.max(age, 0);
+    }
+
+    public static int calculateAge(String birthday) {
+        return getAgeFromBirthday(birthday);
+    }
+
+    public static int getAgeByBirthday(String birthday) {
+        return getAgeFromBirthday(birthday);
+    }
+
+    public static void showToast(Context context, String message) {
+        if (context == null || TextUtils.isEmpty(message)) return;
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /** A mainland mobile number: 11 digits starting with 1. */
+    public static boolean isPhone(String text) {
+        return text != null && PHONE.matcher(text).matches();
+    }
+
+    public static boolean isPhoneNumber(String text) {
+        return isPhone(text);
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager manager =
+                (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) return false;
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static String bytesToString(byte[] bytes) {
+        return bytes == null ? "" : new String(bytes, StandardCharsets.UTF_8);
+    }
+
+    /** The device's model name, the key under which the server keeps its calibration. */
+    public static String getDeviceName() {
+        return Build.MODEL;
+    }
+
+    public static int getScreenWidth(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return metrics.widthPixels;
+    }
+}
