@@ -8,8 +8,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Parcelable;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,17 +23,18 @@ import android.widget.RelativeLayout;
 import cn.jpush.android.api.InstrumentedActivity;
 import cn.jpush.android.api.JPushInterface;
 
-import com.b.a.a.a_2;
-import com.b.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.garratra.hearing.R;
-import com.garratra.hearing.config.AppSettings;
-import com.garratra.hearing.fragment_tabs.MainTabsActivity;
-import com.garratra.hearing.http.HttpClient;
-import com.garratra.hearing.http.RequestInterceptor;
-import com.garratra.hearing.model.FamilyMember;
-import com.garratra.hearing.model.ResponseData;
-import com.garratra.hearing.util.AppUtils;
-import com.garratra.hearing.util.JsonUtil;
+import com.garratra.hearing.model.cache.SettingsStore;
+import com.garratra.hearing.ui.activity.MainTabsActivity;
+import com.garratra.hearing.ui.activity.UserLoginActivity;
+import com.garratra.hearing.model.network.DefaultResponseCallback;
+import com.garratra.hearing.model.network.HttpHelper;
+import com.garratra.hearing.model.entity.ResponseModel;
+import com.garratra.hearing.model.entity.UserInfoOld;
+import com.garratra.hearing.util.CommonUtils;
+import com.garratra.hearing.util.JsonResponseParser;
+import com.garratra.hearing.util.Logger;
 import com.umeng.update.UmengDownloadListener;
 import com.umeng.update.UmengUpdateAgent;
 import com.umeng.update.UmengUpdateListener;
@@ -42,7 +43,7 @@ import com.umeng.update.UpdateResponse;
 public class SplashActivity extends InstrumentedActivity implements View.OnClickListener, Runnable {
 
 	Context context;
-	AppSettings config;
+	SettingsStore config;
 	private ImageView splashImage;
 	private ViewPager guidePager;
 	private LinearLayout splashLayout;
@@ -60,7 +61,7 @@ public class SplashActivity extends InstrumentedActivity implements View.OnClick
 
 	private void initView() {
 		context = this;
-		config = AppSettings.getInstance(context);
+		config = SettingsStore.getInstance(context);
 
 		splashLayout = (LinearLayout) findViewById(R.id.splash_view);
 		splashImage = (ImageView) findViewById(R.id.splash_image);
@@ -73,7 +74,8 @@ public class SplashActivity extends InstrumentedActivity implements View.OnClick
 	private void showSplashOrGuide() {
 
 		//判断是否首次启动
-		if(config.isFirstLaunch()){
+		if(config.isNewVersion()){
+			config.saveVersionCode();
 			guideLayout.setVisibility(View.VISIBLE);
 			splashLayout.setVisibility(View.GONE);
 			
@@ -91,7 +93,7 @@ public class SplashActivity extends InstrumentedActivity implements View.OnClick
 			Animation splashAnimation = AnimationUtils.loadAnimation(context,
 					R.anim.fade_in);
 			splashImage.startAnimation(splashAnimation);
-			UmengUpdateAgent.a(new UmengUpdateListener() {
+			UmengUpdateAgent.setUpdateListener(new UmengUpdateListener() {
 				@Override
 				public void onUpdateReturned(int updateStatus,
 						UpdateResponse updateInfo) {
@@ -99,9 +101,9 @@ public class SplashActivity extends InstrumentedActivity implements View.OnClick
 					new Thread(SplashActivity.this).start();
 				}
 			});
-			UmengUpdateAgent.c(this);
+			UmengUpdateAgent.update(this);
 			
-			UmengUpdateAgent.a(new UmengDownloadListener() {
+			UmengUpdateAgent.setDownloadListener(new UmengDownloadListener() {
 		        @Override
 		        public void onDownloadStart() {
 		        }
@@ -146,7 +148,7 @@ public class SplashActivity extends InstrumentedActivity implements View.OnClick
 				
 				break;
 			case 2:
-				AppUtils.showToast(context, "网络无连接");
+				CommonUtils.showToast(context, "网络无连接");
 				break;
 			}
 		}
@@ -252,27 +254,31 @@ public class SplashActivity extends InstrumentedActivity implements View.OnClick
 	}
 	
 	public void login(final String phone,final String password) {
-		if (AppUtils.isNetworkAvailable(context)) {
+		if (CommonUtils.isNetworkAvailable(context)) {
 			
-			HttpClient.client = new a_2();
-			ak params = new ak();
-			params.a("phone", phone);
-			params.a("password", password);
+			RequestParams params = new RequestParams();
+			params.put("phone", phone);
+			params.put("password", password);
 
-			AppUtils.log("url===="+ AppConfig.SERVER_URL + "/tlyht/user/login");
+			Logger.debug("url===="+ AppConfig.SERVER_URL + "/tlyht/user/login");
 			
-			a_2 client = new a_2();
-			config.setSession("");
-			RequestInterceptor.attach(context, client);
+			config.setCookie("");
+			HttpHelper.attachCookieStore(context);
 			
-			client.c(context, AppConfig.SERVER_URL + "/tlyht/user/login", params, new HttpResultHandler() {
+			HttpHelper.postRequest(context, params, AppConfig.SERVER_URL + "/tlyht/user/login", new DefaultResponseCallback() {
 
 				@Override
-				public void onSuccessCode0(String jsonString, String code) {
+				public void onSuccessString(String jsonString) {
 					onLoginResult(jsonString,password);
 				}
 
-			});
+				@Override
+				public void onFailureString(String error, int type) {
+					startActivity(new Intent(context, UserLoginActivity.class));
+					finish();
+				}
+
+			}, false);
 		} else {
 			Message message = handler.obtainMessage();
 			message.what = 2;
@@ -281,22 +287,21 @@ public class SplashActivity extends InstrumentedActivity implements View.OnClick
 	}
 
 	public void onLoginResult(String string,String password) {
-		ResponseData data = JsonUtil.parseResponse(string);
-		if (data.getCode() == 0) {
-			String id = (String) data.getData().get("id"); // 返回当前账号的id
-			FamilyMember.save(config, data);
+		ResponseModel data = JsonResponseParser.parseResponse(string);
+		if (data.getState() == 0) {
+			UserInfoOld.saveUserInfo(config, data, false);
+			String id = config.getId(); // 返回当前账号的id
 			
 			JPushInterface.setAliasAndTags(context, id, null);
 			
 			config.setPassword(password);
-			AppUtils.log("code===="+config.getCode());
     		
 			startActivity(new Intent(context, MainTabsActivity.class));
 			finish();
 
 		} else {
-			AppUtils.log("desc==="+data.getDesc());
-			AppUtils.showToast(context, data.getDesc());
+			Logger.debug("desc==="+data.getDiscription());
+			CommonUtils.showToast(context, data.getDiscription());
 			startActivity(new Intent(context, UserLoginActivity.class));
 			finish();
 		}

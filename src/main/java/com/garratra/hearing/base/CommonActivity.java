@@ -30,7 +30,7 @@ import java.util.TimerTask;
  * Shared base for screens: the top bar, a reusable confirm dialog, a choice list dialog, a sex
  * picker, a verification code countdown, a shared loading dialog and optional double back to exit.
  */
-public class CommonActivity extends android.support.v7.app.g implements View.OnClickListener{
+public class CommonActivity extends androidx.appcompat.app.AppCompatActivity implements View.OnClickListener{
     public TextView topBarTitle,topBarLeftText,topBarRightText;
     public LinearLayout topBarRightLayout,topBarLeftLayout;
     private ImageView topBarRightImage;

@@ -2,7 +2,7 @@ package com.garratra.hearing.base;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.app.ac;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.garratra.hearing.util.DialogUtils;
  * Base for fragment hosting activities. Both the bar's left button and back go through
  * exitAndLogout.
  */
-public class FragmentCommonActivity extends ac implements View.OnClickListener {
+public class FragmentCommonActivity extends FragmentActivity implements View.OnClickListener {
     public TextView topBarTitle,topBarLeftText,topBarRightText;
     public LinearLayout topBarRightLayout,topBarLeftLayout;
     private ImageView topBarRightImage;

@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+import com.baidu.location.LocationClient;
 import com.garratra.hearing.model.cache.PreferenceStore;
+import com.garratra.hearing.model.service.BDLocationListener2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,12 +18,15 @@ import io.realm.Realm;
 
 /**
  * The application: it opens the preferences, Realm and push first, and keeps the list of open
- * activities, the last one on top.
+ * activities, the last one on top. Its location client hands each fix to locationListener, which
+ * the screen that asks for the location sets.
  */
 public class MyApplication extends Application {
 
     private static MyApplication instance;
     private final List<Activity> activities = new ArrayList<Activity>();
+    public LocationClient locationClient;
+    public BDLocationListener2 locationListener;
 
     @Override
     public void onCreate() {
@@ -28,6 +35,15 @@ public class MyApplication extends Application {
         PreferenceStore.init(this);
         Realm.init(this);
         JPushInterface.init(this);
+        locationClient = new LocationClient(this);
+        locationClient.registerLocationListener(new BDLocationListener() {
+            @Override
+            public void onReceiveLocation(BDLocation location) {
+                if (locationListener != null) {
+                    locationListener.onLocation(location);
+                }
+            }
+        });
     }
 
     public static MyApplication getInstance() {
@@ -36,6 +52,10 @@ public class MyApplication extends Application {
 
     public static Context getContext() {
         return instance;
+    }
+
+    public void addActivity(Activity activity) {
+        activities.add(activity);
     }
 
     public List<Activity> getActivities() {

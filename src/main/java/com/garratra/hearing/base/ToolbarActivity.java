@@ -1,6 +1,7 @@
 package com.garratra.hearing.base;
 
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +14,7 @@ import com.garratra.hearing.R;
 
 public abstract class ToolbarActivity extends BaseActivity{
 
-    protected android.support.v7.app.a_2 actionBar;
+    protected ActionBar actionBar;
     protected TextView toolbarTitle;
 
     @Override
@@ -29,11 +30,11 @@ public abstract class ToolbarActivity extends BaseActivity{
         toolbarTitle = findViewTyped(R.id.toolbar_title);
 
         setSupportActionBar(toolbar);
-        actionBar = l();
+        actionBar = getSupportActionBar();
         // May be null, so its flags are set only when it is present.
         if (actionBar!=null){
-            actionBar.d(false);
-            actionBar.c(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

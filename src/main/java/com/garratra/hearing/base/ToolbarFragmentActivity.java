@@ -1,6 +1,6 @@
 package com.garratra.hearing.base;
 
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.widget.TextView;
 
 import com.garratra.hearing.R;
