@@ -7,9 +7,9 @@ import com.garratra.hearing.model.entity.DealRecord;
 import com.garratra.hearing.model.entity.ListResponse;
 import com.garratra.hearing.model.network.ListCallback;
 
-import io.realm.ag;
-import io.realm.v;
-import io.realm.y;
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
 
 import java.util.List;
 
@@ -24,9 +24,9 @@ public class AccountPresenter implements DealContract.DealPresenter {
 
     private UserRepository repository;
 
-    private v realm;
+    private Realm realm;
 
-    private ag<DealRecord> dealRecords;
+    private RealmResults<DealRecord> dealRecords;
 
     private String accountId;
 
@@ -41,7 +41,7 @@ public class AccountPresenter implements DealContract.DealPresenter {
 
         this.accountId = accountId;
 
-        realm = v.x();
+        realm = Realm.getDefaultInstance();
 
         this.view.setPresenter(this);
     }
@@ -64,7 +64,7 @@ public class AccountPresenter implements DealContract.DealPresenter {
      * check.
      */
     private void loadBalance() {
-        AccountInfo info = realm.b(AccountInfo.class).a("id", accountId).i();
+        AccountInfo info = realm.where(AccountInfo.class).equalTo("id", accountId).findFirst();
 
         view.showBalance(info.getBalance());
     }
@@ -102,14 +102,14 @@ public class AccountPresenter implements DealContract.DealPresenter {
     }
 
     private void loadDealRecords() {
-        dealRecords = realm.b(DealRecord.class).a("accountId", accountId).g();
+        dealRecords = realm.where(DealRecord.class).equalTo("accountId", accountId).findAll();
 
         // The listener shows the empty view on every notification, whatever the results hold, and
         // also clears loading.
-        dealRecords.a(new y<ag<DealRecord>>() {
+        dealRecords.addChangeListener(new RealmChangeListener<RealmResults<DealRecord>>() {
 
             @Override
-            public void a(ag<DealRecord> element) {
+            public void onChange(RealmResults<DealRecord> element) {
                 view.showEmptyView();
                 view.setLoadingState(false);
             }

@@ -104,10 +104,10 @@ public class AccountPresenter2 implements HearingLevelContract.HearingLevelPrese
 
     @Override
     public void retryLoad() {
-        // Closes the realm and drops the change listeners
-        realm.close();
+        // Drops the change listeners and closes the realm
         userInfo.removeChangeListeners();
         accounts.removeChangeListeners();
+        realm.close();
     }
 
     @Override

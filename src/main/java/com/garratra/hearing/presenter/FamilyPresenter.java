@@ -7,9 +7,9 @@ import com.garratra.hearing.model.entity.FamilyInfo;
 import lorritro.library.common.retrofit.entity.SimpleResponse;
 import com.garratra.hearing.model.network.SimpleCallback;
 
-import io.realm.ag;
-import io.realm.v;
-import io.realm.y;
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
 
 /**
  * 家庭成员业务逻辑
@@ -19,14 +19,14 @@ public class FamilyPresenter implements FamilyContract.FamilyPresenter {
 
   private FamilyContract.FamilyView view;
 
-  private v realm;
+  private Realm realm;
 
-  private ag<FamilyInfo> familyList;
+  private RealmResults<FamilyInfo> familyList;
 
   public FamilyPresenter(FamilyContract.FamilyView view) {
     repository = UserRepository.getInstance();
 
-    realm = v.x();
+    realm = Realm.getDefaultInstance();
     this.view = view;
 
     this.view.setPresenter(this);
@@ -42,15 +42,15 @@ public class FamilyPresenter implements FamilyContract.FamilyPresenter {
    * handled here.
    */
   public void loadFamilies() {
-    familyList = realm.b(FamilyInfo.class)
-        .a("ordinaryUser.id", PreferenceStore.getId())
-        .g();
+    familyList = realm.where(FamilyInfo.class)
+        .equalTo("ordinaryUser.id", PreferenceStore.getId())
+        .findAll();
 
     view.showMembers(familyList);
 
-    familyList.a(new y<ag<FamilyInfo>>() {
+    familyList.addChangeListener(new RealmChangeListener<RealmResults<FamilyInfo>>() {
       @Override
-      public void a(ag<FamilyInfo> element) {
+      public void onChange(RealmResults<FamilyInfo> element) {
         view.showEmpty();
       }
     });
@@ -65,8 +65,10 @@ public class FamilyPresenter implements FamilyContract.FamilyPresenter {
 
   @Override
   public void addMember(FamilyInfo info) {
-    // The view receives the object returned by realm.e, not the info passed in.
-    FamilyInfo entity = realm.e(info);
+    // The view receives the stored copy, not the info passed in.
+    realm.beginTransaction();
+    FamilyInfo entity = realm.copyToRealmOrUpdate(info);
+    realm.commitTransaction();
 
     view.showMember(entity);
   }
@@ -80,9 +82,9 @@ public class FamilyPresenter implements FamilyContract.FamilyPresenter {
       public void onSuccess(SimpleResponse data) {
         super.onSuccess(data);
 
-        realm.h();
+        realm.beginTransaction();
         info.deleteFromRealm();
-        realm.i();
+        realm.commitTransaction();
         view.showEmpty();
       }
     });

@@ -9,10 +9,10 @@ import lorritro.library.common.retrofit.entity.SimpleResponse;
 import com.garratra.hearing.model.entity.TestRecord;
 import com.garratra.hearing.model.network.SimpleCallback;
 
-import io.realm.ag;
-import io.realm.ai;
-import io.realm.v;
-import io.realm.y;
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 /**
  * 测听历史相关业务逻辑
@@ -21,7 +21,7 @@ public class TestHistoryPresenter implements TestHistoryContract.TestHistoryPres
 
   private TestHistoryContract.TestHistoryView view;
 
-  private v realm;
+  private Realm realm;
 
   private String personId;
 
@@ -34,7 +34,7 @@ public class TestHistoryPresenter implements TestHistoryContract.TestHistoryPres
 
     this.personId = personId;
 
-    realm = v.x();
+    realm = Realm.getDefaultInstance();
 
     this.view.setPresenter(this);
   }
@@ -45,27 +45,27 @@ public class TestHistoryPresenter implements TestHistoryContract.TestHistoryPres
   }
 
   private void loadRecords2() {
-    final ag<TestRecord> results;
+    final RealmResults<TestRecord> results;
     // An empty or null personId selects records by the stored user id. Otherwise records are
     // selected by personID.
     if (TextUtils.isEmpty(personId)) {
-      results = realm.b(TestRecord.class)
-          .a("ordinaryUserID", PreferenceStore.getId())
-          .a("createDate", ai.DESCENDING);
+      results = realm.where(TestRecord.class)
+          .equalTo("ordinaryUserID", PreferenceStore.getId())
+          .findAllSorted("createDate", Sort.DESCENDING);
     } else {
-      results = realm.b(TestRecord.class)
-          .a("personID", personId)
-          .a("createDate", ai.DESCENDING);
+      results = realm.where(TestRecord.class)
+          .equalTo("personID", personId)
+          .findAllSorted("createDate", Sort.DESCENDING);
     }
 
     // The results are handed to the view before the listener is attached.
     view.showRecords(results);
 
-    results.a(new y<ag<TestRecord>>() {
+    results.addChangeListener(new RealmChangeListener<RealmResults<TestRecord>>() {
 
       // Shows the no-records state on every notification, whatever the results hold.
       @Override
-      public void a(ag<TestRecord> element) {
+      public void onChange(RealmResults<TestRecord> element) {
         view.showNoRecords();
       }
     });
@@ -76,16 +76,16 @@ public class TestHistoryPresenter implements TestHistoryContract.TestHistoryPres
   @Override
   public void deleteRecord(final TestRecord record) {
     // The record is removed locally only after the server delete succeeds. deleteFromRealm must
-    // stay between the h() and i() calls on the same realm.
+    // stay between beginTransaction and commitTransaction on the same realm.
     repository.deleteListenTest(record.getId(), new SimpleCallback() {
 
       @Override
       public void onSuccess(SimpleResponse data) {
         super.onSuccess(data);
 
-        realm.h();
+        realm.beginTransaction();
         record.deleteFromRealm();
-        realm.i();
+        realm.commitTransaction();
       }
     });
   }

@@ -9,14 +9,14 @@ import com.garratra.hearing.model.entity.TestRecord;
 import com.garratra.hearing.model.entity.UserInfo;
 import com.garratra.hearing.util.CommonUtils;
 
-import io.realm.v;
+import io.realm.Realm;
 
 /**
  * 显示测试结果
  */
 public class TestReportPresenter implements HearingTestContract.HearingTestPresenter {
 
-  private v realm;
+  private Realm realm;
 
   private HearingTestContract.HearingTestView view;
 
@@ -49,7 +49,7 @@ public class TestReportPresenter implements HearingTestContract.HearingTestPrese
 
     this.testId = testId;
 
-    realm = v.x();
+    realm = Realm.getDefaultInstance();
 
     this.view.setPresenter(this);
   }
@@ -73,7 +73,7 @@ public class TestReportPresenter implements HearingTestContract.HearingTestPrese
   }
 
   private void loadReport() {
-    testRecord = realm.b(TestRecord.class).a("id", testId).i();
+    testRecord = realm.where(TestRecord.class).equalTo("id", testId).findFirst();
 
     if (testRecord != null) {
       view.showResult(testRecord);
@@ -101,7 +101,7 @@ public class TestReportPresenter implements HearingTestContract.HearingTestPrese
     int age = 24;
     int authorized = 0;
 
-    UserInfo userInfo = realm.b(UserInfo.class).a("id", PreferenceStore.getId()).i();
+    UserInfo userInfo = realm.where(UserInfo.class).equalTo("id", PreferenceStore.getId()).findFirst();
     if (userInfo != null) {
       age = CommonUtils.calculateAge(userInfo.getBirthday());
       authorized = userInfo.getGender();
@@ -115,7 +115,7 @@ public class TestReportPresenter implements HearingTestContract.HearingTestPrese
     // the report ahead of the family ones.
     if (!TextUtils.isEmpty(testRecord.getPersonID())) {
       FamilyInfo familyInfo =
-          realm.b(FamilyInfo.class).a("id", testRecord.getPersonID()).i();
+          realm.where(FamilyInfo.class).equalTo("id", testRecord.getPersonID()).findFirst();
 
       if (familyInfo != null) {
         age = CommonUtils.calculateAge(familyInfo.getBirthday());

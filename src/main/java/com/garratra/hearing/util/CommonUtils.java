@@ -9,7 +9,10 @@ import android.util.DisplayMetrics;
 import android.widget.Toast;
 
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -47,6 +50,11 @@ public class CommonUtils {
 
     public static int getAgeByBirthday(String birthday) {
         return getAgeFromBirthday(birthday);
+    }
+
+    /** A time in milliseconds as "yyyy-MM-dd HH:mm". */
+    public static String formatTime(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(millis));
     }
 
     public static void showToast(Context context, String message) {
