@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import com.garratra.hearing.Backend;
 import com.garratra.hearing.contract.FamilyContract;
 import com.garratra.hearing.contract.NewsListContract;
+import com.garratra.hearing.contract.RegisterContract;
 import com.garratra.hearing.contract.TestHistoryContract;
+import com.garratra.hearing.contract.ThirdPartyLoginContract;
 import com.garratra.hearing.contract.UserInfoContract;
 import com.garratra.hearing.model.CheckupRepository;
 import com.garratra.hearing.model.UserRepository;
@@ -67,6 +69,25 @@ public class PresenterServerTest {
 
         assertEquals("13800000031", user.getPhone());
         assertEquals("Hearing", user.getUsername());
+    }
+
+    @Test
+    public void passwordResetByCodeThenPasswordLogin() throws Exception {
+        UserInfo user = register("13800000034");
+        PreferenceStore.setId("");
+
+        FakeView forget = new FakeView();
+        PhoneVerifyPresenter reset = new PhoneVerifyPresenter(FakeView.of(RegisterContract.RegisterView.class, forget));
+        reset.requestCode("13800000034");
+        Backend.await(() -> forget.called("showLoading")); // the code was sent
+        reset.register("13800000034", "newpass1", "newpass1", Backend.start().authcode("13800000034"));
+        Backend.await(() -> forget.called("showRegisterFailure")); // the slot for "password reset"
+
+        FakeView login = new FakeView();
+        new ThirdPartyLoginPresenter(FakeView.of(ThirdPartyLoginContract.ThirdPartyLoginView.class, login))
+                .loginWithPassword("13800000034", "newpass1");
+        Backend.await(() -> login.called("showFailure")); // the slot the login screen treats as logged in
+        assertEquals(user.getId(), PreferenceStore.getId());
     }
 
     @Test
