@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Context;
 
 import com.garratra.hearing.model.cache.PreferenceStore;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,8 +15,8 @@ import cn.jpush.android.api.JPushInterface;
 import io.realm.Realm;
 
 /**
- * The application: it opens the preferences, Realm and push first, and keeps the list of open
- * activities, the last one on top.
+ * The application: it opens the preferences, Realm, push and the image loader first, and keeps
+ * the list of open activities, the last one on top.
  */
 public class MyApplication extends Application {
 
@@ -28,6 +30,7 @@ public class MyApplication extends Application {
         PreferenceStore.init(this);
         Realm.init(this);
         JPushInterface.init(this);
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
 
     public static MyApplication getInstance() {

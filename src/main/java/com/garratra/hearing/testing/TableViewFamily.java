@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.garratra.hearing.R;
+import com.garratra.hearing.ui.view.testing.PointComparator;
 
 import java.util.Collections;
 import java.util.Vector;

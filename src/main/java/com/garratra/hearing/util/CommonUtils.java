@@ -9,7 +9,10 @@ import android.util.DisplayMetrics;
 import android.widget.Toast;
 
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -83,5 +86,35 @@ public class CommonUtils {
     public static int getScreenWidth(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return metrics.widthPixels;
+    }
+
+    /** "yyyy-MM-dd" of a time in milliseconds. */
+    public static String formatDate(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(millis));
+    }
+
+    /** The server sends times as milliseconds; other text is shown as it is, null as "". */
+    public static String formatDate(String millis) {
+        return formatMillis(millis, "yyyy-MM-dd");
+    }
+
+    public static String formatDateString(String millis) {
+        return formatDate(millis);
+    }
+
+    /** "yyyy-MM-dd HH:mm" of a time in milliseconds sent as text. */
+    public static String formatTime(String millis) {
+        return formatMillis(millis, "yyyy-MM-dd HH:mm");
+    }
+
+    private static String formatMillis(String millis, String pattern) {
+        if (TextUtils.isEmpty(millis)) return "";
+        if (!TextUtils.isDigitsOnly(millis)) return millis;
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(Long.parseLong(millis)));
+    }
+
+    /** Null, empty and the text "null" become "". */
+    public static String formatText(String text) {
+        return TextUtils.isEmpty(text) || text.equals("null") ? "" : text;
     }
 }

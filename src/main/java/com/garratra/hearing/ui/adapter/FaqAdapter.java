@@ -11,9 +11,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.g.a.b.c_2;
-import com.g.a.b.d_2;
-import com.g.a.b.f.d;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.garratra.hearing.R;
 import com.garratra.hearing.model.entity.HearingAidModel;
 import com.garratra.hearing.util.ImageOptionsHelper;
@@ -28,7 +28,7 @@ public class FaqAdapter extends BaseAdapter {
 
     public List<HearingAidModel> hearingAids;
     private Context context;
-    private c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     private LayoutInflater inflater;
 
     /**
@@ -88,8 +88,8 @@ public class FaqAdapter extends BaseAdapter {
         holder.content.setText(model.getHearing_content());
 
         String url = AppConfig.SERVER_URL + "/app/" + model.getHearing_url();
-        if (null!=url&&!url.equals("null")&&url.length()>0){
-            d_2.a().a(url,
+        if (null!=model.getHearing_url()&&!model.getHearing_url().equals("null")&&model.getHearing_url().length()>0){
+            ImageLoader.getInstance().displayImage(url,
                     holder.image, displayOptions, new FaqImageLoadListener());
         }
 
@@ -100,10 +100,10 @@ public class FaqAdapter extends BaseAdapter {
      * Non-static, so each instance keeps a reference to the adapter. A null bitmap returns at
      * once.
      */
-    private class FaqImageLoadListener extends d {
+    private class FaqImageLoadListener extends SimpleImageLoadingListener {
 
         @Override
-        public void a(String imageUri, View view, Bitmap loadedImage) {
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
             if(null==loadedImage){
                 return;
             }

@@ -3,7 +3,7 @@ package com.garratra.hearing.ui.adapter;
 
 import com.garratra.hearing.AppConfig;
 import android.content.Context;
-import android.support.v7.widget.CardView;
+import androidx.cardview.widget.CardView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,7 +100,7 @@ public class HeadsetAdapter extends BaseAdapter {
                     imgUrl = item.getEarplug_model() == 0 ? AppConfig.SERVER_URL + "/tlyht/" + item.getEarPath()
                             : imgUrl;
                 }
-                glideManager.load(imgUrl).j(R.drawable.icon_headset1).into(holder.image);
+                glideManager.load(imgUrl).placeholder(R.drawable.icon_headset1).into(holder.image);
                 break;
             case TYPE_OTHER:
                 holder.name.setText(R.string.headset_other);

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.g.a.b.c_2;
-import com.g.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garratra.hearing.R;
 import com.garratra.hearing.util.ImageOptionsHelper;
 
@@ -30,7 +30,7 @@ public class HeadsetTypeAdapter extends BaseAdapter {
     private ViewHolder holder;
     private Vector<HashMap<String, Object>> items;
     private boolean loadImages = true;
-    private c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
     public HeadsetTypeAdapter(Context context, Vector<HashMap<String, Object>> items) {
         this.context = context;
@@ -115,7 +115,7 @@ public class HeadsetTypeAdapter extends BaseAdapter {
             // before. setSelectedPosition turns loadImages on.
             if (!TextUtils.isEmpty(earPath)) {
                 if (loadImages)
-                    d_2.a().a(AppConfig.SERVER_URL + "/app/" + earPath, holder.icon, displayOptions, null);
+                    ImageLoader.getInstance().displayImage(AppConfig.SERVER_URL + "/app/" + earPath, holder.icon, displayOptions, null);
             }
         } else holder.label.setText("其他耳机");
 

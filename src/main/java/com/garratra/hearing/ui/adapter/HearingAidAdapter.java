@@ -12,8 +12,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.g.a.b.c_2;
-import com.g.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garratra.hearing.R;
 import com.garratra.hearing.model.entity.HearingAidModel;
 import com.garratra.hearing.util.ImageOptionsHelper;
@@ -29,7 +29,7 @@ public class HearingAidAdapter extends BaseAdapter {
     public List<HearingAidModel> hearingAids;
     private Context context;
     private Handler handler;
-    private c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     private boolean editMode = false;
     private boolean deleteMode = false;
 
@@ -135,7 +135,7 @@ public class HearingAidAdapter extends BaseAdapter {
         // The model's path follows the fixed server prefix; a null path becomes the literal text
         // "null".
         String url = AppConfig.SERVER_URL + "/app/" + model.getHearing_url();
-        d_2.a().a(url,
+        ImageLoader.getInstance().displayImage(url,
                 holder.image, displayOptions, null);
 
         // Listeners are rebound on every bind because a recycled row now shows a different

@@ -13,10 +13,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.g.a.b.c.b_2;
-import com.g.a.b.c_2;
-import com.g.a.b.d_2;
-import com.g.a.b.f.d;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.garratra.hearing.R;
 import com.garratra.hearing.model.entity.HearingAidProductModel;
 import com.garratra.hearing.util.CommonUtils;
@@ -34,7 +34,7 @@ public class HearingAidProductAdapter extends BaseAdapter {
     public List<HearingAidProductModel> products;
     private Context context;
     private Handler handler;
-    private c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     private boolean editMode=false;
 
     public HearingAidProductAdapter(Context context, List<HearingAidProductModel> data,Handler handler) {
@@ -106,7 +106,7 @@ public class HearingAidProductAdapter extends BaseAdapter {
         String url = AppConfig.SERVER_URL + model.getHearing_product_url();
         // A new listener is created on each bind, but the URI record it checks is static and
         // shared by all of them.
-        d_2.a().a(url,
+        ImageLoader.getInstance().displayImage(url,
                 holder.image, displayOptions, new ProductImageLoadListener());
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -121,7 +121,7 @@ public class HearingAidProductAdapter extends BaseAdapter {
         return convertView;
     }
 
-    private static class ProductImageLoadListener extends d {
+    private static class ProductImageLoadListener extends SimpleImageLoadingListener {
 
         /**
          * Static, so it is shared by every adapter and kept for the life of the process. It gains
@@ -130,7 +130,7 @@ public class HearingAidProductAdapter extends BaseAdapter {
         static final List<String> loadedUrls = Collections.synchronizedList(new LinkedList<String>());
 
         @Override
-        public void a(String imageUri, View view, Bitmap loadedBitmap) {
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedBitmap) {
             // A null bitmap records nothing, so a later successful load of the same URI still
             // counts as the first.
             if (loadedBitmap != null) {
@@ -138,7 +138,7 @@ public class HearingAidProductAdapter extends BaseAdapter {
                 boolean firstDisplay = !loadedUrls.contains(imageUri);
                 if (firstDisplay) {
                     //仅首次显示时播放动画
-                    b_2.a(imageView, 500);
+                    FadeInBitmapDisplayer.animate(imageView, 500);
                     loadedUrls.add(imageUri);
                 }
             }

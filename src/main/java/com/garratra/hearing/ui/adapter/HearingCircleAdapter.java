@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.b.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.garratra.hearing.R;
 import com.garratra.hearing.base.adapter.BaseViewHolder;
 import com.garratra.hearing.base.adapter.MultiTypeBaseAdapter;
@@ -37,9 +37,9 @@ public class HearingCircleAdapter extends MultiTypeBaseAdapter<HearingCircleMode
     @Override
     protected void bindItem(BaseViewHolder holder, HearingCircleModel item) {
         holder.setText(R.id.circle_item_name, item.getUserInfo().getUsername());
-        glide.a(AppConfig.SERVER_URL + "/app/" + item.getUserInfo().getPortrait())
-                .j(R.drawable.icon_portrait)
-                .a((ImageView) holder.getView(R.id.circle_item_portrait));
+        glide.load(AppConfig.SERVER_URL + "/app/" + item.getUserInfo().getPortrait())
+                .placeholder(R.drawable.icon_portrait)
+                .into((ImageView) holder.getView(R.id.circle_item_portrait));
         holder.setText(R.id.circle_item_content, item.getContent());
         holder.setText(R.id.circle_item_time, CommonUtils.formatTime(item.getCreateDate()));
         holder.setText(R.id.circle_item_praise, String.valueOf(item.getPraiseCount()));
@@ -54,7 +54,7 @@ public class HearingCircleAdapter extends MultiTypeBaseAdapter<HearingCircleMode
         ImageView pic1 = (ImageView) holder.getView(R.id.circle_item_pic_1);
         // Cases 1 and 2 are the type keys registered in the constructor; any other value binds no
         // pictures.
-        switch (holder.i()) {
+        switch (holder.getItemViewType()) {
             case 1:
                 // images must be non-null here; an empty list hides the only picture slot.
                 if (images.isEmpty()) {
@@ -95,25 +95,25 @@ public class HearingCircleAdapter extends MultiTypeBaseAdapter<HearingCircleMode
         if (!item.isGetReply()&&replyListener!=null){
             // The same index expression reads data in the payload bind below, so the two must stay
             // in step.
-            replyListener.onReplyRequested(item.getId(),holder.e()-getHeaderLayoutCount());
+            replyListener.onReplyRequested(item.getId(),holder.getLayoutPosition()-getHeaderLayoutCount());
             item.setGetReply(true);
         }
     }
 
     @Override
-    public void a(BaseViewHolder helper, int position, List<Object> payloads) {
+    public void onBindViewHolder(BaseViewHolder helper, int position, List<Object> payloads) {
         // Partial refresh. An empty payload list does a full bind. Otherwise the first payload
         // must be a Boolean: true refreshes only the praise count, and false refreshes only the
         // reply text.
         if (payloads.isEmpty()) {
-            super.a(helper, position);
+            super.onBindViewHolder(helper, position);
         } else {
             if ((Boolean) payloads.get(0)){
-                helper.setText(R.id.circle_item_praise, String.valueOf(data.get(helper.e()-getHeaderLayoutCount()).getPraiseCount()));
+                helper.setText(R.id.circle_item_praise, String.valueOf(getData().get(helper.getLayoutPosition()-getHeaderLayoutCount()).getPraiseCount()));
             }else {
                 // Unlike bindItem, this path does not check the reply list, so a false payload
                 // needs a non-null getEasyReply().
-                HearingCircleModel item=data.get(helper.e()-getHeaderLayoutCount());
+                HearingCircleModel item=getData().get(helper.getLayoutPosition()-getHeaderLayoutCount());
                 helper.setVisible(R.id.circle_item_reply, true);
                 helper.setText(R.id.circle_item_reply, buildEasyReplyText(item));
             }
@@ -155,9 +155,9 @@ public class HearingCircleAdapter extends MultiTypeBaseAdapter<HearingCircleMode
      * request.
      */
     private void loadPictures(ImageView v, String small, String full) {
-        glide.a(AppConfig.SERVER_URL + "/app/" + full).a(c_2.ALL).j(R.drawable.icon_default_tj)
-                .a(glide.a(AppConfig.SERVER_URL + "/app/" + small).a(c_2.ALL))
-                .a(v);
+        glide.load(AppConfig.SERVER_URL + "/app/" + full).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_default_tj)
+                .thumbnail(glide.load(AppConfig.SERVER_URL + "/app/" + small).diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(v);
     }
 
     public void setReplyListener(ReplyRequestListener replyListener) {

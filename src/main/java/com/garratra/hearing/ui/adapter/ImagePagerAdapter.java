@@ -3,7 +3,7 @@ package com.garratra.hearing.ui.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Parcelable;
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,10 +11,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.g.a.b.a.b_2;
-import com.g.a.b.c_2;
-import com.g.a.b.d_2;
-import com.g.a.b.f.d;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.garratra.hearing.R;
 import com.garratra.hearing.model.entity.ImagePagerModel;
 import com.garratra.hearing.util.ImageOptionsHelper;
@@ -28,7 +28,7 @@ import java.util.List;
 public class ImagePagerAdapter extends PagerAdapter {
     private List<ImagePagerModel> images;
     private LayoutInflater inflater;
-    private c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     private Context context;
 
     public ImagePagerAdapter(Context context, List<ImagePagerModel> images) {
@@ -58,17 +58,17 @@ public class ImagePagerAdapter extends PagerAdapter {
         String url = images.get(position).getPager_url();
         // The overload that takes only the URI and the view shows the progress bar. Both other
         // overloads hide it.
-        d_2.a().a(url, imageView, displayOptions, new d() {
+        ImageLoader.getInstance().displayImage(url, imageView, displayOptions, new SimpleImageLoadingListener() {
             @Override
-            public void a(String imageUri, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
                 progressBar.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void a(String imageUri, View view, b_2 failReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 // A reason outside the listed cases leaves message null.
                 String message = null;
-                switch (failReason.a()) {
+                switch (failReason.getType()) {
                     case IO_ERROR:
                         message = "Input/Output error";
                         break;
@@ -91,7 +91,7 @@ public class ImagePagerAdapter extends PagerAdapter {
             }
 
             @Override
-            public void a(String imageUri, View view, Bitmap loadedImage) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 progressBar.setVisibility(View.GONE);
             }
         });

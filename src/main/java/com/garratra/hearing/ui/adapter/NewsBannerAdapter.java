@@ -3,7 +3,7 @@ package com.garratra.hearing.ui.adapter;
 
 import com.garratra.hearing.AppConfig;
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;

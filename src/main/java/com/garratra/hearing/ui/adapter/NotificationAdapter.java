@@ -27,7 +27,7 @@ public class NotificationAdapter extends BaseAdapter {
     public boolean editMode = false;
     private List<NotificationModel> notifications;
     private Context context;
-    private com.bumptech.glide.q glide;
+    private com.bumptech.glide.RequestManager glide;
     private Handler handler;
 
     @Override
@@ -35,7 +35,7 @@ public class NotificationAdapter extends BaseAdapter {
         return getInform2(position);
     }
 
-    public NotificationAdapter(Context context, com.bumptech.glide.q glide, List<NotificationModel> notifications, Handler handler) {
+    public NotificationAdapter(Context context, com.bumptech.glide.RequestManager glide, List<NotificationModel> notifications, Handler handler) {
         this.notifications = notifications;
         this.handler = handler;
         this.context = context;
@@ -108,7 +108,7 @@ public class NotificationAdapter extends BaseAdapter {
         // is appended to the server base.
         if (!TextUtils.isEmpty(url) && !url.contains("er_icon.png")) {
             url = AppConfig.SERVER_URL + "/app/" + url;
-            glide.a(url).j(R.drawable.icon_launcher).a(holder.imageView);
+            glide.load(url).placeholder(R.drawable.icon_launcher).into(holder.imageView);
         }
        
         return convertView;

@@ -11,7 +11,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.g.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.garratra.hearing.R;
 import com.garratra.hearing.util.CommonUtils;
 import com.garratra.hearing.util.ImageOptionsHelper;
@@ -25,8 +28,8 @@ import java.util.List;
 public class PictureAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private Context context;
-    private com.g.a.b.c_2 displayOptions;
-    private com.g.a.b.a.e imageSize;
+    private DisplayImageOptions displayOptions;
+    private ImageSize imageSize;
     public List<String> paths;
     private Handler handler;
 
@@ -46,7 +49,7 @@ public class PictureAdapter extends BaseAdapter {
         // the load size.
         targetSize = (int) context.getResources()
                 .getDimension(R.dimen.publish_image_target);
-        imageSize = new com.g.a.b.a.e(targetSize, targetSize);
+        imageSize = new ImageSize(targetSize, targetSize);
     }
 
     public void initDisplayOptions() {
@@ -102,11 +105,11 @@ public class PictureAdapter extends BaseAdapter {
         String imageUri = "file://" + getItem(position);
         holder.photoView.setTag(imageUri);
         final View finalView = itemView;
-        d_2.a().a(imageUri, imageSize, displayOptions,
-                new com.g.a.b.f.d() {
+        ImageLoader.getInstance().loadImage(imageUri, imageSize, displayOptions,
+                new SimpleImageLoadingListener() {
                     @Override
-                    public void a(String imageUri, View view, Bitmap loadedImage) {
-                        super.a(imageUri, view, loadedImage);
+                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                        super.onLoadingComplete(imageUri, view, loadedImage);
                         if (loadedImage != null) {
                             // The lookup goes by URI tag rather than through the holder. If the
                             // row was recycled for another path, no view matches and the bitmap is

@@ -29,7 +29,7 @@ public class PopularAdapter extends BaseListAdapter<PopularItem, BaseViewHolder>
     protected void convert(BaseViewHolder helper, PopularItem item) {
         // price_ is a format string that takes the price as its single argument. Both prices use
         // it.
-        String desc = context.getString(R.string.price_);
+        String desc = getContext().getString(R.string.price_);
         helper.setText(R.id.popular_item_title, item.getTitle());
         helper.setText(R.id.popular_item_price, String.format(desc, item.getPrice()));
         TextView view = (TextView) helper.getView(R.id.popular_item_oprice);
