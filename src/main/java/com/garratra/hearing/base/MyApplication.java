@@ -9,6 +9,8 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.garratra.hearing.model.cache.PreferenceStore;
 import com.garratra.hearing.model.service.BDLocationListener2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,9 +19,9 @@ import cn.jpush.android.api.JPushInterface;
 import io.realm.Realm;
 
 /**
- * The application: it opens the preferences, Realm and push first, and keeps the list of open
- * activities, the last one on top. Its location client hands each fix to locationListener, which
- * the screen that asks for the location sets.
+ * The application: it opens the preferences, Realm, push and the image loader first, and keeps
+ * the list of open activities, the last one on top. Its location client hands each fix to
+ * locationListener, which the screen that asks for the location sets.
  */
 public class MyApplication extends Application {
 
@@ -35,6 +37,7 @@ public class MyApplication extends Application {
         PreferenceStore.init(this);
         Realm.init(this);
         JPushInterface.init(this);
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         locationClient = new LocationClient(this);
         locationClient.registerLocationListener(new BDLocationListener() {
             @Override
