@@ -1,9 +1,9 @@
 package com.garratra.hearing;
 
-import com.umeng.socialize.media.u;
+import com.umeng.socialize.media.WBShareCallBackActivity;
 
 /**
- * Adds no members of its own; all behaviour comes from the superclass u.
+ * Adds no members of its own; all behaviour comes from the superclass WBShareCallBackActivity.
  */
-public class WBShareActivity extends u {
+public class WBShareActivity extends WBShareCallBackActivity {
 }

@@ -25,6 +25,10 @@ public class ApiClient {
     private static final CookieStore cookieStore = new MemoryCookieStore();
     private static Retrofit retrofit;
 
+    public static CookieStore getCookieStore() {
+        return cookieStore;
+    }
+
     public static synchronized <T> T create(Class<T> service) {
         if (retrofit == null) {
             OkHttpClient client = new OkHttpClient.Builder()

@@ -12,6 +12,10 @@ import java.io.IOException;
  */
 public class AppDirectories {
 
+    /** The app's folder on external storage (avatar photos), ending with a separator. */
+    public static final String rootPath = android.os.Environment.getExternalStorageDirectory().getPath() + "/hearing/";
+    public static final String IMAGE_DIR = rootPath;
+
     private final File directory;
 
     public AppDirectories(Context context, int type) {

@@ -122,4 +122,32 @@ public class CommonUtils {
     public static String formatText(String text) {
         return TextUtils.isEmpty(text) || text.equals("null") ? "" : text;
     }
+
+    /** An amount of money with two decimals. */
+    public static String formatMoney(float amount) {
+        return String.format(Locale.CHINA, "%.2f", amount);
+    }
+
+    public static String formatAmount(float amount) {
+        return formatMoney(amount);
+    }
+
+    /** A count (beans, red packets) as a whole number. */
+    public static String formatCount(float count) {
+        return String.valueOf((int) count);
+    }
+
+    public static String formatBeanCount(float count) {
+        return formatCount(count);
+    }
+
+    public static boolean hasSdCard() {
+        return android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState());
+    }
+
+    /** Whether wired or Bluetooth headphones are connected. */
+    public static boolean isHeadsetConnected(Context context) {
+        android.media.AudioManager am = (android.media.AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        return am.isWiredHeadsetOn() || am.isBluetoothA2dpOn();
+    }
 }

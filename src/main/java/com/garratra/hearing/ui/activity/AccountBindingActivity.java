@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.garratra.hearing.R;
 import com.garratra.hearing.base.ToolbarActivity;
-import com.garratra.hearing.model.ApiClient;
+import com.garratra.hearing.model.UserRepository;
 import com.garratra.hearing.model.cache.PreferenceStore;
-import com.garratra.hearing.model.network.ResponseCallback;
+import com.garratra.hearing.model.network.SimpleCallback;
 import com.garratra.hearing.util.DialogUtils;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
@@ -290,11 +290,11 @@ public class AccountBindingActivity extends ToolbarActivity {
     };
 
     private void bindThirdParty(String thirdPartyName, String thirdPartyValue) {
-        ApiClient.getInstance().bindThirdParty(thirdPartyName, thirdPartyValue, new ResponseCallback());
+        UserRepository.getInstance().bindThird(thirdPartyName, thirdPartyValue, new SimpleCallback());
     }
 
     private void unbindThirdParty(String thirdPartyName) {
-        ApiClient.getInstance().unbindThirdParty(thirdPartyName, new ResponseCallback());
+        UserRepository.getInstance().unbindThird(thirdPartyName, new SimpleCallback());
     }
 
     /**

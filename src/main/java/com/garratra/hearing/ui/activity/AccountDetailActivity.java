@@ -1,8 +1,8 @@
 package com.garratra.hearing.ui.activity;
 
 import android.content.Intent;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.core.content.ContextCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -74,7 +74,7 @@ public class AccountDetailActivity extends ToolbarActivity implements DealContra
     @Override
     protected void onResume() {
         super.onResume();
-        presenter.refresh();
+        presenter.loadDeals();
     }
 
     private void initSwipeLayout() {
@@ -84,7 +84,7 @@ public class AccountDetailActivity extends ToolbarActivity implements DealContra
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                presenter.refresh();
+                presenter.loadDeals();
             }
         });
     }
@@ -141,7 +141,7 @@ public class AccountDetailActivity extends ToolbarActivity implements DealContra
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.destroy();
+        presenter.refreshDeals();
     }
 
     /**
@@ -154,17 +154,17 @@ public class AccountDetailActivity extends ToolbarActivity implements DealContra
 
         switch (state) {
             case 0:
-                recordUrl = PreferenceStore.getBalanceRecordUrl();
+                recordUrl = PreferenceStore.getSurplusAmountId();
                 unit = "元";
                 break;
 
             case 1:
-                recordUrl = PreferenceStore.getIncomeRecordUrl();
+                recordUrl = PreferenceStore.getSurplusRedPacketId();
                 unit = "元";
                 break;
 
             case 2:
-                recordUrl = PreferenceStore.getCountRecordUrl();
+                recordUrl = PreferenceStore.getSurplusTingDouId();
                 unit = "个";
                 break;
         }

@@ -17,6 +17,10 @@ import android.widget.TextView;
 
 import com.garratra.hearing.R;
 import com.garratra.hearing.util.Logger;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.List;
 
@@ -42,7 +46,7 @@ public class ImageViewPagerActivity extends Activity implements View.OnClickList
      * displayOptions：图片显示设置
      */
     private Context context;
-    com.d.a.b.c_2 displayOptions;
+    DisplayImageOptions displayOptions;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -50,7 +54,7 @@ public class ImageViewPagerActivity extends Activity implements View.OnClickList
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.viewpager_view);
         context = this;
-        displayOptions = new com.d.a.b.c_2.a_2().a(true).d(true).a(Bitmap.Config.RGB_565).e(true).a(new com.d.a.b.c.b_2(300)).d();
+        displayOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true).displayer(new FadeInBitmapDisplayer(300)).build();
         setupPager();
     }
 
@@ -101,7 +105,7 @@ public class ImageViewPagerActivity extends Activity implements View.OnClickList
             final ProgressBar spinner = (ProgressBar) imageLayout.findViewById(R.id.loading);
             String address = imageUrls.get(position);
             Logger.debug("imageUrl==" + address);
-            com.d.a.b.d_2.a().a(address, imageView, displayOptions, new ImageLoadListener(this, spinner));
+            ImageLoader.getInstance().displayImage(address, imageView, displayOptions, new ImageLoadListener(this, spinner));
             view.addView(imageLayout, 0);
             return imageLayout;
         }
@@ -118,6 +122,44 @@ public class ImageViewPagerActivity extends Activity implements View.OnClickList
         @Override
         public Parcelable saveState() {
             return null;
+        }
+    }
+
+    /** Shows the page number of the selected image. */
+    static class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+        private final ImageViewPagerActivity activity;
+
+        PageChangeListener(ImageViewPagerActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            activity.pageIndicator.setText((position + 1) + "/" + activity.imageUrls.size());
+        }
+    }
+
+    /** Shows the spinner while an image loads. */
+    static class ImageLoadListener extends SimpleImageLoadingListener {
+        private final ProgressBar spinner;
+
+        ImageLoadListener(PagerAdapter adapter, ProgressBar spinner) {
+            this.spinner = spinner;
+        }
+
+        @Override
+        public void onLoadingStarted(String imageUri, View view) {
+            spinner.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+            spinner.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+            spinner.setVisibility(View.GONE);
         }
     }
 }

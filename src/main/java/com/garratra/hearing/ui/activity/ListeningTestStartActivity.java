@@ -5,8 +5,8 @@ import com.garratra.hearing.AppConfig;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -74,7 +74,7 @@ public class ListeningTestStartActivity extends ToolbarActivity {
         setStep(STEP_FAMILY_SELECT);
 
         Fragment fragment = ChooseTesterFragment.newInstance(stepHandler);
-        getSupportFragmentManager().beginTransaction().a(R.id.simple_fragment, fragment).h();
+        getSupportFragmentManager().beginTransaction().add(R.id.simple_fragment, fragment).commit();
     }
 
     @Override
@@ -84,11 +84,11 @@ public class ListeningTestStartActivity extends ToolbarActivity {
 
     void showFragment(Fragment fragment) {
         FragmentTransaction ftb = getSupportFragmentManager().beginTransaction();
-        ftb.b(R.id.simple_fragment, fragment);
-        ftb.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        ftb.replace(R.id.simple_fragment, fragment);
+        ftb.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         // Every step after the first gets its own unnamed back-stack entry.
         ftb.addToBackStack(null);
-        ftb.h();
+        ftb.commit();
     }
 
     public void setStep(int step) {

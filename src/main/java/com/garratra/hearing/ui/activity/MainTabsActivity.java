@@ -6,8 +6,8 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
@@ -118,7 +118,7 @@ public class MainTabsActivity extends BaseActivity {
         }
         // The isAdded check keeps a restored test fragment from being added a second time.
         if (!testFragment.isAdded()) {
-            getSupportFragmentManager().beginTransaction().a(R.id.main_content, testFragment).h();
+            getSupportFragmentManager().beginTransaction().add(R.id.main_content, testFragment).commit();
             currentFragment = testFragment;
         }
     }
@@ -202,14 +202,14 @@ public class MainTabsActivity extends BaseActivity {
         if (currentFragment != toFragment) {
             FragmentTransaction ftb = getSupportFragmentManager().beginTransaction();
             if (null != currentFragment) {
-                ftb.b(currentFragment);
+                ftb.hide(currentFragment);
             }
             if (!toFragment.isAdded()) {
                 // The tag is attached only on the first add, and that is what findFragmentByTag
                 // relies on after a restore.
-                ftb.a(R.id.main_content, toFragment, addTag).h();
+                ftb.add(R.id.main_content, toFragment, addTag).commit();
             } else {
-                ftb.c(toFragment).h();
+                ftb.show(toFragment).commit();
             }
             currentFragment = (BaseFragment) toFragment;
         }

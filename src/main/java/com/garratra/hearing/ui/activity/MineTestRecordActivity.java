@@ -32,7 +32,7 @@ public class MineTestRecordActivity extends ToolbarActivity implements TestHisto
 
     public static final int MSG_ITEM_CHANGED = 0x1;
 
-    private TestHistoryContract.Presenter presenter;
+    private TestHistoryContract.TestHistoryPresenter presenter;
     private TestRecordAdapter adapter;
     private boolean editMode = false;
     private String familyId = null;
@@ -81,7 +81,7 @@ public class MineTestRecordActivity extends ToolbarActivity implements TestHisto
     }
 
     @Override
-    public void setPresenter(TestHistoryContract.Presenter presenter) {
+    public void setPresenter(TestHistoryContract.TestHistoryPresenter presenter) {
         this.presenter = presenter;
     }
 

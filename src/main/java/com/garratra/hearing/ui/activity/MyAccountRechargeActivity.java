@@ -76,7 +76,7 @@ public class MyAccountRechargeActivity extends ToolbarActivity {
 
         topUpService.topUpMoney(topUpInfo, new MultiCallback<AlipayPayInfo>() {
             @Override
-            public void onSuccess(AlipayPayInfo payInfo) {
+            public void onData(AlipayPayInfo payInfo) {
                 // Amount and order number come from the server's response, not from the typed
                 // text.
                 alipayHelper.pay(MyAccountRechargeActivity.this,

@@ -177,10 +177,10 @@ public class MyFamilyAddActivity extends ToolbarActivity {
             pushInfo.setAudiphone(familyMember.getAudiphone());
             pushInfo.setAuricle(familyMember.getAuricle());
 
-            nameInput.setText(HearingDataUtil.formatText(familyMember.getName()));
-            sexText.setText(HearingDataUtil.formatSex(familyMember.getSex()));
-            ageText.setText(HearingDataUtil.formatText(familyMember.getBirthday()));
-            relationText.setText(HearingDataUtil.formatText(familyMember
+            nameInput.setText(HearingDataUtil.emptyIfNull(familyMember.getName()));
+            sexText.setText(HearingDataUtil.genderFromIndex(familyMember.getSex()));
+            ageText.setText(HearingDataUtil.emptyIfNull(familyMember.getBirthday()));
+            relationText.setText(HearingDataUtil.emptyIfNull(familyMember
                     .getRelationship()));
             setTitle("修改成员资料");
             parentView.setVisibility(View.GONE);

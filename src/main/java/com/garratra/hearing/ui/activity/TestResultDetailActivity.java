@@ -75,23 +75,23 @@ public class TestResultDetailActivity extends ToolbarActivity
 
         // A null or empty family id means the logged-in user's own profile; otherwise the family
         // member's profile supplies age and gender.
-        TestRecord record = realm.where(TestRecord.class).a("id", testId).i();
+        TestRecord record = realm.where(TestRecord.class).equalTo("id", testId).findFirst();
         // Used as-is when no matching profile is found. Age 24 falls in age band 0, so nothing is
         // subtracted.
         int age = 24;
         int gender = 0;
         if (TextUtils.isEmpty(familyId)){
-            UserInfo userInfo = realm.where(UserInfo.class).a("id", PreferenceStore.getId())
-                    .i();
+            UserInfo userInfo = realm.where(UserInfo.class).equalTo("id", PreferenceStore.getId())
+                    .findFirst();
 
             if (userInfo != null){
-                age = CommonUtils.getAge(userInfo.getBirthday());
+                age = CommonUtils.getAgeFromBirthday(userInfo.getBirthday());
                 gender = userInfo.getGender();
             }
         }else{
-            FamilyInfo familyInfo = realm.where(FamilyInfo.class).a("id", familyId).i();
+            FamilyInfo familyInfo = realm.where(FamilyInfo.class).equalTo("id", familyId).findFirst();
             if (familyInfo != null){
-                age = CommonUtils.getAge(familyInfo.getBirthday());
+                age = CommonUtils.getAgeFromBirthday(familyInfo.getBirthday());
                 gender = familyInfo.getSex();
             }
         }

@@ -15,7 +15,7 @@ import lorritro.library.common.retrofit.entity.SimpleResponse;
 import com.garratra.hearing.model.network.SimpleCallback;
 import com.garratra.hearing.util.ImageSaveUtil;
 import com.garratra.hearing.util.ShareHelper;
-import com.umeng.socialize.media.j;
+import com.umeng.socialize.media.UMImage;
 
 /**
  * Shows a red packet screen. On request, it fetches the amount, swaps to the result layout and
@@ -72,7 +72,7 @@ public class TheEventActivity extends BaseActivity
             case R.id.red_packet_share:
                 // Captures endLayout as currently drawn; it shows the amount only after
                 // showRedPacketResult has run.
-                j media = new j(context,
+                UMImage media = new UMImage(context,
                         ImageSaveUtil.captureView(context, endLayout));
                 ShareHelper.getInstance(this).share( "听力宝送红包，下载听力宝APP 百万红包大放送", null, null,media);
                 break;

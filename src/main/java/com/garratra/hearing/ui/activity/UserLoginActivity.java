@@ -11,7 +11,7 @@ import com.garratra.hearing.R;
 import com.garratra.hearing.base.BaseActivity;
 import com.garratra.hearing.contract.ThirdPartyLoginContract;
 import com.garratra.hearing.model.cache.PreferenceStore;
-import com.garratra.hearing.presenter.LoginPresenter;
+import com.garratra.hearing.presenter.ThirdPartyLoginPresenter;
 import com.garratra.hearing.ui.view.CountDownButton;
 import com.garratra.hearing.util.CommonUtils;
 import com.garratra.hearing.util.DialogUtils;
@@ -81,7 +81,7 @@ public class UserLoginActivity extends BaseActivity implements ThirdPartyLoginCo
     {
         // Constructed only for its side effect: presenter is filled in through setPresenter before
         // any click can reach onClick.
-        new LoginPresenter(this);
+        new ThirdPartyLoginPresenter(this);
     }
 
     @Override public void setPresenter(ThirdPartyLoginContract.ThirdPartyLoginPresenter presenter)

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,7 +63,7 @@ public class InfoPagerAdapter extends PagerAdapter {
             public void onClick(View v) {
 
                 if (!(targetUrl.startsWith("https://")||targetUrl.startsWith("http://"))) {
-                    CommonUtils.showMessage(context, context.getString(R.string.link_error));
+                    CommonUtils.showToast(context, context.getString(R.string.link_error));
                 } else if (targetUrl.contains(AppConfig.SERVER_URL + "/app/user/resources/")) {
                     Intent intent = new Intent(context, EShopActivity.class);
                     intent.putExtra("START_URL", targetUrl);
@@ -89,8 +89,8 @@ public class InfoPagerAdapter extends PagerAdapter {
                 }
             }
         });
-        glide.a(url)
-                .a(imageView);
+        glide.load(url)
+                .into(imageView);
         view.addView(imageLayout, 0);
         return imageLayout;
     }

@@ -1,15 +1,15 @@
 package com.garratra.hearing.ui.adapter;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.ag;
-import android.support.v4.app.ak;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.garratra.hearing.ui.fragment.NewsFragment;
 
-public class TabPagerAdapter extends ak {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     private String[] titles;
 
-    public TabPagerAdapter(ag fm, String[] titles) {
+    public TabPagerAdapter(FragmentManager fm, String[] titles) {
         super(fm);
         this.titles = titles;
     }
@@ -19,7 +19,7 @@ public class TabPagerAdapter extends ak {
      * returns null, so titles after the fifth have no fragment.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment = null;
         switch (position) {
             case 0:

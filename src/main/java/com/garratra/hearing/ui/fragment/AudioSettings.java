@@ -269,7 +269,7 @@ public class AudioSettings extends BaseFragment {
      * 获得耳机的标定
      */
     private void fetchCalibrations() {
-        String userId = CommonUtils.getUserId();
+        String userId = PreferenceStore.getId();
         CheckupRepository.getInstance().loadCalibration(userId, null, new ListCallback<Calibration>() {
             @Override
             public void onDataLoaded(List<Calibration> calibrations) {

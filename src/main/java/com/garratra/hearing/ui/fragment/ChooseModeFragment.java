@@ -54,7 +54,7 @@ public class ChooseModeFragment extends CommonFragment implements RadioGroup.OnC
         modeGroup = (SegmentedRadioGroup)view.findViewById(R.id.segment_mode);
         modeGroup.setOnCheckedChangeListener(this);
 
-        settings.setTestMode(0);
+        settings.setLevel(0);
     }
 
     @Override
@@ -71,13 +71,13 @@ public class ChooseModeFragment extends CommonFragment implements RadioGroup.OnC
         } else if (group == modeGroup) {
             switch (checkedId) {
                 case R.id.radioButton4:
-                    settings.setTestMode(0);
+                    settings.setLevel(0);
                     break;
                 case R.id.radioButton5:
-                    settings.setTestMode(2);
+                    settings.setLevel(2);
                     break;
                 case R.id.radioButton6:
-                    settings.setTestMode(1);
+                    settings.setLevel(1);
                     break;
             }
         }

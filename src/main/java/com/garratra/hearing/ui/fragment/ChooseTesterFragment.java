@@ -16,9 +16,9 @@ import com.garratra.hearing.model.entity.FamilyInfo;
 import com.garratra.hearing.ui.activity.MyFamilyAddActivity;
 import com.garratra.hearing.ui.adapter.TesterAdapter;
 
-import io.realm.ag;
-import io.realm.v;
-import io.realm.y;
+import io.realm.RealmResults;
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
 
 public class ChooseTesterFragment extends BaseFragment {
     private static Handler parentHandler;
@@ -31,7 +31,7 @@ public class ChooseTesterFragment extends BaseFragment {
         return fragment;
     }
 
-    private v realm;
+    private Realm realm;
     private static final int REQUEST_ADD_TESTER = 0x7d1;
 
     @Override
@@ -41,7 +41,7 @@ public class ChooseTesterFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        realm = v.x();
+        realm = Realm.getDefaultInstance();
         findView(R.id.add_tester).setOnClickListener(this);
         loadTesters();
     }
@@ -52,9 +52,9 @@ public class ChooseTesterFragment extends BaseFragment {
     }
 
     public void loadTesters() {
-        final ag tester = realm.b(FamilyInfo.class)
-                .a("ordinaryUser.id", PreferenceStore.getId())
-                .g();
+        final RealmResults tester = realm.where(FamilyInfo.class)
+                .equalTo("ordinaryUser.id", PreferenceStore.getId())
+                .findAll();
         final TesterAdapter adapter = new TesterAdapter(context, tester);
         final ListView listView = (ListView) findView(R.id.tester_list);
         listView.setAdapter(adapter);
@@ -62,15 +62,15 @@ public class ChooseTesterFragment extends BaseFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                PreferenceStore.setPerson(((FamilyInfo) tester.b(i)).getId());
+                PreferenceStore.setPerson(((FamilyInfo) tester.get(i)).getId());
 
                 parentHandler.sendEmptyMessage(0);
             }
         });
 
-        realm.c(new y<v>() {
+        realm.addChangeListener(new RealmChangeListener<Realm>() {
             @Override
-            public void a(v realm) {
+            public void onChange(Realm realm) {
                 adapter.notifyDataSetChanged();
             }
         });

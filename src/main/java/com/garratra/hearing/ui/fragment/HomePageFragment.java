@@ -6,8 +6,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -125,7 +125,7 @@ public class HomePageFragment extends ToolbarFragmentActivity implements HomeCon
 
     @Override
     public void showExchangeFlow(List<ExchangeFlow> list) {
-        InfoPagerAdapter pagerAdapter = new InfoPagerAdapter(context, com.bumptech.glide.l.a(this), list);
+        InfoPagerAdapter pagerAdapter = new InfoPagerAdapter(context, com.bumptech.glide.Glide.with(this), list);
         bannerPager.setAdapter(pagerAdapter);
         bannerPager.startAutoScroll();
         bannerPager.setInterval(5000);
@@ -157,8 +157,8 @@ public class HomePageFragment extends ToolbarFragmentActivity implements HomeCon
     @Override
     public void showPopularItems(final List<PopularItem> items) {
         popularList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        PopularAdapter listAdapter = new PopularAdapter(com.bumptech.glide.l.a(this), items);
-        popularList.a(new ItemClickListener() {
+        PopularAdapter listAdapter = new PopularAdapter(com.bumptech.glide.Glide.with(this), items);
+        popularList.addOnItemTouchListener(new ItemClickListener() {
             @Override
             public void onItemClick(BaseListAdapter adapter, View view, int position) {
                 Intent mIntent = new Intent(context, EShopActivity.class);
@@ -173,7 +173,7 @@ public class HomePageFragment extends ToolbarFragmentActivity implements HomeCon
 
     @Override
     public void showNewsItems(final List<NewsItem> news) {
-        HomeNewsAdapter newsAdapter = new HomeNewsAdapter(context, com.bumptech.glide.l.a(this), news);
+        HomeNewsAdapter newsAdapter = new HomeNewsAdapter(context, com.bumptech.glide.Glide.with(this), news);
         newsList.setAdapter(newsAdapter);
         newsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

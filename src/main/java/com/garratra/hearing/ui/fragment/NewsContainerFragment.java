@@ -1,7 +1,7 @@
 package com.garratra.hearing.ui.fragment;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import com.garratra.hearing.R;
 import com.garratra.hearing.base.BaseFragment;

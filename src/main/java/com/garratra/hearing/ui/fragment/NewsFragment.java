@@ -4,7 +4,7 @@ package com.garratra.hearing.ui.fragment;
 import com.garratra.hearing.AppConfig;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;

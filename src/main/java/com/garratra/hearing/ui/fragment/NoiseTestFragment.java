@@ -167,7 +167,7 @@ public class NoiseTestFragment extends BaseFragment {
 
     /** 从网络加载校准数据并处理 */
     public void loadCalibration() {
-        String path = CommonUtils.getCalibrationKey();
+        String path = CommonUtils.getDeviceName();
         CheckupRepository.getInstance().loadNoiseCalibration(path, new MultiCallback<NoiseCalibration>() {
             @Override
             public void onData(NoiseCalibration data) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.garratra.hearing.R;
 import com.garratra.hearing.base.CommonFragment;
+import com.garratra.hearing.model.cache.PreferenceStore;
 
 public class TestFirstFragment extends CommonFragment {
 
@@ -67,8 +68,8 @@ public class TestFirstFragment extends CommonFragment {
      * level, or any other version, leaves a string null, and setText(null) shows it blank.
      */
     public void updateTexts(){
-        int version = TestConfig.getVersion();
-        int level = TestConfig.getLevel();
+        int version = PreferenceStore.getVersion();
+        int level = PreferenceStore.getLevel();
         String descString = null;
         String levelString = null;
         if (version == 1) {

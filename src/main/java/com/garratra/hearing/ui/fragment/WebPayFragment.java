@@ -158,7 +158,7 @@ public class WebPayFragment extends ToolbarFragmentActivity {
     private void requestAliPay(String data) {
         showLoading(true);
         OrderId orderId = new Gson().fromJson(data, OrderId.class);
-        CommunityRepository.getInstance().getAliPayParam(orderId.getOrderid(), new MultiCallback<AliPayParam>() {
+        CommunityRepository.getInstance().getAlipayOrder(orderId.getOrderid(), new MultiCallback<AliPayParam>() {
             @Override
             public void onDataWithMessage(AliPayParam payParam, String message) {
                 //call alipay sdk to pay.
@@ -176,7 +176,7 @@ public class WebPayFragment extends ToolbarFragmentActivity {
     private void requestWxPay(String data) {
         showLoading(true);
         OrderId orderId = new Gson().fromJson(data, OrderId.class);
-        CommunityRepository.getInstance().getWeiXinPayInfo(orderId.getOrderid(), new MultiCallback<WeiXinPayInfo>(){
+        CommunityRepository.getInstance().getOrderWeiXinPayNo(orderId.getOrderid(), new MultiCallback<WeiXinPayInfo>(){
             @Override
             public void onData(WeiXinPayInfo response) {
                 super.onData(response);

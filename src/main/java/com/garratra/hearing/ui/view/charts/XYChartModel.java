@@ -13,4 +13,12 @@ public class XYChartModel {
         this.left = left;
         this.right = right;
     }
+
+    public Vector<Integer[]> getLeft() {
+        return left;
+    }
+
+    public Vector<Integer[]> getRight() {
+        return right;
+    }
 }

@@ -1,0 +1,88 @@
+package com.garratra.hearing.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.garratra.hearing.Backend;
+import com.garratra.hearing.WBShareActivity;
+import com.garratra.hearing.model.UserRepository;
+import com.garratra.hearing.model.cache.PreferenceStore;
+import com.garratra.hearing.model.entity.TestRecord;
+import com.garratra.hearing.model.entity.UserInfo;
+import com.garratra.hearing.model.network.MultiCallback;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.realm.Realm;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Each built screen of the newer family opens from the intent its callers send. */
+@RunWith(RobolectricTestRunner.class)
+public class NewScreensTest {
+
+    @Test
+    public void screensOpenWithTheirCallersExtras() throws Exception {
+        Backend.start();
+        logIn("13800000101", "secret");
+        TestRecord record = new TestRecord();
+        record.setId("t1");
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(record));
+        Map<Class<? extends Activity>, Intent> screens = new LinkedHashMap<>();
+        screens.put(AccountBindingActivity.class, null);
+        screens.put(AccountDetailActivity.class, intent().putExtra("state", 1));
+        screens.put(BluetoothDeviceListActivity.class, null);
+        screens.put(EShopActivity.class, intent().putExtra("START_URL", "http://127.0.0.1:18089/tlyht/user/resources/index.html"));
+        screens.put(ImageViewPagerActivity.class, intent()
+                .putStringArrayListExtra("urls", new ArrayList<>(Arrays.asList("http://127.0.0.1:18089/a.png")))
+                .putExtra("position", 0));
+        screens.put(MyAccountActivity.class, null);
+        screens.put(MyAccountRechargeActivity.class, null);
+        screens.put(MyFamilyAddActivity.class, null);
+        screens.put(TestResultDetailActivity.class, intent().putExtra("TEST_ID", "t1").putExtra("FAMILY_ID", ""));
+        screens.put(TestSettingActivity.class, null);
+        screens.put(TheEventActivity.class, null);
+        screens.put(UserBoundPhoneActivity.class, null);
+        screens.put(UserForgetPasswordActivity.class, null);
+        screens.put(WBShareActivity.class, null);
+        for (Map.Entry<Class<? extends Activity>, Intent> screen : screens.entrySet()) {
+            Intent intent = screen.getValue() == null ? intent() : screen.getValue();
+            try {
+                Robolectric.buildActivity(screen.getKey(), intent.setClass(RuntimeEnvironment.getApplication(), screen.getKey())).setup();
+            } catch (RuntimeException e) {
+                throw new AssertionError(screen.getKey().getSimpleName(), e);
+            }
+        }
+    }
+
+    /** Registers and logs in a user and loads its accounts, as the screens' callers run after login. */
+    static void logIn(String phone, String password) throws InterruptedException {
+        AtomicReference<UserInfo> user = new AtomicReference<>();
+        MultiCallback<UserInfo> done = new MultiCallback<UserInfo>() {
+            @Override
+            public void onData(UserInfo data) {
+                user.set(data);
+            }
+        };
+        UserRepository.getInstance().register(phone, password, 1, "1960-05-01", phone, done);
+        Backend.await(user);
+        user.set(null);
+        UserRepository.getInstance().login(phone, password, done);
+        Backend.await(user);
+        UserRepository.getInstance().fetchAccounts();
+        Backend.await(() -> !TextUtils.isEmpty(PreferenceStore.getSurplusTingDouId()));
+    }
+
+    private static Intent intent() {
+        return new Intent();
+    }
+}
