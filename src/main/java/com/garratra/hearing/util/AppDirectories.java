@@ -4,8 +4,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import com.garratra.hearing.model.entity.MediaModel;
 
 /**
  * A folder of the app's own cache for one kind of file (1: pictures to share), made on first use.
@@ -31,5 +36,38 @@ public class AppDirectories {
         } catch (IOException e) {
             return false;
         }
+    }
+
+    /** Whether the file named after the URL's hash, with the given extension, is here. */
+    public boolean hasLocalFile(String url, String extension) {
+        return new File(directory, url.hashCode() + extension).exists();
+    }
+
+    /** Copies a file into this folder under the given name. */
+    public boolean copyFile(String source, String name) {
+        try (FileInputStream in = new FileInputStream(source);
+             FileOutputStream out = new FileOutputStream(new File(directory, name))) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** Moves a file into this folder under the given name. */
+    public boolean moveFile(String source, String name) {
+        return copyFile(source, name) && new File(source).delete();
+    }
+
+    /** The media files of a folder, by name; null when the folder cannot be read. */
+    public static List<MediaModel> listMediaFiles(String folder) {
+        File[] files = new File(folder).listFiles();
+        if (files == null) return null;
+        List<MediaModel> list = new ArrayList<MediaModel>();
+        for (File file : files) {
+            if (file.isFile()) list.add(new MediaModel(file.getName(), file.getAbsolutePath()));
+        }
+        return list;
     }
 }

@@ -1,14 +1,17 @@
 package com.garratra.hearing.util;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.widget.Toast;
 
 import java.nio.charset.StandardCharsets;
+import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -121,5 +124,15 @@ public class CommonUtils {
     /** Null, empty and the text "null" become "". */
     public static String formatText(String text) {
         return TextUtils.isEmpty(text) || text.equals("null") ? "" : text;
+    }
+
+    /** A number with at most two decimals, e.g. 12.5 as "12.5". */
+    public static String formatNumber(float number) {
+        return new DecimalFormat("0.##").format(number);
+    }
+
+    /** Opens the address in the browser. */
+    public static void openUrl(Context context, String url) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 }

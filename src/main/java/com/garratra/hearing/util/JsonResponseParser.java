@@ -2,7 +2,10 @@ package com.garratra.hearing.util;
 
 import android.text.TextUtils;
 
+import com.garratra.hearing.model.entity.ProductBrandModel;
 import com.garratra.hearing.model.entity.ResponseModel;
+
+import com.google.gson.Gson;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -64,6 +67,11 @@ public class JsonResponseParser {
         Object value = model.getMaps().isEmpty() ? model.getMap().get(field)
                 : model.getMaps().get(0).get(field);
         return value == null ? "" : value.toString();
+    }
+
+    /** The getBrand reply: the brand list with the series of each brand and the models of each series. */
+    public static ProductBrandModel parseBrandResult(String json) {
+        return new Gson().fromJson(json, ProductBrandModel.class);
     }
 
     private static void addRows(ResponseModel model, JSONArray rows) throws JSONException {

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.garratra.hearing.R;
 import com.garratra.hearing.base.CommonActivity;
 import com.garratra.hearing.model.entity.ResponseModel;
@@ -74,11 +74,11 @@ public class ColumnsActivity extends CommonActivity {
 		newsList = new Vector<HashMap<String, Object>>();
 
 		ListView lv = (ListView) findViewById(R.id.columns_lv);
-		columnAdapter = new TabNewsAdapter(this, l.a(this));
+		columnAdapter = new TabNewsAdapter(this, Glide.with(this));
 		lv.setAdapter(columnAdapter);
 
 		// 从网络获取数据
-		ServerApi.loadColumnNews(this, dataHandler, columnId);
+		ServerApi.loadNewsByTopic(this, dataHandler, columnId);
 
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -145,7 +145,7 @@ public class ColumnsActivity extends CommonActivity {
 		intent.putExtras(bundle);
 
 		// Reported before the article screen is started.
-		ServerApi.onArticleOpened(context);
+		ServerApi.readTaskReward(context);
 		startActivity(intent);
 	}
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.garratra.hearing.R;
 import com.garratra.hearing.base.ToolbarActivity;
 import com.garratra.hearing.model.CommunityRepository;
@@ -53,7 +53,7 @@ public class MineNotificationActivity extends ToolbarActivity {
 
         // 获取系统消息
         notifications = new ArrayList<NotificationModel>();
-        notificationAdapter = new NotificationAdapter(context, l.a(this),
+        notificationAdapter = new NotificationAdapter(context, Glide.with(this),
                 notifications, null);
 
         listView.setAdapter(notificationAdapter);

@@ -18,26 +18,26 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.garratra.hearing.R;
-import com.garratra.hearing.base.BaseLayoutActivity;
-import com.garratra.hearing.model.CommentModel;
+import com.garratra.hearing.base.BaseActivity;
+import com.garratra.hearing.model.CommunityRepository;
 import lorritro.module.news.entity.CommentInfo;
 import lorritro.library.common.retrofit.entity.SimpleResponse;
 import com.garratra.hearing.ui.view.BadgeView;
 import com.garratra.hearing.util.ShareHelper;
-import com.garratra.hearing.util.ToastUtil;
+import com.garratra.hearing.util.CommonUtils;
 import com.umeng.socialize.media.UMImage;
 
 /**
  * Shows a page in an in-app WebView. When sharing is on and both content and image URL are passed,
  * it also shows a comment bar with a count badge, a comment input and a share button.
  */
-public class WebViewActivity extends BaseLayoutActivity {
+public class WebViewActivity extends BaseActivity {
 
     private String url;
     private WebView webView;
     private String title;
 
-    private Boolean share;
+    private boolean share;
     private String content;
     private String imageUrl;
 
@@ -79,7 +79,7 @@ public class WebViewActivity extends BaseLayoutActivity {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
     }
 
     @Override
@@ -101,7 +101,7 @@ public class WebViewActivity extends BaseLayoutActivity {
 
     private void initComment() {
         // the news id is what follows the news page prefix in the url
-        final String newsId = url.replace(AppConfig.SERVER_URL + "/tlyht/user/news_html?id=", "");
+        final String newsId = url.replaceAll(".*news_html\\?id=", "");
         LinearLayout layout = (LinearLayout) findView(R.id.comment_layout);
         layout.setVisibility(View.VISIBLE);
 
@@ -110,7 +110,7 @@ public class WebViewActivity extends BaseLayoutActivity {
 
         // The count arrives asynchronously. The badge appears only if the returned value is above
         // zero, and nothing is shown if the request fails.
-        CommentModel.getInstance().getCommentCount(newsId, new com.garratra.hearing.model.network.SimpleCallback() {
+        CommunityRepository.getInstance().getNewsCommentNum(newsId, new com.garratra.hearing.model.network.SimpleCallback() {
             @Override
             public void onSuccess(SimpleResponse res) {
                 super.onSuccess(res);
@@ -134,7 +134,7 @@ public class WebViewActivity extends BaseLayoutActivity {
                     // no request is made.
                     if (commentContent.length() > 0) {
 
-                        CommentModel.getInstance().addComment(new CommentInfo(commentContent, newsId), new com.garratra.hearing.model.network.SimpleCallback() {
+                        CommunityRepository.getInstance().pushComment(new CommentInfo(commentContent, newsId), new com.garratra.hearing.model.network.SimpleCallback() {
                             @Override
                             public void onSuccess(SimpleResponse res) {
                                 super.onSuccess(res);
@@ -142,8 +142,8 @@ public class WebViewActivity extends BaseLayoutActivity {
                             }
 
                             @Override
-                            public void onFailure(int statusCode, String errorMsg) {
-                                super.onFailure(statusCode, errorMsg);
+                            public void onError(int statusCode, String errorMsg) {
+                                super.onError(statusCode, errorMsg);
                                 showCommentFailed();
                             }
                         });
@@ -198,11 +198,11 @@ public class WebViewActivity extends BaseLayoutActivity {
     }
 
     private void showCommentEmpty() {
-        ToastUtil.show(WebViewActivity.this, getString(R.string.comment_is_null));
+        CommonUtils.showToast(WebViewActivity.this, getString(R.string.comment_is_null));
     }
 
     private void showCommentFailed() {
-        ToastUtil.show(WebViewActivity.this, getString(R.string.comment_fail));
+        CommonUtils.showToast(WebViewActivity.this, getString(R.string.comment_fail));
 
     }
 
@@ -243,13 +243,13 @@ public class WebViewActivity extends BaseLayoutActivity {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 // Runs for every page load, including the reload after a comment is sent.
-                showLoading(true);
+                showProgress(true);
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                showLoading(false);
+                showProgress(false);
             }
         });
 

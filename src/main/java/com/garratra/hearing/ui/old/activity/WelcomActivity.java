@@ -3,7 +3,7 @@ package com.garratra.hearing.ui.old.activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.garratra.hearing.R;
 import com.garratra.hearing.base.BaseActivity;
-import com.garratra.hearing.model.cache.AppPreferences;
+import com.garratra.hearing.model.cache.SettingsStore;
 
 /**
  * Shows the guide images in a ViewPager with the splash view hidden. Tapping any page's image
@@ -26,7 +26,7 @@ public class WelcomActivity extends BaseActivity {
     private LinearLayout splashView;
     private ViewPager viewPager;
 
-    private AppPreferences splashPreferences;
+    private SettingsStore splashPreferences;
     private Context context;
 
     /**
@@ -48,9 +48,9 @@ public class WelcomActivity extends BaseActivity {
         initViews();
     }
 
-    private void initViews() {
+    protected void initViews() {
         context = this;
-        splashPreferences = AppPreferences.getInstance(context);
+        splashPreferences = SettingsStore.getInstance(context);
         splashView = (LinearLayout) findViewById(R.id.splash_view);
         guideView = (RelativeLayout) findViewById(R.id.guide_view);
         showGuidePages();
@@ -65,7 +65,7 @@ public class WelcomActivity extends BaseActivity {
         viewPager.setCurrentItem(0);
     }
 
-    private class GuidePagerAdapter extends android.support.v4.view.PagerAdapter {
+    private class GuidePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
         private LayoutInflater inflater;
 
