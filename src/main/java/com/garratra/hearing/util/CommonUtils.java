@@ -2,6 +2,7 @@ package com.garratra.hearing.util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -124,6 +125,16 @@ public class CommonUtils {
     /** Null, empty and the text "null" become "". */
     public static String formatText(String text) {
         return TextUtils.isEmpty(text) || text.equals("null") ? "" : text;
+    }
+
+    /** Text that holds a value: not null, empty or "null". */
+    public static boolean isValid(String text) {
+        return !formatText(text).isEmpty();
+    }
+
+    /** Whether wired headphones are plugged in. */
+    public static boolean isHeadsetPlugged(Context context) {
+        return ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).isWiredHeadsetOn();
     }
 
     /** A number with at most two decimals, e.g. 12.5 as "12.5". */

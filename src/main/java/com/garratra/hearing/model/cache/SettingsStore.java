@@ -69,6 +69,8 @@ public class SettingsStore {
     public final String basicVolumeKey = "basic_volume";
     public final String testResultKey = "test_result";
     public final String isDiscountKey = "isdiscount";
+    public final String testStageKey = "test_stage";
+    public final String testModeKey = "test_mode";
 
     private SettingsStore(Context context) {
         // Only the application context is kept, so the singleton holds no Activity.
@@ -473,6 +475,21 @@ public class SettingsStore {
     public void setLevel(int level) {
         editor.putInt(levelKey, level);
         editor.commit();
+    }
+
+    /** The step of the listening test flow the user is in (0..4). */
+    public int getTestStage() {
+        return preferences.getInt(testStageKey, 0);
+    }
+
+    public void setTestStage(int testStage) {
+        editor.putInt(testStageKey, testStage);
+        editor.commit();
+    }
+
+    /** 1: primary test, 2: advanced test. */
+    public int getTestMode() {
+        return preferences.getInt(testModeKey, 1);
     }
 
     public int getEarSign() {

@@ -9,7 +9,7 @@ import java.util.Vector;
  * server handled the request normally), its description, the reply's own fields, and the rows of
  * its "data" list with their total count.
  */
-public class ResponseModel {
+public class ResponseModel implements java.io.Serializable {
     private int state = -1;
     private String discription;
     private Map<String, Object> map = new HashMap<String, Object>();

@@ -10,8 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.g.a.b.c_2;
-import com.g.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garratra.hearing.R;
 import com.garratra.hearing.model.entity.HearingAidModel;
 import com.garratra.hearing.util.HearingDataUtil;
@@ -25,7 +25,7 @@ import java.util.List;
 public class HearingPreferentialAdapter extends BaseAdapter {
     private List<HearingAidModel> hearingAids;
     private Context context;
-    private c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
     /**
      * Only swaps the reference; call notifyDataSetChanged to redraw.
@@ -87,7 +87,7 @@ public class HearingPreferentialAdapter extends BaseAdapter {
 
         // The model's path follows the fixed server prefix and the "/app/" segment.
         String url = AppConfig.SERVER_URL + "/app/" + model.getHearing_url();
-        d_2.a().a(url,
+        ImageLoader.getInstance().displayImage(url,
                 holder.image, displayOptions, null);
 
         return convertView;

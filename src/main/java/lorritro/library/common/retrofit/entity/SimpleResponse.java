@@ -14,6 +14,8 @@ public class SimpleResponse {
      */
     public int                rspCode = -1;
     public String             rspDesc = "unKnow";
+    /** The questionnaire's emotional and severity scores (its functional score is floatValue). */
+    public String             Escore, Cscore;
     /**
      * One int slot is shared by winPrize, continuous and count. Because it is a primitive, an
      * absent key reads as 0, the same as a real zero.

@@ -76,7 +76,7 @@ public class DoctorSuggestActivity extends CommonActivity {
 			diagnosisContent.setText((String) diagnosisData
 					.get("diagnosisResult"));
 			String uploadTime = (String) diagnosisData.get("uploadTime");
-			uploadTime = CommonUtils.formatDateTime(uploadTime);
+			uploadTime = CommonUtils.formatTime(uploadTime);
 			diagnosisTime.setText(uploadTime);
 		}
 	}

@@ -31,7 +31,7 @@ import com.garratra.hearing.model.entity.ResponseModel;
 import com.garratra.hearing.model.entity.TreatmentTinnitusModel;
 import com.garratra.hearing.model.network.DefaultResponseCallback;
 import com.garratra.hearing.model.network.HttpHelper;
-import com.garratra.hearing.model.service.MusicService;
+import com.garratra.hearing.service.MusicService;
 import com.garratra.hearing.ui.adapter.RadioListAdapter;
 import com.garratra.hearing.util.AppDirectories;
 import com.garratra.hearing.util.CommonUtils;
@@ -241,15 +241,15 @@ public class FunTreatmentActivity extends CommonActivity implements View.OnClick
     public void controlPlayback(int action) {
         switch (action) {
             case 0:
-                this.serviceBinder.pause();
+                this.serviceBinder.pauseTrack();
                 playImage.setImageResource(R.drawable.image_t_start_selector);
                 break;
             case 1:
-                this.serviceBinder.stop();
+                this.serviceBinder.stopTrack();
                 playImage.setImageResource(R.drawable.image_t_start_selector);
                 break;
             case 2:
-                this.serviceBinder.play(currentPosition, this.currentFilePath);
+                this.serviceBinder.playTrack(currentPosition, this.currentFilePath);
                 playImage.setImageResource(R.drawable.image_t_stop_selector);
                 break;
         }
@@ -259,14 +259,14 @@ public class FunTreatmentActivity extends CommonActivity implements View.OnClick
         // This name must match the one written in downloadTrack's onSuccess. Both use
         // url.hashCode(), which can be negative, so the name may start with '-'.
         String str2 = String.valueOf(url.hashCode()) + ".mp3";
-        currentFilePath = this.fileHelper.getDirPath() + str2;
+        currentFilePath = this.fileHelper.getDirectoryPath() + str2;
         progressText.setVisibility(0);
         progressText.setText(trackModels.get(selectedIndex).getName());
         // A newly chosen track always starts from 0.
         currentPosition = 0;
         timeElapsedText.setText(TimeFormatter.formatTime(currentPosition));
         seekBar.setProgress(currentPosition);
-        serviceBinder.play(currentPosition, currentFilePath);
+        serviceBinder.playTrack(currentPosition, currentFilePath);
         playImage.setImageResource(R.drawable.image_t_stop_selector);
     }
 
@@ -325,16 +325,15 @@ public class FunTreatmentActivity extends CommonActivity implements View.OnClick
             }
 
             @Override
-            public void onProgress(int bytesWritten, int totalSize) {
+            public void onProgress(long bytesWritten, long totalSize) {
                 super.onProgress(bytesWritten, totalSize);
                 // Progress is shown only for the track currently selected.
                 if (trackModels.get(selectedIndex).getUrl().equals(url)) {
                     Message message = new Message();
                     message.what = 0;
                     message.obj = url;
-                    // Percentage in int arithmetic. 512000 of 2048000 bytes gives 25. bytesWritten
-                    // * 100 stays exact only while bytesWritten is below about 21.4 million.
-                    message.arg1 = (bytesWritten * 100 / totalSize);
+                    // Percentage: 512000 of 2048000 bytes gives 25.
+                    message.arg1 = (int) (bytesWritten * 100 / totalSize);
                     handler.sendMessage(message);
                 }
             }
@@ -357,7 +356,7 @@ public class FunTreatmentActivity extends CommonActivity implements View.OnClick
                 model.setUrl((String) localHashMap.get("url"));
                 this.trackModels.add(model);
             }
-            this.serviceBinder.pause();
+            if (this.serviceBinder != null) this.serviceBinder.pauseTrack();
         }
     }
 
@@ -440,13 +439,13 @@ public class FunTreatmentActivity extends CommonActivity implements View.OnClick
         if (serviceBinder != null) {
             unbindService(serviceConnection);
         }
-        unregisterReceiver(progressReceiver);
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        unregisterReceiver(progressReceiver);
     }
 
     private void bindMusicService() {

@@ -224,7 +224,7 @@ public class FuncHearingAidActivity extends CommonActivity implements View.OnCli
      * 加载指定路径下的音频列表
      */
     public void loadMediaList() {
-        List<MediaModel> list = AppDirectories.listMediaFiles(AppConstants.cacheDir);
+        List<MediaModel> list = AppDirectories.listMediaFiles(AppConstants.CACHE_DIR);
         if (list != null) {
             // The item click listener reads mediaModels, so the field and the adapter must hold
             // the same list.

@@ -14,13 +14,13 @@ import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
 import com.garratra.hearing.R;
-import com.garratra.hearing.base.BaseActivity;
+import com.garratra.hearing.base.CommonActivity;
 import com.garratra.hearing.model.entity.HearingAidModel;
 import com.garratra.hearing.model.entity.ResponseModel;
-import com.garratra.hearing.model.network.HttpUtil;
-import com.garratra.hearing.model.network.ResponseCallback;
+import com.garratra.hearing.model.network.DefaultResponseCallback;
+import com.garratra.hearing.model.network.HttpHelper;
 import com.garratra.hearing.ui.adapter.HearingAidAdapter;
-import com.garratra.hearing.util.ToastUtil;
+import com.garratra.hearing.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +31,7 @@ import java.util.Vector;
  * Lists the hearing-aid shops the user added, 10 rows per request. The top-right button switches
  * the adapter in and out of delete mode.
  */
-public class HearingAidMineActivity extends BaseActivity {
+public class HearingAidMineActivity extends CommonActivity {
 
     private Context context;
     private TextView countView;
@@ -68,7 +68,7 @@ public class HearingAidMineActivity extends BaseActivity {
 
         adapter = new HearingAidAdapter(context, hearingAids, handler);
         // Items cannot be selected on this screen. Only edit mode's delete actions apply.
-        adapter.setSelectable(false);
+        adapter.setEditMode(false);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -84,16 +84,16 @@ public class HearingAidMineActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.put("page", pageNumber);
         params.put("rows", 10);
-        HttpUtil.request(context, params, AppConfig.SERVER_URL + "/tlyht/user/getMyHearingShop", new ResponseCallback() {
+        HttpHelper.postWithLoading(context, params, AppConfig.SERVER_URL + "/tlyht/user/getMyHearingShop", new DefaultResponseCallback() {
             @Override
-            public void onResult(ResponseModel res, String msg, int code) {
+            public void onSuccessModel(ResponseModel res, String msg, int code) {
                 // Code 0 means success. Any other code shows the server message and leaves the
                 // list unchanged.
                 if (code == 0) {
                     Vector<HashMap<String, Object>> maps = res.getMaps();
                     onHearingAidsLoaded(maps);
                 } else {
-                    ToastUtil.show(context, msg);
+                    CommonUtils.showToast(context, msg);
                 }
             }
         });
@@ -142,18 +142,18 @@ public class HearingAidMineActivity extends BaseActivity {
         // must not shift in between, or a different row is removed.
         RequestParams params = new RequestParams();
         params.put("hearingShopID", hearingAids.get(position).getHearing_id());
-        HttpUtil.request(context, params, AppConfig.SERVER_URL + "/tlyht/user/deleteMyHearingShop", new ResponseCallback() {
+        HttpHelper.postWithLoading(context, params, AppConfig.SERVER_URL + "/tlyht/user/deleteMyHearingShop", new DefaultResponseCallback() {
             @Override
-            public void onResult(ResponseModel res, String msg, int code) {
+            public void onSuccessModel(ResponseModel res, String msg, int code) {
                 if (code == 0) {
-                    ToastUtil.show(context, "助听器店删除成功");
+                    CommonUtils.showToast(context, "助听器店删除成功");
                     // The row is removed locally only after the server confirms. It is not fetched
                     // again.
                     hearingAids.remove(position);
                     refreshCount();
 
                 } else {
-                    ToastUtil.show(context, msg);
+                    CommonUtils.showToast(context, msg);
                 }
             }
         });
@@ -169,10 +169,10 @@ public class HearingAidMineActivity extends BaseActivity {
                 deleteHearingAid(position);
             } else if (msg.what == 2) {
                 int position = msg.arg1;
-                ToastUtil.show(context, "查看地图");
+                CommonUtils.showToast(context, "查看地图");
             } else if (msg.what == 3) {
                 int position = msg.arg1;
-                ToastUtil.show(context, "详细信息");
+                CommonUtils.showToast(context, "详细信息");
             }
         }
     };

@@ -470,7 +470,7 @@ public class HearingNearlyActivity extends CommonActivity implements View.OnClic
 		// again.
 		mask.setVisibility(View.VISIBLE);
 		distancePopup = new DistancePopupWindow(context, distanceHandler);
-		distancePopup.showAtLocation(findViewById(R.id.frame), Gravity.CENTER, 0, 0);
+		distancePopup.showAtLocation((View) findViewById(R.id.frame), Gravity.CENTER, 0, 0);
 		
 		distancePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			@Override

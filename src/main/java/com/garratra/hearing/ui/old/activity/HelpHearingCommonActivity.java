@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
 
-import com.d.a.a.a.c_2;
 import com.garratra.hearing.R;
 import com.garratra.hearing.base.CommonActivity;
 import com.garratra.hearing.ui.adapter.CommonListAdapter;
@@ -30,8 +29,6 @@ public class HelpHearingCommonActivity extends CommonActivity implements View.On
 	private String[] items;
 
 	private View headerView;
-	private c_2 expandHelper;
-	private com.d.a.a.a.e expandCallback;
 
 	private int refreshDelay = 3000;
 	private final String[] sampleItems = { "Hello", "World", "Android", "is", "Awesome", "World", "Android", "is",

@@ -69,8 +69,8 @@ public class ListeningQuestionnaireActivity extends ToolbarActivity {
 		// For example, position 2 gives "002". Only single-digit positions produce a
 		// three-character id.
 		paperId = "00" + position;
-		// initViews runs after position is known, because it picks the hint from it.
-		initViews();
+		// initQuestionViews runs after position is known, because it picks the hint from it.
+		initQuestionViews();
 	}
 
 	@Override
@@ -119,7 +119,7 @@ public class ListeningQuestionnaireActivity extends ToolbarActivity {
 		return super.onOptionsItemSelected(item);
 	}
 
-	private void initViews() {
+	private void initQuestionViews() {
 		ListView listView = findViewTyped(R.id.listView);
 		questions = new ArrayList<PagerModel>();
 		adapter = new QuestionAdapter(context, questions);
@@ -159,8 +159,8 @@ public class ListeningQuestionnaireActivity extends ToolbarActivity {
 			return;
 		}
 
-		setLoading(true);
-		AnswerInfo answerInfo = new AnswerInfo();
+		showProgress(true);
+		AnswerInfo answerInfo = new AnswerInfo(paperId, null);
 		List<AnswerInfo.User2Questions> user2Questions = new ArrayList<>();
 		for (int i = 0; i < questions.size(); i++) {
 			List<AnswerInfo.User2Questions.Options> options = new ArrayList<>();
@@ -176,14 +176,14 @@ public class ListeningQuestionnaireActivity extends ToolbarActivity {
 
 			user2Questions.add(user2Question);
 		}
-		answerInfo.setPaperID(paperId);
+		answerInfo.setPaperId(paperId);
 		answerInfo.setUser2Questions(user2Questions);
 
 		CheckupRepository.getInstance().saveQuestionnaire(answerInfo, new SimpleCallback() {
 			@Override
 			public void onSuccess(SimpleResponse response) {
 				super.onSuccess(response);
-				setLoading(false);
+				showProgress(false);
 				// Questionnaire 1 marks the general questionnaire done. Questionnaire 2 marks the
 				// family one done and stores the standard flag, which the result screen reads
 				// before it starts.
@@ -196,7 +196,7 @@ public class ListeningQuestionnaireActivity extends ToolbarActivity {
 
 				Intent intent = new Intent(context, ListeningQuestionnaireResultActivity.class);
 				intent.putExtra("testResult", response.getStrValue());
-				intent.putExtra("Fscore", response.Fscore);
+				intent.putExtra("Fscore", String.valueOf(response.getFloatValue()));
 				intent.putExtra("Escore", response.Escore);
 				intent.putExtra("Cscore", response.Cscore);
 				intent.putExtra("position", position);

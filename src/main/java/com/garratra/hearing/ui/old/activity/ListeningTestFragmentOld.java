@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.al;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -84,11 +84,11 @@ public class ListeningTestFragmentOld extends FragmentCommonActivity {
 	}
 
 	void showFragment(Fragment currentFragment) {
-		android.support.v4.app.al ft = j().a();
-		ft.b(R.id.simple_fragment, currentFragment);
-		ft.a(4097);
-		ft.a((String) null);
-		ft.h();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		ft.replace(R.id.simple_fragment, currentFragment);
+		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+		ft.addToBackStack((String) null);
+		ft.commit();
 	}
 
 	public void highlightStep(int stage) {

@@ -133,7 +133,7 @@ public class MineConsultReportActivity extends CommonActivity {
 
             @Override
             public void onClick(View v) {
-                String information = settings.getInput();
+                String information = settings.getBirthday();
 
                 if (!TextUtils.isEmpty(information)
                         && CommonUtils.isValid(information)) {
@@ -195,7 +195,7 @@ public class MineConsultReportActivity extends CommonActivity {
             jsonObject.put("content", "请求咨询报告消费" + dealAmount + "元");
             jsonObject.put("recharge", false);
             jsonObject.put("diagnosisListID", diagnosisId);
-            userObj.put("id", settings.getUserId());
+            userObj.put("id", settings.getId());
             jsonObject.put("user", userObj);
         } catch (JSONException e) {
             e.printStackTrace();

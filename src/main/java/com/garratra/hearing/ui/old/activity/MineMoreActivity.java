@@ -51,7 +51,7 @@ public class MineMoreActivity extends CommonActivity implements View.OnClickList
             MoreFeedbackActivity.class,
             UserTermServiceActivity.class,
             WelcomActivity.class,
-            HonorActivity.class,
+            null,
             null
     };
 
@@ -225,7 +225,7 @@ public class MineMoreActivity extends CommonActivity implements View.OnClickList
                 String fileName = apkUrl.hashCode() + ".apk";
                 downloadHelper.moveFile(fileDirectory, fileName);
 
-                String apkDirectory = downloadHelper.getApkDirectory() + fileName;
+                String apkDirectory = downloadHelper.getDirectoryPath() + fileName;
                 if (!hasSameSignature(apkDirectory)) {
                     CommonUtils.showToast(context, "安装包校验失败");
                     return;
@@ -238,7 +238,7 @@ public class MineMoreActivity extends CommonActivity implements View.OnClickList
             }
 
             @Override
-            public void onProgress(int bytesWritten, int totalSize) {
+            public void onProgress(long bytesWritten, long totalSize) {
                 super.onProgress(bytesWritten, totalSize);
             }
         });

@@ -6,13 +6,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.garratra.hearing.R;
-import com.garratra.hearing.base.BaseActivity;
+import com.garratra.hearing.base.CommonActivity;
 
 /**
  * A static screen that inflates more_noise and takes its title from the second entry of the More
  * array. Back does not use double-back exit.
  */
-public class MoreNoiseActivity2 extends BaseActivity {
+public class MoreNoiseActivity2 extends CommonActivity {
 
     private Context context;
 

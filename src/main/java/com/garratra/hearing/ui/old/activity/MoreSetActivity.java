@@ -58,7 +58,7 @@ public class MoreSetActivity extends CommonActivity implements View.OnClickListe
 		familyRadio = (RadioButton)findViewById(R.id.set_radio1);
 		professionalRadio = (RadioButton)findViewById(R.id.set_radio2);
 		
-		versionType = settings.getVersionType();
+		versionType = settings.getVersion();
 		// 1: 家庭版, 2: 专业版
 		if(versionType == 1){
 			familyRadio.setChecked(true);
@@ -76,7 +76,7 @@ public class MoreSetActivity extends CommonActivity implements View.OnClickListe
 			logout();
 			break;
 		case R.id.confirm_ok :
-			settings.setVersionType(versionType);
+			settings.setVersion(versionType);
 			break;
 		}
 	} 
@@ -102,9 +102,9 @@ public class MoreSetActivity extends CommonActivity implements View.OnClickListe
 			@Override
 			public void onSuccessModel(ResponseModel model, String message, int statusCode) {
 				if(statusCode == 0){
-					settings.setToken("");
-					settings.setLoggedIn(false);
-					app.finishActivities();
+					settings.setCookie("");
+					settings.setLogon(false);
+					app.finishAllActivities();
 					Intent intent = new Intent(context,UserLoginActivity.class);
 					startActivity(intent);
 				}else{

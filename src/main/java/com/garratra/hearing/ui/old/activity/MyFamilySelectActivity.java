@@ -92,9 +92,9 @@ public class MyFamilySelectActivity extends CommonActivity implements View.OnCli
 				String content = getString(R.string.listening_family_select_hint);
 				CommonUtils.showToast(context, content);
 			}else{
-				settings.setVersionType(1);
-				settings.setListeningType(4);
-				settings.setPersonId(userList.get(selectedPosition).getId());
+				settings.setVersion(1);
+				settings.setListeningFamily(4);
+				settings.setPerson(userList.get(selectedPosition).getId());
 				Intent intent = new Intent(context,ListeningTestFamilyActivity.class);
 				startActivity(intent);
 			}

@@ -67,9 +67,9 @@ public class TabListeningActivity extends CommonActivity {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// The tapped entry opens only when isFirstUse() returns true; otherwise every tap
-				// goes to the questionnaire screen at index 3.
-				if (settings.isFirstUse()) {
+				// The tapped entry opens once the questionnaire is done; until then every tap goes
+				// to the questionnaire screen at index 3.
+				if (settings.isQuestionnaire()) {
 					if (activityClasses[position] != null) {
 						Intent intent = new Intent(context, activityClasses[position]);
 						startActivity(intent);

@@ -73,9 +73,9 @@ public class TestBasicResultActivity extends CommonActivity implements View.OnCl
         if (useBaseFlag.equals("false")) {
             titleView.setText(R.string.TestBaseResult_false);
             familyButton.setVisibility(View.GONE);
-            settings.setUseBase(false);
+            settings.setBaseTest(false);
         } else {
-            settings.setUseBase(true);
+            settings.setBaseTest(true);
         }
     }
 

@@ -64,14 +64,14 @@ public class TestEarSelectedActivity extends CommonActivity {
         // earSign is always 0 from this screen.
         bundle.putInt("earSign", 0);
         if (selectedEar == 1) {
-            bundle.putStringArray("left", AppConstants.coeffSet1);
-            bundle.putStringArray("right", AppConstants.coeffSet2);
+            bundle.putStringArray("left", AppConstants.LEFT_EAR_COEFF_1);
+            bundle.putStringArray("right", AppConstants.RIGHT_EAR_COEFF_2);
         } else if (selectedEar == 2) {
-            bundle.putStringArray("left", AppConstants.coeffSet3);
-            bundle.putStringArray("right", AppConstants.coeffSet4);
+            bundle.putStringArray("left", AppConstants.LEFT_EAR_COEFF_3);
+            bundle.putStringArray("right", AppConstants.RIGHT_EAR_COEFF_4);
         } else {
-            bundle.putStringArray("left", AppConstants.coeffSet5);
-            bundle.putStringArray("right", AppConstants.coeffSet6);
+            bundle.putStringArray("left", AppConstants.LEFT_EAR_COEFF_5);
+            bundle.putStringArray("right", AppConstants.RIGHT_EAR_COEFF_6);
         }
         intent.putExtras(bundle);
         startActivity(intent);

@@ -71,7 +71,7 @@ public class TestVolumeFragment extends CommonFragment implements View.OnClickLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        correctName = CommonUtils.getCurrentName();
+        correctName = CommonUtils.getDeviceName();
         requestDeviceValues();
         registerHeadsetReceiver();
     }
@@ -140,7 +140,7 @@ public class TestVolumeFragment extends CommonFragment implements View.OnClickLi
 
     public void requestDeviceValues() {
         RequestParams requestParams = new RequestParams();
-        correctName = CommonUtils.getCorrectName();
+        correctName = CommonUtils.getDeviceName();
         requestParams.put("correct_name", correctName);
 
         HttpHelper.postWithLoading(getActivity(), requestParams, AppConfig.SERVER_URL + "/tlyht/user/findDeviceValue", new DefaultResponseCallback() {
@@ -305,7 +305,7 @@ public class TestVolumeFragment extends CommonFragment implements View.OnClickLi
     }
 
     public String decryptValue(String encryptedValue) {
-        encryptedValue.replace("\n", "");
+        encryptedValue = encryptedValue.replace("\n", "");
         String decryptedValue = StringCipher.decrypt(encryptedValue, "YOUR_DECRYPTION_KEY");
         return decryptedValue;
     }
