@@ -195,7 +195,7 @@ public class AudioSettings extends BaseFragment {
                         showBluetoothUnfixed();
                     }
                 } else {
-                    if (CommonUtils.isHeadsetConnected(getActivity())) {
+                    if (CommonUtils.isHeadsetPlugged(getActivity())) {
                         if (calibrationLoaded && selectedEarMode == 2) {
                             handler.sendEmptyMessage(1);
                         } else {
