@@ -10,16 +10,17 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.b.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.garratra.hearing.R;
-import com.garratra.hearing.config.AppSettings;
-import com.garratra.hearing.http.HttpClient;
-import com.garratra.hearing.util.AppUtils;
+import com.garratra.hearing.base.CommonActivity;
+import com.garratra.hearing.model.cache.SettingsStore;
+import com.garratra.hearing.model.network.HttpHelper;
+import com.garratra.hearing.util.CommonUtils;
 
 /**
  * 修改密码
  */
-public class MyUpdatePasswordActivity extends BaseActivity {
+public class MyUpdatePasswordActivity extends CommonActivity {
 
 	private static final String TAG = "MyUpdatePasswordActivity";
 	Context context;
@@ -43,9 +44,9 @@ public class MyUpdatePasswordActivity extends BaseActivity {
 		setContentView(view);
 		initData(view);
 		String[] titles = getResources().getStringArray(R.array.My_Home);
-		setTopTitle(titles[5]);
+		setTopBarTitle(titles[5]);
 
-		settings = AppSettings.getInstance(context);
+		settings = SettingsStore.getInstance(context);
 		currentPasswordEdit = (EditText) findViewById(R.id.update_password_current);
 		newPasswordEdit = (EditText) findViewById(R.id.update_password);
 		confirmPasswordEdit = (EditText) findViewById(R.id.update_password_config);
@@ -77,22 +78,22 @@ public class MyUpdatePasswordActivity extends BaseActivity {
 		String confirm = confirmPasswordEdit.getText().toString().trim();
 		
 		if(TextUtils.isEmpty(current)){
-			AppUtils.showToast(context, promptAarry[0]);
+			CommonUtils.showToast(context, promptAarry[0]);
 		}else if(TextUtils.isEmpty(newPw)){
-			AppUtils.showToast(context, promptAarry[1]);
+			CommonUtils.showToast(context, promptAarry[1]);
 		}else if(newPw.length()<6){
-			AppUtils.showToast(context, promptAarry[2]);
+			CommonUtils.showToast(context, promptAarry[2]);
 		}else if(TextUtils.isEmpty(confirm)){
-			AppUtils.showToast(context, promptAarry[3]);
+			CommonUtils.showToast(context, promptAarry[3]);
 		}else if(!newPw.equals(confirm)){
-			AppUtils.showToast(context, promptAarry[4]);
+			CommonUtils.showToast(context, promptAarry[4]);
 		}else{
-			ak params = new ak();
-			params.a("phone", phone);
-			params.a("oldPassword", current);
-			params.a("password", newPw);
+			RequestParams params = new RequestParams();
+			params.put("phone", phone);
+			params.put("oldPassword", current);
+			params.put("password", newPw);
 			
-			HttpClient.request(context, params, AppConfig.SERVER_URL + "/tlyht/user/modifyPassword", new HttpResultHandler(){
+			HttpHelper.postWithLoading(context, params, AppConfig.SERVER_URL + "/tlyht/user/modifyPassword", new HttpResultHandler(){
 
 				@Override
 				public void onSuccessCode0(String jsonString,String code) {

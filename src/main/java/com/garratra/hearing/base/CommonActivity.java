@@ -276,6 +276,20 @@ public class CommonActivity extends androidx.appcompat.app.AppCompatActivity imp
         choiceDialog.show();
     }
 
+    /** Told the position of the entry picked in showCustomDialog. */
+    public interface OnDialogItemClickListener {
+        void onDialogItemClick(int position);
+    }
+
+    public void showCustomDialog(String title, final List<String> choices, final OnDialogItemClickListener listener){
+        showChoiceDialog(title, choices, new ChoiceListener() {
+            @Override
+            public void onChoiceSelected(String choice) {
+                listener.onDialogItemClick(choices.indexOf(choice));
+            }
+        });
+    }
+
     public void showSexDialog(){
         // A new dialog is created on every call and replaces the earlier reference.
         sexDialog = DialogUtils.createDialog(this, R.layout.common_sex_dialog,R.style.CustomDialog);

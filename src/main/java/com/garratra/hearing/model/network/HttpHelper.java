@@ -173,6 +173,7 @@ public class HttpHelper {
                 public void onSuccess(int statusCode, Header[] headers, byte[] response) {
 
                     String res_str = CommonUtils.bytesToString(response);
+                    callback.onSuccessString(res_str);
                     ResponseModel responseModel = JsonResponseParser.parseResponse(res_str);
                     int state = responseModel.getState();
                     String discription = responseModel.getDiscription();

@@ -34,6 +34,10 @@ public class FamilyListAdapter extends BaseAdapter {
         context = context2;
     }
 
+    public void setData(List<FamilyInfo> familys) {
+        families = familys;
+    }
+
     @Override
     public int getCount() {
         return families.size();

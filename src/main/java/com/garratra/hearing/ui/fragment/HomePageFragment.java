@@ -39,7 +39,7 @@ import com.garratra.hearing.ui.adapter.HomeNewsAdapter;
 import com.garratra.hearing.ui.adapter.InfoPagerAdapter;
 import com.garratra.hearing.ui.adapter.PopularAdapter;
 import com.garratra.hearing.ui.activity.EShopActivity;
-import com.garratra.hearing.ui.activity.FuncNoiseActivity;
+import com.garratra.hearing.ui.old.activity.MoreNoiseActivity;
 import com.garratra.hearing.ui.activity.TheEventActivity;
 import com.garratra.hearing.ui.activity.UserBoundPhoneActivity;
 import com.garratra.hearing.ui.old.activity.FuncHearingAidActivity;
@@ -282,7 +282,7 @@ public class HomePageFragment extends ToolbarFragmentActivity implements HomeCon
     }
 
     public void openNoiseTest() {
-        startActivity(new Intent(context, FuncNoiseActivity.class));
+        startActivity(new Intent(context, MoreNoiseActivity.class));
     }
 
     public void openShop() {

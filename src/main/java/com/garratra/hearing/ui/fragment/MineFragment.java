@@ -173,7 +173,7 @@ public class MineFragment extends ToolbarFragmentActivity implements HearingLeve
         // while loading or on failure.
         Glide.with(this)
                 .load(AppConfig.SERVER_URL + "/tlyht/" + portraitPath)
-                .j(R.drawable.icon_portrait)
+                .placeholder(R.drawable.icon_portrait)
                 .into(portraitView);
     }
 

@@ -1,4 +1,4 @@
-package com.garratra.hearing.activity;
+package com.garratra.hearing.ui.activity;
 
 
 import com.garratra.hearing.AppConfig;
@@ -18,15 +18,19 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.garratra.hearing.R;
-import com.garratra.hearing.http.HttpClient;
-import com.garratra.hearing.model.FilterData;
-import com.garratra.hearing.model.ResponseData;
-import com.garratra.hearing.util.AppUtils;
+import com.garratra.hearing.activity.HttpResultHandler;
+import com.garratra.hearing.activity.MyUpdatePasswordActivity;
+import com.garratra.hearing.base.CommonActivity;
+import com.garratra.hearing.model.entity.ProductBrandModel;
+import com.garratra.hearing.model.entity.ResponseModel;
+import com.garratra.hearing.model.network.HttpHelper;
+import com.garratra.hearing.util.CommonUtils;
 import com.garratra.hearing.util.FilterPopupHelper;
-import com.garratra.hearing.util.JsonUtil;
-import com.garratra.hearing.util.ScoreFormatter;
+import com.garratra.hearing.util.HearingDataUtil;
+import com.garratra.hearing.util.JsonResponseParser;
+import com.garratra.hearing.util.Logger;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -35,7 +39,7 @@ import java.util.List;
 /**
  * 个人资料修改
  */
-public class MyUserInfoActivity extends BaseActivity {
+public class MyUserInfoActivity extends CommonActivity {
 
 	private static final String TAG = "MyUserInfoActivity";
 
@@ -52,7 +56,7 @@ public class MyUserInfoActivity extends BaseActivity {
 	Context context;
 
 	private String birthday;
-	private FilterData hearingAidProducts,earAidProducts;
+	private ProductBrandModel hearingAidProducts,earAidProducts;
 	private FilterPopupHelper filterPopupHelper;
 	
 	TextView hearingUsedText, earUsedText;
@@ -72,11 +76,11 @@ public class MyUserInfoActivity extends BaseActivity {
 		setContentView(view);
 		initData(view);
 		String[] titles = getResources().getStringArray(R.array.My_Professional);
-		setTopTitle(titles[1]);
-		setRightText("修改密码", -1);
+		setTopBarTitle(titles[1]);
+		setTopBarRight("修改密码", -1);
 
 		initHearingViews();
-		isHome = false;
+		doubleBackExit = false;
 		saveButton = (Button) findViewById(R.id.user_save);
 		saveButton.setOnClickListener(this);
 		
@@ -158,11 +162,11 @@ public class MyUserInfoActivity extends BaseActivity {
 	}
 
 	public void loadUserInfo() {
-		HttpClient.request(context, AppConfig.SERVER_URL + "/tlyht/user/info", new HttpResultHandler(){
+		HttpHelper.getRequest(context, AppConfig.SERVER_URL + "/tlyht/user/info", new HttpResultHandler(){
 
 			@Override
 			public void onSuccessCode0(String jsonString, String code) {
-				ResponseData data =JsonUtil.parseResponse(jsonString);
+				ResponseModel data =JsonResponseParser.parseResponse(jsonString);
 				try {
 					showUserInfo(data);
 				} catch (Exception e) {
@@ -173,21 +177,21 @@ public class MyUserInfoActivity extends BaseActivity {
 		});
 	}
 
-	public void showUserInfo(ResponseData data) {
+	public void showUserInfo(ResponseModel data) {
 		
-		String sex  = (String) data.getData().get("gender");
-		String userName = (String) data.getData().get("username");
-		String phone = (String) data.getData().get("phone");
-		String boundPhone = (String) data.getData().get("boundPhone");
-		String address = (String) data.getData().get("address");
-		String email =(String) data.getData().get("email");
-		birthday = (String) data.getData().get("birthday");
+		String sex  = (String) data.getMap().get("gender");
+		String userName = (String) data.getMap().get("username");
+		String phone = (String) data.getMap().get("phone");
+		String boundPhone = (String) data.getMap().get("boundPhone");
+		String address = (String) data.getMap().get("address");
+		String email =(String) data.getMap().get("email");
+		birthday = (String) data.getMap().get("birthday");
 		
-		String audiphone = (String) data.getData().get("audiphone");
-		String auricle = (String) data.getData().get("auricle");
+		String audiphone = (String) data.getMap().get("audiphone");
+		String auricle = (String) data.getMap().get("auricle");
 		
 		nameEdit.setText(userName);
-		sexText.setText(ScoreFormatter.formatGender(sex));
+		sexText.setText(HearingDataUtil.genderFromCode(sex));
 		
 		if(!address.equals("null"))
 		addressEdit.setText(address);
@@ -218,13 +222,13 @@ public class MyUserInfoActivity extends BaseActivity {
 
 	public void showLocalUserInfo() {
 		String sex = settings.getGender();
-		String userName = settings.getUserName();
+		String userName = settings.getUsername();
 		String address = settings.getAddress();
 
 		nameEdit.setText(userName);
-		sexText.setText(ScoreFormatter.formatGender(sex));
+		sexText.setText(HearingDataUtil.genderFromCode(sex));
 		addressEdit.setText(address);
-		AppUtils.log(TAG+"==gender=="+ sex +"''userName=='" + userName);
+		Logger.debug(TAG+"==gender=="+ sex +"''userName=='" + userName);
 	}
 
 	@Override
@@ -244,7 +248,7 @@ public class MyUserInfoActivity extends BaseActivity {
 
 		case R.id.product_brand:
 			filterPopupHelper.show(context, productBrandLayout,
-					FilterData.getBrands(hearingAidProducts),
+					ProductBrandModel.getBrands(hearingAidProducts),
 					new FilterPopupHelper.OnPopupItemClickListener() {
 
 						@Override
@@ -272,7 +276,7 @@ public class MyUserInfoActivity extends BaseActivity {
 		case R.id.product_series:
 			String brand = productBrandText.getText().toString().trim();
 			filterPopupHelper.show(context, productSeriesLayout,
-					FilterData.getSeries(hearingAidProducts, brand),
+					ProductBrandModel.getSeries(hearingAidProducts, brand),
 					new FilterPopupHelper.OnPopupItemClickListener() {
 
 						@Override
@@ -288,7 +292,7 @@ public class MyUserInfoActivity extends BaseActivity {
 			brand = productBrandText.getText().toString().trim();
 			String series = productSeriesText.getText().toString().trim();
 			filterPopupHelper.show(context, productModelLayout,
-					FilterData.getModels(hearingAidProducts, brand, series),
+					ProductBrandModel.getModels(hearingAidProducts, brand, series),
 					new FilterPopupHelper.OnPopupItemClickListener() {
 
 						@Override
@@ -302,7 +306,7 @@ public class MyUserInfoActivity extends BaseActivity {
 
 		case R.id.cochlea_brand:
 			filterPopupHelper.show(context, cocleaBrandLayout,
-					FilterData.getBrands(earAidProducts),
+					ProductBrandModel.getBrands(earAidProducts),
 					new FilterPopupHelper.OnPopupItemClickListener() {
 
 						@Override
@@ -330,7 +334,7 @@ public class MyUserInfoActivity extends BaseActivity {
 		case R.id.cochlea_series:
 			String brand1 = cocleaBrandText.getText().toString().trim();
 			filterPopupHelper.show(context, cocleaSeriesLayout,
-					FilterData.getSeries(earAidProducts, brand1),
+					ProductBrandModel.getSeries(earAidProducts, brand1),
 					new FilterPopupHelper.OnPopupItemClickListener() {
 
 						@Override
@@ -346,7 +350,7 @@ public class MyUserInfoActivity extends BaseActivity {
 			String brand2 = cocleaBrandText.getText().toString().trim();
 			String series2 = cocleaSeriesText.getText().toString().trim();
 			filterPopupHelper.show(context, cocleaModelLayout,
-					FilterData.getModels(earAidProducts, brand2, series2),
+					ProductBrandModel.getModels(earAidProducts, brand2, series2),
 					new FilterPopupHelper.OnPopupItemClickListener() {
 
 						@Override
@@ -410,33 +414,33 @@ public class MyUserInfoActivity extends BaseActivity {
 	
 	
 	public void saveUserInfo(){
-		ak params = new ak();
+		RequestParams params = new RequestParams();
 		final String nameString = nameEdit.getText().toString().trim();
-		int sex = ScoreFormatter.parseGender(sexText.getText().toString().trim());
+		int sex = HearingDataUtil.genderToIndex(sexText.getText().toString().trim());
 		final String address = addressEdit.getText().toString().trim();
 		final String email = emailEdit.getText().toString().trim();
 		String bir = ageText.getText().toString().trim();
 		String audiphone = hearingAidModelEdit.getText().toString().trim();
 		String auricle = earModelEdit.getText().toString().trim();
 		
-		params.a("phone", settings.getPhone());
-		params.a("id", settings.getId());
-		params.a("gender", sex);
-		params.a("username", nameString);
-		params.a("address", address);
-		params.a("email", email);
-		params.a("birthday", bir);
-		params.a("audiphone", audiphone);
-		params.a("auricle", auricle);
+		params.put("phone", settings.getPhone());
+		params.put("id", settings.getId());
+		params.put("gender", sex);
+		params.put("username", nameString);
+		params.put("address", address);
+		params.put("email", email);
+		params.put("birthday", bir);
+		params.put("audiphone", audiphone);
+		params.put("auricle", auricle);
 
-		HttpClient.request(context,  params, AppConfig.SERVER_URL + "/tlyht/user/info", new HttpResultHandler(){
+		HttpHelper.postWithLoading(context,  params, AppConfig.SERVER_URL + "/tlyht/user/info", new HttpResultHandler(){
 
 			@Override
 			public void onSuccessCode0(String jsonString, String code) {
-				settings.setUserName(nameString);
+				settings.setUsername(nameString);
 				settings.setAddress(address);
 				settings.setEmail(email);
-				AppUtils.showToast(context, "保存成功", false);
+				CommonUtils.showToast(context, "保存成功");
 			}
 			
 		});
@@ -497,8 +501,8 @@ public class MyUserInfoActivity extends BaseActivity {
 		if(index !=1)
 			url = AppConfig.SERVER_URL + "/tlyht/user/getBrandAuricle";
 			
-		ak params = new ak();
-		HttpClient.request(context, params, url, 
+		RequestParams params = new RequestParams();
+		HttpHelper.postWithLoading(context, params, url, 
 				new HttpResultHandler(){
 
 			@Override
@@ -513,9 +517,9 @@ public class MyUserInfoActivity extends BaseActivity {
 	
 	public void parseProductList(String jsonString,int index) {
 		if(index ==1)
-			hearingAidProducts = (FilterData) JsonUtil.parseProducts(jsonString);
+			hearingAidProducts = JsonResponseParser.parseBrandResult(jsonString);
 		else 
-			earAidProducts = (FilterData) JsonUtil.parseProducts(jsonString);
+			earAidProducts = JsonResponseParser.parseBrandResult(jsonString);
 		
 	}	
 

@@ -1,4 +1,4 @@
-package com.garratra.hearing.activity;
+package com.garratra.hearing.ui.activity;
 
 
 import com.garratra.hearing.AppConfig;
@@ -10,11 +10,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.garratra.hearing.R;
-import com.garratra.hearing.adapter.MemberListAdapter;
-import com.garratra.hearing.entity.FamilyMember;
-import com.garratra.hearing.entity.ResponseData;
-import com.garratra.hearing.http.HttpClient;
+import com.garratra.hearing.base.CommonActivity;
+import com.garratra.hearing.model.entity.FamilyInfo;
+import com.garratra.hearing.model.entity.ResponseModel;
+import com.garratra.hearing.model.network.DefaultResponseCallback;
+import com.garratra.hearing.model.network.HttpHelper;
+import com.garratra.hearing.ui.adapter.FamilyListAdapter;
+import com.loopj.android.http.RequestParams;
+import com.garratra.hearing.view.swipemenulistview.SwipeMenu;
+import com.garratra.hearing.view.swipemenulistview.SwipeMenuCreator;
+import com.garratra.hearing.view.swipemenulistview.SwipeMenuItem;
 import com.garratra.hearing.view.swipemenulistview.SwipeMenuListView;
+import android.widget.AdapterView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,15 +33,15 @@ import java.util.Vector;
  * 家庭成员资料列表
  */
 
-public class MyFamilyInfoActivity extends BaseActivity implements
+public class MyFamilyInfoActivity extends CommonActivity implements
         View.OnClickListener {
     public static final int REQUEST_ADD = 0;
     // 添加家庭成员
 
     Context context;
     private SwipeMenuListView listView;
-    MemberListAdapter adapter;
-    List<FamilyMember> members;
+    FamilyListAdapter adapter;
+    List<FamilyInfo> members;
 
     @Override
     public void onCreate(Bundle mydata) {
@@ -50,7 +57,7 @@ public class MyFamilyInfoActivity extends BaseActivity implements
         initData(view);
         setTopBarTitle(getResources().getStringArray(R.array.listening_family_array)[1]);
         setTopBarRight("添加", -1);
-        isMainPage = false;
+        doubleBackExit = false;
 
         initList(view);
         loadMembers();
@@ -58,8 +65,8 @@ public class MyFamilyInfoActivity extends BaseActivity implements
 
     private void initList(View view) {
         listView = (SwipeMenuListView) view.findViewById(R.id.listView);
-        members = new ArrayList<FamilyMember>();
-        adapter = new MemberListAdapter(context, members);
+        members = new ArrayList<FamilyInfo>();
+        adapter = new FamilyListAdapter(context, members);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new MemberItemClickListener(this));
 
@@ -90,9 +97,9 @@ public class MyFamilyInfoActivity extends BaseActivity implements
      */
     public void loadMembers() {
         // 请求参数
-        com.b.a.a.ak params = new com.b.a.a.ak();
+        RequestParams params = new RequestParams();
 
-        HttpClient.sendRequest(context, params, AppConfig.SERVER_URL + "/tlyht/user/person/findAll", new MemberListCallback(this));
+        HttpHelper.postWithLoading(context, params, AppConfig.SERVER_URL + "/tlyht/user/person/findAll", new MemberListCallback(this));
     }
 
     public void deleteMember(final int position) {
@@ -101,18 +108,18 @@ public class MyFamilyInfoActivity extends BaseActivity implements
         Map<String, String> params = new HashMap<String, String>();
         params.put("id", id);
         params.put("url", AppConfig.SERVER_URL + "/tlyht/user/person/delete");
-        HttpClient.sendMapRequest(context, params, new DeleteMemberCallback(this, position));
+        HttpHelper.deleteItem(context, params, new DeleteMemberCallback(this, position));
 
     }
 
-    public void showMembers(ResponseData data) {
+    public void showMembers(ResponseModel data) {
         if (members != null && members.size() > 0) {
             members.clear();
         }
-        Vector<HashMap<String, Object>> result = data.getList();
+        Vector<HashMap<String, Object>> result = data.getMaps();
         if (result != null && result.size() > 0) {
             for (int i = 0; i < result.size(); i++) {
-                FamilyMember member = new FamilyMember();
+                FamilyInfo member = new FamilyInfo();
                 member.setId((String) result.get(i).get("id"));
                 member.setName((String) result.get(i).get("name"));
                 member.setRelationship((String) result.get(i).get("relationship"));
@@ -144,6 +151,85 @@ public class MyFamilyInfoActivity extends BaseActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_ADD) {
             loadMembers();
+        }
+    }
+
+    /** Opens the member for editing. */
+    static class MemberItemClickListener implements AdapterView.OnItemClickListener {
+        private final MyFamilyInfoActivity activity;
+
+        MemberItemClickListener(MyFamilyInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            Intent intent = new Intent(activity, MyFamilyAddActivity.class);
+            intent.putExtra(MyFamilyAddActivity.EXTRA_FAMILY_INFO, activity.members.get(position));
+            activity.startActivityForResult(intent, REQUEST_ADD);
+        }
+    }
+
+    /** Each member offers "删除". */
+    static class MemberMenuCreator implements SwipeMenuCreator {
+        private final MyFamilyInfoActivity activity;
+
+        MemberMenuCreator(MyFamilyInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void create(SwipeMenu menu) {
+            SwipeMenuItem delete = new SwipeMenuItem(activity);
+            delete.setTitle("删除");
+            menu.addMenuItem(delete);
+        }
+    }
+
+    static class SwipeMenuItemClickListener implements SwipeMenuListView.OnMenuItemClickListener {
+        private final MyFamilyInfoActivity activity;
+
+        SwipeMenuItemClickListener(MyFamilyInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
+            activity.deleteMember(position);
+            return false;
+        }
+    }
+
+    /** Shows the members of a successful reply. */
+    static class MemberListCallback extends DefaultResponseCallback {
+        private final MyFamilyInfoActivity activity;
+
+        MemberListCallback(MyFamilyInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccessModel(ResponseModel rspModel, String rspCode, int type) {
+            if (type == 0) {
+                activity.showMembers(rspModel);
+            }
+        }
+    }
+
+    /** Takes the deleted member off the list (HttpHelper.deleteItem calls onFinish on success). */
+    static class DeleteMemberCallback extends DefaultResponseCallback {
+        private final MyFamilyInfoActivity activity;
+        private final int position;
+
+        DeleteMemberCallback(MyFamilyInfoActivity activity, int position) {
+            this.activity = activity;
+            this.position = position;
+        }
+
+        @Override
+        public void onFinish() {
+            activity.members.remove(position);
+            activity.adapter.notifyDataSetChanged();
         }
     }
 }

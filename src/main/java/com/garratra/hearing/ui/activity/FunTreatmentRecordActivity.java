@@ -1,4 +1,4 @@
-package com.garratra.hearing.activity;
+package com.garratra.hearing.ui.activity;
 
 
 import com.garratra.hearing.AppConfig;
