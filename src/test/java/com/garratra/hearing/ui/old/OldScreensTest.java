@@ -9,6 +9,7 @@ import android.os.Bundle;
 import com.garratra.hearing.AppConfig;
 import com.garratra.hearing.Backend;
 import com.garratra.hearing.ui.old.activity.*;
+import com.garratra.hearing.util.JsonResponseParser;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -29,6 +30,28 @@ public class OldScreensTest {
         return Arrays.asList(new Object[][]{
                 {MapBaseDemo.class, extras("x", 116.40, "y", 39.91)},
                 {WelcomActivity.class, null},
+                {DoctorSuggestActivity.class, extras("id", "t1")},
+                {HearingAidMineActivity.class, null},
+                {HearingMineActivity.class, null},
+                {HearingNearlyActivity.class, null},
+                {HearingSearchActivity.class, extras("list", JsonResponseParser.parse("{\"rspCode\":0,\"data\":[{\"id\":\"s1\","
+                        + "\"name\":\"店\",\"address\":\"路1号\",\"phone\":\"010\",\"longitude\":\"116.4\",\"latitude\":\"39.9\"}]}"))},
+                {HearingWriteActivity.class, null},
+                {HelpAssociationActivity.class, null},
+                {HelpAssociationInfoActivity.class, extras("position", 2)},
+                {HelpHearingCommonActivity.class, null},
+                {HelpTestActivity.class, null},
+                {ListeningInterestActivity.class, null},
+                {ListeningTestFragmentOld.class, null},
+                {MoreAboutActivity.class, null},
+                {MoreFeedbackActivity.class, null},
+                {MoreNoiseActivity.class, null},
+                {MoreNoiseActivity2.class, null},
+                {MyFamilyPromptActivity.class, null},
+                {NotificationDetailsActivity.class, extras("content", "内容", "time", "2026-12-16")},
+                {TestResultSortActivity.class, null},
+                {TreatmentEvaluatingResultActivity.class, extras("score1", 10, "score2", 20, "score3", 30)},
+                {UserTermServiceActivity.class, null},
         });
     }
 
