@@ -14,7 +14,7 @@ import com.garratra.hearing.util.JsonResponseParser;
 import java.util.Arrays;
 import java.util.Collection;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
@@ -78,8 +78,8 @@ public class OldScreensTest {
         this.extras = extras;
     }
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
+    @Before
+    public void startBackend() throws Exception {
         Backend.start();
     }
 
