@@ -9,17 +9,21 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
 
-import com.b.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.garratra.hearing.R;
 import com.garratra.hearing.adapter.RecordAdapter2;
-import com.garratra.hearing.entity.ResponseData;
-import com.garratra.hearing.net.HttpClient;
-import com.garratra.hearing.util.AppUtils;
+import com.garratra.hearing.base.CommonActivity;
+import com.garratra.hearing.model.entity.ResponseModel;
+import com.garratra.hearing.model.network.DefaultResponseCallback;
+import com.garratra.hearing.model.network.HttpHelper;
+import com.garratra.hearing.util.CommonUtils;
+import android.os.Message;
+import android.widget.AdapterView;
 
 import java.util.HashMap;
 import java.util.Vector;
 
-public class FunTreatmentRecordActivity extends BaseActivity implements
+public class FunTreatmentRecordActivity extends CommonActivity implements
 		View.OnClickListener {
 
 	Context context;
@@ -45,7 +49,7 @@ public class FunTreatmentRecordActivity extends BaseActivity implements
 	private void setupViews(View parentView) {
 		context = this;
 		initData(parentView);
-		setTitleText("我的评测记录");
+		setTopBarTitle("我的评测记录");
 		bindViews(parentView);
 	}
 
@@ -90,23 +94,66 @@ public class FunTreatmentRecordActivity extends BaseActivity implements
 	}
 
 	public void requestRecords() {
-		ak params = new ak();
-		params.a("id", "003");
-		HttpClient.post(
+		RequestParams params = new RequestParams();
+		params.put("id", "003");
+		HttpHelper.postWithLoading(
 				context,
 				params,
 				AppConfig.SERVER_URL + "/tlyht/user/user2Paper",
 				new RecordRequestCallback(this));
 	}
 
-	public void showRecords(ResponseData data) {
-		records = data.getList();
+	public void showRecords(ResponseModel data) {
+		records = data.getMaps();
 		if (records != null && records.size() > 0) {
 			recordAdapter.setData(records);
 			recordAdapter.notifyDataSetChanged();
 		} else {
-			AppUtils.showToast(context, getString(R.string.data_null));
+			CommonUtils.showToast(context, getString(R.string.data_null));
 		}
 	}
 
+
+	/** Hands the adapter's messages (arg1 an index) to handleIndex. */
+	static class RecordHandler extends Handler {
+		private final FunTreatmentRecordActivity activity;
+
+		RecordHandler(FunTreatmentRecordActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			activity.handleIndex(msg.arg1);
+		}
+	}
+
+	static class RecordItemClickListener implements AdapterView.OnItemClickListener {
+		private final FunTreatmentRecordActivity activity;
+
+		RecordItemClickListener(FunTreatmentRecordActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			activity.handleIndex(position);
+		}
+	}
+
+	/** Shows the rows of a successful reply. */
+	static class RecordRequestCallback extends DefaultResponseCallback {
+		private final FunTreatmentRecordActivity activity;
+
+		RecordRequestCallback(FunTreatmentRecordActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onSuccessModel(ResponseModel rspModel, String rspCode, int type) {
+			if (type == 0) {
+				activity.showRecords(rspModel);
+			}
+		}
+	}
 }

@@ -20,10 +20,13 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.garratra.hearing.R;
 import com.garratra.hearing.charts.FrequencyFormatter;
-import com.garratra.hearing.entity.ResponseData;
-import com.garratra.hearing.http.HttpClient;
-import com.garratra.hearing.util.AppUtils;
-import com.b.a.a.ak;
+import com.garratra.hearing.base.CommonActivity;
+import com.garratra.hearing.model.entity.ResponseModel;
+import com.garratra.hearing.model.network.DefaultResponseCallback;
+import com.garratra.hearing.model.network.HttpHelper;
+import com.garratra.hearing.util.CommonUtils;
+import com.loopj.android.http.RequestParams;
+import android.widget.CompoundButton;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +35,7 @@ import java.util.Vector;
 /**
  * 听力测试历史对比Activity。
  */
-public class HistoryCompareActivity extends BaseActivity implements View.OnClickListener {
+public class HistoryCompareActivity extends CommonActivity implements View.OnClickListener {
 
     /**
      * 界面View
@@ -71,7 +74,7 @@ public class HistoryCompareActivity extends BaseActivity implements View.OnClick
     private void setup(View view) {
         context = this;
         initData(view);
-        setTopTitle(getString(R.string.history_compare));
+        setTopBarTitle(getString(R.string.history_compare));
         initView(view);
     }
 
@@ -139,15 +142,15 @@ public class HistoryCompareActivity extends BaseActivity implements View.OnClick
     }
 
     public void loadHistory(String userID) {
-        ak params = new ak();
+        RequestParams params = new RequestParams();
         if (userID != null) {
-            params.a("personID", userID);
+            params.put("personID", userID);
         }
-        params.a("base", "0");
-        HttpClient.request(context, params, AppConfig.SERVER_URL + "/app/user/acquireListenTest", new HistoryCallback(this));
+        params.put("base", "0");
+        HttpHelper.postWithLoading(context, params, AppConfig.SERVER_URL + "/app/user/acquireListenTest", new HistoryCallback(this));
     }
 
-    public void showResults(ResponseData responseData) {
+    public void showResults(ResponseModel responseData) {
         int darkRed = getResources().getColor(R.color.red_dark);
         int red = getResources().getColor(R.color.red);
         int lightRed = getResources().getColor(R.color.red_light);
@@ -159,11 +162,11 @@ public class HistoryCompareActivity extends BaseActivity implements View.OnClick
             xVals.add(frequencyLabels[i]);
         }
         ArrayList<LineDataSet> dataSets = new ArrayList<>();
-        resultList = responseData.getItems();
+        resultList = responseData.getMaps();
         resultCount = resultList.size();
         switch (resultCount) {
             case 0:
-                AppUtils.showToast(context, getString(R.string.data_null));
+                CommonUtils.showToast(context, getString(R.string.data_null));
                 finish();
                 break;
             case 1:
@@ -171,7 +174,7 @@ public class HistoryCompareActivity extends BaseActivity implements View.OnClick
                 twiceRadio.setChecked(false);
                 thriceRadio.setEnabled(false);
                 thriceRadio.setChecked(false);
-                AppUtils.showToast(context, getString(R.string.data_more_no));
+                CommonUtils.showToast(context, getString(R.string.data_more_no));
                 leftSet1 = createLeftSet(resultList.get(0), "Left 1", blue);
                 rightSet1 = createRightSet(resultList.get(0), "Right 1", darkRed);
                 dataSets.add(leftSet1);
@@ -181,7 +184,7 @@ public class HistoryCompareActivity extends BaseActivity implements View.OnClick
                 twiceRadio.setChecked(true);
                 thriceRadio.setEnabled(false);
                 thriceRadio.setChecked(false);
-                AppUtils.showToast(context, getString(R.string.data_more_no));
+                CommonUtils.showToast(context, getString(R.string.data_more_no));
                 leftSet1 = createLeftSet(resultList.get(0), "Left 1", blue);
                 rightSet1 = createRightSet(resultList.get(0), "Right 1", darkRed);
                 leftSet2 = createLeftSet(resultList.get(1), "Left 2", lightBlue);
@@ -283,5 +286,53 @@ public class HistoryCompareActivity extends BaseActivity implements View.OnClick
     protected void onDestroy() {
         super.onDestroy();
         chart.clear();
+    }
+
+    /** Shows the results of a successful reply. */
+    static class HistoryCallback extends DefaultResponseCallback {
+        private final HistoryCompareActivity activity;
+
+        HistoryCallback(HistoryCompareActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccessModel(ResponseModel rspModel, String rspCode, int type) {
+            if (type == 0) {
+                activity.showResults(rspModel);
+            }
+        }
+    }
+
+    static class RadioGroupListener implements RadioGroup.OnCheckedChangeListener {
+        private final HistoryCompareActivity activity;
+
+        RadioGroupListener(HistoryCompareActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onCheckedChanged(RadioGroup group, int checkedId) {
+            activity.refreshChart();
+        }
+    }
+
+    static class LeftCheckListener implements CompoundButton.OnCheckedChangeListener {
+        private final HistoryCompareActivity activity;
+
+        LeftCheckListener(HistoryCompareActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onCheckedChanged(CompoundButton button, boolean checked) {
+            activity.refreshChart();
+        }
+    }
+
+    static class RightCheckListener extends LeftCheckListener {
+        RightCheckListener(HistoryCompareActivity activity) {
+            super(activity);
+        }
     }
 }

@@ -31,7 +31,7 @@ import com.garratra.hearing.ui.view.audio.FadingPlayer;
 import com.garratra.hearing.ui.view.audio.ToneGenerator;
 import com.garratra.hearing.ui.view.testing.HearingTestRecord;
 import com.garratra.hearing.ui.view.testing.HearingTestTask;
-import com.garratra.hearing.ui.view.testing.TableView;
+import com.garratra.hearing.testing.TableView;
 import com.garratra.hearing.util.CommonUtils;
 
 import java.util.Arrays;
@@ -300,7 +300,7 @@ public class TestAdvancedActivity extends CommonActivity implements View.OnClick
 	protected void onDestroy() {
 		super.onDestroy();
 		if (audioPlayer != null) {
-			audioPlayer.release();
+			audioPlayer.stop();
 		}
 	}
 
@@ -537,10 +537,10 @@ public class TestAdvancedActivity extends CommonActivity implements View.OnClick
 					float tabley0=event.getY();
 					// Accepts touches from 20 px before column 1 to 20 px past column colCount -
 					// 1, and the same for rows, so column 0 and row 0 cannot be picked by touch.
-					if(tablex0>TableView.offsetX+TableView.cellWidth-20 && tablex0<gridView.colCount*TableView.cellWidth+TableView.offsetX-TableView.cellWidth+20
-							&& tabley0>TableView.offsetY+TableView.cellHeight-20 && tabley0<gridView.rowCount*TableView.cellHeight+TableView.offsetY-TableView.cellHeight+20) {
-						float ex = event.getX()-TableView.offsetX;
-						float ey = event.getY()-TableView.offsetY;
+					if(tablex0>TableView.marginLeft+TableView.cellWidth-20 && tablex0<gridView.colCount*TableView.cellWidth+TableView.marginLeft-TableView.cellWidth+20
+							&& tabley0>TableView.marginTop+TableView.cellHeight-20 && tabley0<gridView.rowCount*TableView.cellHeight+TableView.marginTop-TableView.cellHeight+20) {
+						float ex = event.getX()-TableView.marginLeft;
+						float ey = event.getY()-TableView.marginTop;
 						int cx = (int) (ex / TableView.cellWidth);
 						int cy = (int) (ey / TableView.cellHeight);
 						// Remainders inside the cell, used to round to the nearest grid point:
@@ -573,7 +573,7 @@ public class TestAdvancedActivity extends CommonActivity implements View.OnClick
 							cx = gridView.getCol();
 						}
 
-						gridView.setDynamicPoint(cy, cx);
+						gridView.setDynaPosition(cy, cx);
 						gridView.invalidate();
 
 						playTone(cx, cy, currentChannel);
@@ -599,7 +599,7 @@ public class TestAdvancedActivity extends CommonActivity implements View.OnClick
 						showStartLabel();
 						currentChannel = 1;
 						gridView.setChannel(1);
-						gridView.reset();
+						gridView.clearPoints();
 						gridView.postInvalidate();
 					} else if (testMode == 1) {
 						setTopBarTitle(modeNames[1]);
@@ -621,7 +621,7 @@ public class TestAdvancedActivity extends CommonActivity implements View.OnClick
 						showStartLabel();
 						currentChannel = 0;
 						gridView.setChannel(0);
-						gridView.reset();
+						gridView.clearPoints();
 						gridView.postInvalidate();
 					} else if (testMode == 1) {
 						setTopBarTitle(modeNames[0]);
@@ -672,7 +672,7 @@ public class TestAdvancedActivity extends CommonActivity implements View.OnClick
 	 */
 	public void playTone(int freqIndex, int dbLevelIndex, int channel) {
 
-		if (AudioSettings.headsetType == 1) {
+		if (AudioSettings.selectedEarMode == 1) {
 			playCalibratedTone(freqIndex, dbLevelIndex, channel);
 		} else {
 			int db = LEVELS_DB[dbLevelIndex];
@@ -680,7 +680,7 @@ public class TestAdvancedActivity extends CommonActivity implements View.OnClick
 			byte[] tone;
 			if(isHeadsetTest)
 			{
-				decibel = preferenceStore.getBasicVolume(freqIndex);
+				decibel = settings.getBasicVolume(freqIndex);
 				// The 40 dB split pairs with the tone choice below: up to 40 the level is added in
 				// full and the attenuated tone is used; above 40, 40 is subtracted and the full
 				// tone is used. Change both together. With base 20 and db 30: 10^(50/20) = 316.2,
@@ -694,8 +694,8 @@ public class TestAdvancedActivity extends CommonActivity implements View.OnClick
 					decibel=99999;
 				decibel/=100000;
 			}
-			else if (AudioSettings.hasCorrection == false) {
-				decibel = preferenceStore.getBasicVolume(freqIndex);
+			else if (AudioSettings.calibrationLoaded == false) {
+				decibel = settings.getBasicVolume(freqIndex);
 				if(db<=40)
 					decibel = (float) Math.pow(10, (decibel + db) / 20);
 				else
@@ -733,18 +733,18 @@ public class TestAdvancedActivity extends CommonActivity implements View.OnClick
 			// Gain goes only to the tested side; any channel other than 0 or 1 plays both sides.
 			switch (channel) {
 				case 0 :
-					audioPlayer.setStereoTone(tone, decibel, 0f);
+					audioPlayer.setAudioStereo(tone, decibel, 0f);
 					break;
 				case 1 :
-					audioPlayer.setStereoTone(tone, 0f, decibel);
+					audioPlayer.setAudioStereo(tone, 0f, decibel);
 					break;
 				default :
-					audioPlayer.setStereoTone(tone, decibel, decibel);
+					audioPlayer.setAudioStereo(tone, decibel, decibel);
 					break;
 			}
 
 			if (!audioPlayer.isPlaying()) {
-				audioPlayer.start();
+				audioPlayer.play();
 			}
 		}
 
@@ -758,9 +758,9 @@ public class TestAdvancedActivity extends CommonActivity implements View.OnClick
 		byte[] tone = ToneGenerator.getTone(f);
 		// Calibration rows are chosen by channel, channel + 2 and channel + 4, so channel must be
 		// 0 or 1 here; f - 1 requires f >= 1.
-		double sfl = AudioSettings.calibrationData[channel+2][f-1];
-		double l = AudioSettings.calibrationData[channel][f-1];
-		double hl = AudioSettings.calibrationData[channel+4][f-1];
+		double sfl = AudioSettings.baseThresholds[channel+2][f-1];
+		double l = AudioSettings.baseThresholds[channel][f-1];
+		double hl = AudioSettings.baseThresholds[channel+4][f-1];
 		// With pt 30, hl 10, l 90, sfl 95: gain = 30 - (10 + (90 - 95)) = 25 dB, 10^(25/20) =
 		// 17.78, /1e7 = 1.78e-6. The clamp keeps the value under 1.
 		double gain = pt - (hl + (l - sfl));
@@ -774,9 +774,9 @@ public class TestAdvancedActivity extends CommonActivity implements View.OnClick
 			audioPlayer = new FadingPlayer(param);
 		}
 
-		audioPlayer.setTone(tone, decibel);
+		audioPlayer.setAudioVolume(tone, decibel);
 		if (audioPlayer.isPlaying() == false) {
-			audioPlayer.start();
+			audioPlayer.play();
 		}
 	}
 	/**
@@ -845,25 +845,25 @@ public class TestAdvancedActivity extends CommonActivity implements View.OnClick
 					msg.arg1 = currentChannel;
 					testHandler.sendMessage(msg);
 					// clear current dynamic point
-					gridView.setDynamicPoint(-1, -1);
+					gridView.setDynaPosition(-1, -1);
 				} else if (currentEar == 1) {
 					// for 右耳
 					Message msg = testHandler.obtainMessage(4);
 					msg.arg1 = currentChannel;
 					testHandler.sendMessage(msg);
 					// clear current dynamic point
-					gridView.setDynamicPoint(-1, -1);
+					gridView.setDynaPosition(-1, -1);
 				}
 			}
 		}
 	}
 	public void uploadResult(){
 		TestPushInfo data = new TestPushInfo();
-		data.setCorrectName(CommonUtils.getCorrectName());
-		switch(AudioSettings.headsetType)
+		data.setCorrectName(AudioSettings.currentCalibrationName);
+		switch(AudioSettings.selectedEarMode)
 		{
 			case 1:
-				data.setHeadset("T100 - " + AudioSettings.headsetSerial);
+				data.setHeadset("T100 - " + AudioSettings.currentCalibrationName);
 				break;
 			case 2:
 				data.setHeadset("Standard");
@@ -876,9 +876,9 @@ public class TestAdvancedActivity extends CommonActivity implements View.OnClick
 		Hashtable<String, Integer> left, right;
 		left = resultData.getLeftData();
 		right = resultData.getRightData();
-		String id = preferenceStore.getPerson();
+		String id = settings.getPerson();
 		// The id is sent only when the tested person differs from the account's own id.
-		if(!id.equals(preferenceStore.getId()))
+		if(!id.equals(settings.getId()))
 			data.setId(id);
 		data.setBase(0);
 		data.setLeftData(left);
@@ -888,11 +888,11 @@ public class TestAdvancedActivity extends CommonActivity implements View.OnClick
 		// Stores the LEVELS_DB row index, not dB: 35 dB is stored as 5. A level missing from the
 		// table gives a negative binarySearch result.
 		for(int i=0;i<leftBandKeys.length;i++)
-			preferenceStore.setTestResult(0,i+1,
+			settings.setTestResult(0,i+1,
 					Arrays.binarySearch(LEVELS_DB,left.get(bandLabels[i])));
 		for(int i=0;i<rightBandKeys.length;i++)
-			preferenceStore.setTestResult(1,i+1,
-					Arrays.binarySearch(LEVELS_DB,left.get(bandLabels[i])));
+			settings.setTestResult(1,i+1,
+					Arrays.binarySearch(LEVELS_DB,right.get(bandLabels[i])));
 
 		// Every outcome finishes the activity; only success first opens the result screen with the
 		// returned record id.
@@ -924,6 +924,6 @@ public class TestAdvancedActivity extends CommonActivity implements View.OnClick
 	 * Returns the stored row index written by uploadResult, not a dB value.
 	 */
 	public int getThreshold(int currentChannel, int listeningTest) {
-		return preferenceStore.getTestResult(currentChannel,listeningTest);
+		return settings.getTestResult(currentChannel,listeningTest);
 	}
 }

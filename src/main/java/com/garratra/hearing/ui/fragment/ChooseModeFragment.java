@@ -91,8 +91,8 @@ public class ChooseModeFragment extends CommonFragment implements RadioGroup.OnC
                 Intent intent = new Intent(getActivity(), TestAdvancedActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putInt("earSign", selectedEar);
-                bundle.putStringArray("left", AudioSettings.leftKeys);
-                bundle.putStringArray("right", AudioSettings.rightKeys);
+                bundle.putStringArray("left", AudioSettings.selectedFirstEar);
+                bundle.putStringArray("right", AudioSettings.selectedSecondEar);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 getActivity().finish();

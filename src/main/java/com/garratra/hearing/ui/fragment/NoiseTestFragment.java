@@ -213,8 +213,8 @@ public class NoiseTestFragment extends BaseFragment {
             case R.id.button:
                 Intent intent = new Intent(getActivity(), TestAdvancedActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putStringArray("left", AudioSettings.leftLevels);
-                bundle.putStringArray("right", AudioSettings.rightLevels);
+                bundle.putStringArray("left", AudioSettings.selectedFirstEar);
+                bundle.putStringArray("right", AudioSettings.selectedSecondEar);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 getActivity().finish();

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.garratra.hearing.Backend;
 import com.garratra.hearing.WBShareActivity;
+import com.garratra.hearing.activity.MyUpdatePasswordActivity;
 import com.garratra.hearing.model.UserRepository;
 import com.garratra.hearing.model.cache.PreferenceStore;
 import com.garratra.hearing.model.entity.TestRecord;
@@ -54,6 +55,20 @@ public class NewScreensTest {
         screens.put(UserBoundPhoneActivity.class, null);
         screens.put(UserForgetPasswordActivity.class, null);
         screens.put(WBShareActivity.class, null);
+        screens.put(FuncHearingCircleActivity.class, null);
+        screens.put(FunTreatmentRecordActivity.class, null);
+        screens.put(HistoryCompareActivity.class, null);
+        screens.put(ListeningTestStartActivity.class, null);
+        screens.put(MainTabsActivity.class, null);
+        screens.put(MineTestRecordActivity.class, intent().putExtra("FAMILY_ID", "").putExtra("FAMILY_NAME", ""));
+        screens.put(MineTestResultActivity.class, intent().putExtra("RECORD_ID", "t1"));
+        screens.put(MyFamilyInfoActivity.class, null);
+        screens.put(MyTaskInfoActivity.class, null);
+        screens.put(MyUserInfoActivity.class, null);
+        screens.put(TestAdvancedActivity.class, intent().putExtra("left", new String[7]).putExtra("right", new String[7]));
+        screens.put(UserLoginActivity.class, null);
+        screens.put(UserRegisterActivity.class, null);
+        screens.put(MyUpdatePasswordActivity.class, null);
         for (Map.Entry<Class<? extends Activity>, Intent> screen : screens.entrySet()) {
             Intent intent = screen.getValue() == null ? intent() : screen.getValue();
             try {

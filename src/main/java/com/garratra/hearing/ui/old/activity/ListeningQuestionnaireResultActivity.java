@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.garratra.hearing.R;
 import com.garratra.hearing.base.ToolbarActivity;
 import com.garratra.hearing.model.cache.PreferenceStore;
-import com.garratra.hearing.ui.activity.ListeningTestFamilyActivity;
 import com.garratra.hearing.ui.activity.ListeningTestStartActivity;
 
 /**
@@ -88,7 +87,7 @@ public class ListeningQuestionnaireResultActivity extends ToolbarActivity {
 			// what 0 opens the family test, sets version 1 and closes this screen. what 1 opens
 			// the test start and leaves this screen on the stack.
 			if (msg.what == 0) {
-				Intent intent = new Intent(context, ListeningTestFamilyActivity.class);
+				Intent intent = new Intent(context, ListeningTestStartActivity.class);
 				startActivity(intent);
 				PreferenceStore.setVersion(1);
 				finish();

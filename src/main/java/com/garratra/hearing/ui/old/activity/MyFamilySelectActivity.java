@@ -20,7 +20,7 @@ import com.garratra.hearing.model.entity.ResponseModel;
 import com.garratra.hearing.model.entity.UserInfoOld;
 import com.garratra.hearing.model.network.DefaultResponseCallback;
 import com.garratra.hearing.model.network.HttpHelper;
-import com.garratra.hearing.ui.activity.ListeningTestFamilyActivity;
+import com.garratra.hearing.ui.activity.ListeningTestStartActivity;
 import com.garratra.hearing.ui.adapter.UserProfileAdapter;
 import com.garratra.hearing.util.CommonUtils;
 
@@ -95,7 +95,7 @@ public class MyFamilySelectActivity extends CommonActivity implements View.OnCli
 				settings.setVersion(1);
 				settings.setListeningFamily(4);
 				settings.setPerson(userList.get(selectedPosition).getId());
-				Intent intent = new Intent(context,ListeningTestFamilyActivity.class);
+				Intent intent = new Intent(context,ListeningTestStartActivity.class);
 				startActivity(intent);
 			}
 			break;

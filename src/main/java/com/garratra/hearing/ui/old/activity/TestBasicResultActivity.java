@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.garratra.hearing.R;
 import com.garratra.hearing.base.CommonActivity;
-import com.garratra.hearing.ui.activity.ListeningTestFamilyActivity;
+import com.garratra.hearing.ui.activity.ListeningTestStartActivity;
 
 /**
  * 基准测试结果
@@ -84,7 +84,7 @@ public class TestBasicResultActivity extends CommonActivity implements View.OnCl
         super.onClick(view);
         switch (view.getId()) {
             case R.id.result_button_restart: // 重新测试
-                startActivity(new Intent(context, ListeningTestFamilyActivity.class));
+                startActivity(new Intent(context, ListeningTestStartActivity.class));
                 // Each button finishes this screen, so Back from the next screen skips the result.
                 finish();
                 break;
