@@ -36,11 +36,12 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewCreated = true;
-        initPresenter();
         setupContent();
         initView();
         initViews();
         onInitView();
+        // The presenters of the tab fragments show their data at once: the views come first.
+        initPresenter();
         initListeners();
         initData();
         onPostInit();

@@ -27,7 +27,7 @@ public class NewsContainerFragment extends BaseFragment {
 
         TabLayout tabLayout = findView(R.id.news_tab);
         ViewPager viewPager = findView(R.id.news_pager);
-        viewPager.setAdapter(new TabPagerAdapter(getActivity().getSupportFragmentManager(), titles));
+        viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager(), titles));
         // The offscreen limit equals the number of tabs, so no page is destroyed while swiping.
         // Each NewsFragment therefore loads only once.
         viewPager.setOffscreenPageLimit(titles.length);
