@@ -52,6 +52,20 @@ public class OldScreensTest {
                 {TestResultSortActivity.class, null},
                 {TreatmentEvaluatingResultActivity.class, extras("score1", 10, "score2", 20, "score3", 30)},
                 {UserTermServiceActivity.class, null},
+                {ColumnsActivity.class, extras("id", "1", "title", "专栏")},
+                {FuncHearingAidActivity.class, null},
+                {HearingPreferentialActivity.class, null},
+                {HearingProductActivity.class, null},
+                {HelpAudiogramActivity.class, null},
+                {HelpFAQActivity.class, null},
+                {MineMoreActivity.class, null},
+                {MineNotificationActivity.class, null},
+                {MineRecordRankActivity.class, extras("listenTestID", "t1", "left", "25", "right", "30")},
+                {MoreHelpActivity.class, null},
+                {TabHearingAidActivity.class, null},
+                {TabHearingAidActivity2.class, null},
+                {WebViewActivity.class, extras("url", AppConfig.SERVER_URL + "/app/user/news_html?id=n1", "title", "新闻",
+                        "content", "正文", "imageUrl", AppConfig.SERVER_URL + "/app/a.png", "share", true)},
         });
     }
 

@@ -284,7 +284,7 @@ public class HearingProductActivity extends CommonActivity implements View.OnCli
 				/**
 				 * 获取型号的名称
 				 */
-				Map modelMap = (Map) map.get("model");
+				Map modelMap = JsonResponseParser.parse((String) map.get("model")).getMap();
 				hModel.setHearing_product_model((String) modelMap.get("name"));
 				hearingProducts.add(hModel);
 				// Server image paths are relative, so the host is prepended for the viewer.

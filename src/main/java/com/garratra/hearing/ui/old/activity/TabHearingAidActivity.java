@@ -29,7 +29,8 @@ public class TabHearingAidActivity extends CommonActivity implements GestureDete
     @SuppressWarnings("rawtypes")
     private Class[] activityClasses = {HearingMineActivity.class, // 配戴助听器
             HearingNearlyActivity.class, // 附近助听器
-            HearingPreferentialActivity.class};// 助听器特惠
+            HearingPreferentialActivity.class, // 助听器特惠
+            HearingProductActivity.class};// 助听器产品
 
     private GestureDetector gestureDetector;
     private int clickCount = 0;
