@@ -6,8 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.garratra.hearing.R;
+import com.garratra.hearing.base.CommonActivity;
 
-public class NoramlActivity extends BaseActivity {
+public class NoramlActivity extends CommonActivity {
 	private Context context;
 
 
@@ -25,9 +26,9 @@ public class NoramlActivity extends BaseActivity {
 		initData(view);
 
 		String[] titles = getResources().getStringArray(R.array.More);
-		setTopTitle(titles[1]);
+		setTopBarTitle(titles[1]);
 		
-		isHome = false;
+		doubleBackExit = false;
 
 	}
 

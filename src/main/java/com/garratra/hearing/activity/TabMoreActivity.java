@@ -8,19 +8,28 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.garratra.hearing.R;
-import com.garratra.hearing.adapter.HelpListAdapter;
-import com.garratra.hearing.util.AppUtils;
+import com.garratra.hearing.base.CommonActivity;
+import com.garratra.hearing.ui.activity.FuncHearingCircleActivity;
+import com.garratra.hearing.ui.adapter.CommonListAdapter;
+import com.garratra.hearing.ui.old.activity.FuncHearingAidActivity;
+import com.garratra.hearing.ui.old.activity.MoreAboutActivity;
+import com.garratra.hearing.ui.old.activity.MoreFeedbackActivity;
+import com.garratra.hearing.ui.old.activity.MoreHelpActivity;
+import com.garratra.hearing.ui.old.activity.MoreNoiseActivity;
+import com.garratra.hearing.ui.old.activity.MoreSetActivity;
+import com.garratra.hearing.util.CommonUtils;
+import android.widget.AdapterView;
 
 /**
  * 更多功能
  *
  */
-public class TabMoreActivity extends BaseActivity implements View.OnClickListener{
+public class TabMoreActivity extends CommonActivity implements View.OnClickListener{
 	Context context;
 	/** 功能列表 */
 	private ListView listView;
 	
-	private HelpListAdapter adapter;
+	private CommonListAdapter adapter;
 	String[] itemNames;
 
 	Class[] activityClasses = {
@@ -49,16 +58,16 @@ public class TabMoreActivity extends BaseActivity implements View.OnClickListene
 		View view = LayoutInflater.from(context).inflate(R.layout.mine_about, null);
 		setContentView(view);
 		initData(view);
-		setTopTitle("更多");
-		initTabTopBar();
-		isTabPage = true;
+		setTopBarTitle("更多");
+		hideLeftLayout();
+		doubleBackExit = true;
 	}
 
 	/** 初始化列表 */
 	private void initList() {
 		listView = (ListView) findViewById(R.id.listView);
 		itemNames = getResources().getStringArray(R.array.More);
-		adapter = new HelpListAdapter(context, itemNames);
+		adapter = new CommonListAdapter(context, itemNames);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new MoreItemListener(this));
 
@@ -69,7 +78,7 @@ public class TabMoreActivity extends BaseActivity implements View.OnClickListene
 		super.onClick(v);
 		switch (v.getId()) {
 			case R.id.confirm_ok:
-				AppUtils.showToast(context, "取消");
+				CommonUtils.showToast(context, "取消");
 				break;
 		}
 	}
@@ -87,4 +96,20 @@ public class TabMoreActivity extends BaseActivity implements View.OnClickListene
 		startActivity(Intent.createChooser(sendIntent, getTitle()));
 	}
 
+
+	/** Opens the screen of the picked entry; entries without one do nothing. */
+	static class MoreItemListener implements AdapterView.OnItemClickListener {
+		private final TabMoreActivity activity;
+
+		MoreItemListener(TabMoreActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			if (position < activity.activityClasses.length && activity.activityClasses[position] != null) {
+				activity.startActivity(new Intent(activity, activity.activityClasses[position]));
+			}
+		}
+	}
 }

@@ -8,17 +8,23 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.garratra.hearing.R;
-import com.garratra.hearing.adapter.HelpListAdapter;
+import com.garratra.hearing.base.CommonActivity;
+import com.garratra.hearing.ui.activity.MineTestRecordActivity;
+import com.garratra.hearing.ui.activity.MyAccountActivity;
+import com.garratra.hearing.ui.activity.MyUserInfoActivity;
+import com.garratra.hearing.ui.adapter.CommonListAdapter;
+import com.garratra.hearing.ui.old.activity.HearingMineActivity;
+import android.widget.AdapterView;
 
 /**
  * 我的
  * @category 根据不同的角色，跳转不同的页面
  */
-public class TabMyActivity extends BaseActivity {
+public class TabMyActivity extends CommonActivity {
 	private Context context;
 
 	private ListView listView;
-	private HelpListAdapter adapter;
+	private CommonListAdapter adapter;
 	private String[] itemNames;
 
 	@Override
@@ -32,7 +38,7 @@ public class TabMyActivity extends BaseActivity {
 		context = this;
 		View view = LayoutInflater.from(context).inflate(R.layout.tab_my, null);
 		setContentView(view);
-		isTabPage = true;
+		doubleBackExit = true;
 	}
 
 	@Override
@@ -45,13 +51,13 @@ public class TabMyActivity extends BaseActivity {
 	private void initList() {
 		listView = (ListView) findViewById(R.id.listView);
 
-		if (userType == 1) {
+		if (settings.getVersion() == 1) {
 			itemNames = getResources().getStringArray(R.array.My_Home);
 		} else {
 			itemNames = getResources().getStringArray(R.array.My_Professional);
 		}
 		
-		adapter = new HelpListAdapter(context, itemNames);
+		adapter = new CommonListAdapter(context, itemNames);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new MyItemListener(this));
 	}
@@ -70,13 +76,13 @@ public class TabMyActivity extends BaseActivity {
 				break;
 			case 2:
 				// 我的助听器
-				if(userType != 1) {
+				if(settings.getVersion() != 1) {
 					Intent hearingIntent = new Intent(context, HearingMineActivity.class);
 					startActivity(hearingIntent);
 				}
 				break;
 			case 3:
-				if(userType == 1){
+				if(settings.getVersion() == 1){
 					Intent hearingIntent = new Intent(context, HearingMineActivity.class);
 					startActivity(hearingIntent);
 				} else {
@@ -86,7 +92,7 @@ public class TabMyActivity extends BaseActivity {
 				}
 				break;
 			case 4:
-				if (userType == 1) {
+				if (settings.getVersion() == 1) {
 					// 测试记录
 					Intent recordIntent = new Intent(context, MineTestRecordActivity.class);
 					startActivity(recordIntent);
@@ -103,8 +109,22 @@ public class TabMyActivity extends BaseActivity {
 				break;
 		}
 
-		if (userType == 1) {
+		if (settings.getVersion() == 1) {
 
+		}
+	}
+
+	/** Hands the picked entry to onMenuItemClick. */
+	static class MyItemListener implements AdapterView.OnItemClickListener {
+		private final TabMyActivity activity;
+
+		MyItemListener(TabMyActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			activity.onMenuItemClick(position);
 		}
 	}
 }

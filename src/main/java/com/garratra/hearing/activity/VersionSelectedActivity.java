@@ -7,12 +7,12 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.garratra.hearing.R;
-import com.garratra.hearing.config.AppSettings;
-import com.garratra.hearing.fragment_tabs.MainTabsActivity;
+import com.garratra.hearing.model.cache.SettingsStore;
+import com.garratra.hearing.ui.activity.MainTabsActivity;
 
 public class VersionSelectedActivity extends Activity {
 	private Context context;
-	private AppSettings settings;
+	private SettingsStore settings;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -23,7 +23,7 @@ public class VersionSelectedActivity extends Activity {
 
 	private void initSettings() {
 		context = this;
-		settings = AppSettings.getInstance(context);
+		settings = SettingsStore.getInstance(context);
 	}
 
 	public void version_Professional(View view) {

@@ -7,6 +7,10 @@ import android.text.TextUtils;
 import com.garratra.hearing.Backend;
 import com.garratra.hearing.WBShareActivity;
 import com.garratra.hearing.activity.MyUpdatePasswordActivity;
+import com.garratra.hearing.activity.NoramlActivity;
+import com.garratra.hearing.activity.TabMoreActivity;
+import com.garratra.hearing.activity.TabMyActivity;
+import com.garratra.hearing.activity.VersionSelectedActivity;
 import com.garratra.hearing.model.UserRepository;
 import com.garratra.hearing.model.cache.PreferenceStore;
 import com.garratra.hearing.model.entity.TestRecord;
@@ -69,6 +73,10 @@ public class NewScreensTest {
         screens.put(UserLoginActivity.class, null);
         screens.put(UserRegisterActivity.class, null);
         screens.put(MyUpdatePasswordActivity.class, null);
+        screens.put(NoramlActivity.class, null);
+        screens.put(TabMoreActivity.class, null);
+        screens.put(TabMyActivity.class, null);
+        screens.put(VersionSelectedActivity.class, null);
         for (Map.Entry<Class<? extends Activity>, Intent> screen : screens.entrySet()) {
             Intent intent = screen.getValue() == null ? intent() : screen.getValue();
             try {
