@@ -2,8 +2,8 @@ package com.garratra.hearing.slidingmenu;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.ac;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity;
@@ -31,25 +31,25 @@ public class BaseActivity extends SlidingFragmentActivity {
 		setTitle(titleRes);
 		context = this;
 		
-		a(R.layout.menu_frame);
+		setBehindContentView(R.layout.menu_frame);
 
 		// set the Behind View
 		if (savedInstanceState == null) {
 			// A new MenuFragment is added only on first creation. After a restore, the fragment
 			// already in menu_frame is looked up instead, so a second menu is never stacked on
 			// top.
-			ac t = f().a();
+			FragmentTransaction t = getSupportFragmentManager().beginTransaction();
 			fragment = new MenuFragment();
-			t.b(R.id.menu_frame, fragment);
-			t.h();
+			t.replace(R.id.menu_frame, fragment);
+			t.commit();
 		} else {
-			fragment = f().a(
+			fragment = getSupportFragmentManager().findFragmentById(
 					R.id.menu_frame);
 		}
 		// Whatever sits in menu_frame must be a MenuFragment, or this cast throws.
 		menuFragment = (MenuFragment) fragment;
 		// customize the SlidingMenu
-		SlidingMenu sm = a();
+		SlidingMenu sm = getSlidingMenu();
 		
 		sm.setShadowWidthRes(R.dimen.shadow_width);
 		sm.setShadowDrawable(R.drawable.shadow);

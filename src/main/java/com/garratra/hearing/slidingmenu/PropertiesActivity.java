@@ -2,10 +2,12 @@ package com.garratra.hearing.slidingmenu;
 
 import android.os.Bundle;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
 
 import com.garratra.hearing.R;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 /**
  * Uses the app name as its title through BaseActivity.
@@ -19,7 +21,7 @@ public class PropertiesActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		a_(true);
+		setSlidingActionBarEnabled(true);
 		// The content view is set after super.onCreate, which has already built the behind view
 		// and the sliding menu.
 		setContentView(R.layout.properties);
@@ -63,5 +65,128 @@ public class PropertiesActivity extends BaseActivity {
 		s.setMax(1000);
 		s.setProgress(666);
 		s.setOnSeekBarChangeListener(new FadeDegreeListener(this));
+	}
+
+	/** The side the menu opens from: "left" or the other. */
+	static class ModeCheckedListener implements RadioGroup.OnCheckedChangeListener {
+		final PropertiesActivity activity;
+
+		ModeCheckedListener(PropertiesActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onCheckedChanged(RadioGroup group, int checkedId) {
+			activity.getSlidingMenu().setMode(checkedId == R.id.left ? SlidingMenu.LEFT : SlidingMenu.RIGHT);
+		}
+	}
+
+	/** Where a drag above opens the menu: the full screen or the margin. */
+	static class TouchAboveCheckedListener extends ModeCheckedListener {
+		TouchAboveCheckedListener(PropertiesActivity activity) {
+			super(activity);
+		}
+
+		@Override
+		public void onCheckedChanged(RadioGroup group, int checkedId) {
+			activity.getSlidingMenu().setTouchModeAbove(checkedId == R.id.touch_above_full
+					? SlidingMenu.TOUCHMODE_FULLSCREEN : SlidingMenu.TOUCHMODE_MARGIN);
+		}
+	}
+
+	/** A seek bar of 0 to 1000 that sets a fraction of a menu property. */
+	abstract static class FractionListener implements SeekBar.OnSeekBarChangeListener {
+		final PropertiesActivity activity;
+
+		FractionListener(PropertiesActivity activity) {
+			this.activity = activity;
+		}
+
+		abstract void apply(SlidingMenu menu, float fraction);
+
+		@Override
+		public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+		}
+
+		@Override
+		public void onStartTrackingTouch(SeekBar seekBar) {
+		}
+
+		@Override
+		public void onStopTrackingTouch(SeekBar seekBar) {
+			apply(activity.getSlidingMenu(), (float) seekBar.getProgress() / seekBar.getMax());
+		}
+	}
+
+	static class ScrollScaleListener extends FractionListener {
+		ScrollScaleListener(PropertiesActivity activity) {
+			super(activity);
+		}
+
+		@Override
+		void apply(SlidingMenu menu, float fraction) {
+			menu.setBehindScrollScale(fraction);
+		}
+	}
+
+	static class BehindWidthListener extends FractionListener {
+		BehindWidthListener(PropertiesActivity activity) {
+			super(activity);
+		}
+
+		@Override
+		void apply(SlidingMenu menu, float fraction) {
+			menu.setBehindWidth((int) (fraction * activity.getResources().getDisplayMetrics().widthPixels));
+		}
+	}
+
+	static class ShadowWidthListener extends FractionListener {
+		ShadowWidthListener(PropertiesActivity activity) {
+			super(activity);
+		}
+
+		@Override
+		void apply(SlidingMenu menu, float fraction) {
+			menu.setShadowWidth((int) (fraction * activity.getResources().getDisplayMetrics().widthPixels));
+		}
+	}
+
+	static class FadeDegreeListener extends FractionListener {
+		FadeDegreeListener(PropertiesActivity activity) {
+			super(activity);
+		}
+
+		@Override
+		void apply(SlidingMenu menu, float fraction) {
+			menu.setFadeDegree(fraction);
+		}
+	}
+
+	static class ShadowEnabledListener implements CompoundButton.OnCheckedChangeListener {
+		final PropertiesActivity activity;
+
+		ShadowEnabledListener(PropertiesActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onCheckedChanged(CompoundButton button, boolean checked) {
+			if (checked) {
+				activity.getSlidingMenu().setShadowDrawable(R.drawable.shadow);
+			} else {
+				activity.getSlidingMenu().setShadowDrawable(null);
+			}
+		}
+	}
+
+	static class FadeEnabledListener extends ShadowEnabledListener {
+		FadeEnabledListener(PropertiesActivity activity) {
+			super(activity);
+		}
+
+		@Override
+		public void onCheckedChanged(CompoundButton button, boolean checked) {
+			activity.getSlidingMenu().setFadeEnabled(checked);
+		}
 	}
 }

@@ -11,6 +11,7 @@ import com.garratra.hearing.activity.NoramlActivity;
 import com.garratra.hearing.activity.TabMoreActivity;
 import com.garratra.hearing.activity.TabMyActivity;
 import com.garratra.hearing.activity.VersionSelectedActivity;
+import com.garratra.hearing.slidingmenu.PropertiesActivity;
 import com.garratra.hearing.model.UserRepository;
 import com.garratra.hearing.model.cache.PreferenceStore;
 import com.garratra.hearing.model.entity.TestRecord;
@@ -77,6 +78,7 @@ public class NewScreensTest {
         screens.put(TabMoreActivity.class, null);
         screens.put(TabMyActivity.class, null);
         screens.put(VersionSelectedActivity.class, null);
+        screens.put(PropertiesActivity.class, null);
         for (Map.Entry<Class<? extends Activity>, Intent> screen : screens.entrySet()) {
             Intent intent = screen.getValue() == null ? intent() : screen.getValue();
             try {
