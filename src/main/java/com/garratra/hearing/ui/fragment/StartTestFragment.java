@@ -190,7 +190,7 @@ public class StartTestFragment extends CommonFragment implements View.OnClickLis
         }
         // Test types map as follows: 0 is primary, 1 and 2 are volume, 3 sends the start message,
         // and 4 is advanced. Any other value does nothing.
-        testType = settings.getTestType();
+        testType = settings.getLevel();
         if (testType == 0) {
             openPrimaryTest();
         } else if (testType == 1 || testType == 2) {
@@ -267,7 +267,7 @@ public class StartTestFragment extends CommonFragment implements View.OnClickLis
         } else {
             earSign = 0;
         }
-        testType = settings.getTestType();
+        testType = settings.getLevel();
         if (testType == 0) {
             openPrimaryTest();
         } else if (testType == 1 || testType == 2) {
@@ -379,7 +379,7 @@ public class StartTestFragment extends CommonFragment implements View.OnClickLis
 
     /** 以JSON格式提交结果到服务器 */
     public void uploadResultsJson() {
-        String id = settings.getUserId();
+        String id = settings.getId();
         final String DIAGNOSE_URL = AppConfig.SERVER_URL + "/hearing/user/diagnoseJon";
         JSONObject jsonObject = new JSONObject();
         try {

@@ -54,9 +54,9 @@ public class VolumeTestFragment extends BaseFragment {
 				if (attempts > 15) {
 
 					// 一个频率尝试超过15次后，提示超时
-					DialogUtils.showMessageDialog(context,
+					DialogUtils.createMessageDialogFromResources(context,
 							R.string.confirm_title,
-							R.string.TestBaseTime_out);
+							R.string.TestBaseTime_out).show();
 
 				} else {
 					// Each retry multiplies amplitude by 1.78, about +5 dB (20·log10 1.78 ≈ 5.0).
@@ -165,7 +165,7 @@ public class VolumeTestFragment extends BaseFragment {
 	}
 
 	private void showResultDialog() {
-		DialogUtils.showChoiceDialog(context, R.string.end_test, R.string.save,
+		DialogUtils.createTwoButtonDialogFromResources(context, R.string.end_test, R.string.save,
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -177,7 +177,7 @@ public class VolumeTestFragment extends BaseFragment {
 					public void onClick(DialogInterface dialog, int which) {
 						resetTest();
 					}
-				});
+				}).show();
 	}
 
 	public void saveResults() {
@@ -226,15 +226,16 @@ public class VolumeTestFragment extends BaseFragment {
 		// value in both.
 		switch (side) {
 		case 0:
-			player.play(soundBytes, volPercent, 0);
+			player.setAudioStereo(soundBytes, volPercent, 0);
 			break;
 		case 1:
-			player.play(soundBytes, 0, volPercent);
+			player.setAudioStereo(soundBytes, 0, volPercent);
 			break;
 		default:
-			player.play(soundBytes, volPercent, volPercent);
+			player.setAudioStereo(soundBytes, volPercent, volPercent);
 			break;
 		}
+		player.play();
 		// Every tone schedules the next raise 3 s later unless the user presses the button first.
 		stepHandler.sendEmptyMessageDelayed(0, 3000);
 	}

@@ -16,9 +16,9 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.d.a.a.a.b_2;
-import com.d.a.a.a.c_2;
-import com.d.a.a.a.e;
+import com.gitonway.lee.niftynotification.lib.Configuration;
+import com.gitonway.lee.niftynotification.lib.Effects;
+import com.gitonway.lee.niftynotification.lib.NiftyNotificationView;
 import com.loopj.android.http.RequestParams;
 import com.garratra.hearing.R;
 import com.garratra.hearing.base.CommonFragment;
@@ -39,8 +39,8 @@ public class TestVolumeFragment extends CommonFragment implements View.OnClickLi
     private HeadsetTypeAdapter volumeAdapter;
     private HorizontalListView picListView;
     private TextView volumeText1, volumeText2;
-    private c_2 scaleType;
-    private e tipBar;
+    private Effects scaleType;
+    private NiftyNotificationView tipBar;
     private String correctName;
     public String[] ear1Model0Levels = new String[7];
     public String[] ear2Model0Levels = new String[7];
@@ -171,7 +171,7 @@ public class TestVolumeFragment extends CommonFragment implements View.OnClickLi
                 } else {
                     String content = getString(R.string.test_volume_hint_no);
                     showTipBar(content);
-                    tipBar.n();
+                    tipBar.show();
                 }
             }
         });
@@ -188,7 +188,7 @@ public class TestVolumeFragment extends CommonFragment implements View.OnClickLi
             }
         }
         if (tipBar != null) {
-            tipBar.o();//销毁
+            tipBar.removeSticky();//销毁
         }
 
     }
@@ -214,7 +214,7 @@ public class TestVolumeFragment extends CommonFragment implements View.OnClickLi
 
             if (tipBar != null) {
                 try {
-                    tipBar.n();//弹出
+                    tipBar.show();//弹出
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -223,19 +223,19 @@ public class TestVolumeFragment extends CommonFragment implements View.OnClickLi
     };
 
     public void showTipBar(String content) {
-        scaleType = c_2.scale;
-        b_2 options = new b_2.a_2()
-                .a(500L)
-                .b((long) animDuration)
-                .b("#00000000")
-                .a("#fc6400")
-                .c("#FFFFFFFF")
-                .b(88)
-                .d(3)
-                .c(16)
-                .a();
+        scaleType = Effects.scale;
+        Configuration options = new Configuration.Builder()
+                .setAnimDuration(500L)
+                .setDispalyDuration((long) animDuration)
+                .setBackgroundColor("#00000000")
+                .setTextColor("#fc6400")
+                .setIconBackgroundColor("#FFFFFFFF")
+                .setViewHeight(88)
+                .setTextLines(3)
+                .setTextPadding(16)
+                .build();
         //提示条
-        tipBar = e.a(getActivity(), content, scaleType, R.id.mLayout, options);
+        tipBar = NiftyNotificationView.build(getActivity(), content, scaleType, R.id.mLayout, options);
     }
 
     public void fillLevels(Vector<HashMap<String, Object>> list) {
