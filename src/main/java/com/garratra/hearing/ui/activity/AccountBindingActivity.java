@@ -104,7 +104,7 @@ public class AccountBindingActivity extends ToolbarActivity {
                             Intent intent = new Intent(context, UserBoundPhoneActivity.class);
                             startActivityForResult(intent, 0);
                         }
-                    });
+                    }).show();
         } else {
             Intent intent = new Intent(context, UserBoundPhoneActivity.class);
             startActivityForResult(intent, 0);
@@ -129,7 +129,7 @@ public class AccountBindingActivity extends ToolbarActivity {
                             wxBound = false;
                             unbindThirdParty("WX");
                         }
-                    });
+                    }).show();
         } else {
             authorize(SHARE_MEDIA.WEIXIN);
         }
@@ -150,7 +150,7 @@ public class AccountBindingActivity extends ToolbarActivity {
                             wbBound = false;
                             unbindThirdParty("WB");
                         }
-                    });
+                    }).show();
         } else {
             authorize(SHARE_MEDIA.SINA);
         }
@@ -170,7 +170,7 @@ public class AccountBindingActivity extends ToolbarActivity {
                             qqBound = false;
                             unbindThirdParty("QQ");
                         }
-                    });
+                    }).show();
         } else {
             authorize(SHARE_MEDIA.QQ);
         }

@@ -139,6 +139,8 @@ public class EShopActivity extends ToolbarActivity {
     public void onBackPressed() {
         if (webView.canGoBack()) {
             webView.goBack();
+        } else {
+            finish();
         }
     }
 
@@ -149,6 +151,8 @@ public class EShopActivity extends ToolbarActivity {
                 finish();
             } else if (webView.canGoBack()) {
                 webView.goBack();
+            } else {
+                finish();
             }
             return true;
         }

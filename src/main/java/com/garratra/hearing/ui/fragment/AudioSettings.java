@@ -144,7 +144,7 @@ public class AudioSettings extends BaseFragment {
     }
 
     private void showBluetoothUnfixed() {
-        DialogUtils.createMessageDialog(context, null, getString(R.string.bluetooth_no_fix));
+        DialogUtils.createMessageDialog(context, null, getString(R.string.bluetooth_no_fix)).show();
     }
 
     private void showRetestDialog() {
@@ -162,7 +162,7 @@ public class AudioSettings extends BaseFragment {
                         calibrationLoaded = false;
                         handler.sendEmptyMessage(1);
                     }
-                });
+                }).show();
     }
 
     private void showNullDialog() {
@@ -172,11 +172,11 @@ public class AudioSettings extends BaseFragment {
                     public void onClick(DialogInterface dialog, int which) {
                         startQuestionnaire();
                     }
-                }, getString(R.string.cancel), null);
+                }, getString(R.string.cancel), null).show();
     }
 
     private void showHeadsetNotPluggedDialog() {
-        DialogUtils.createMessageDialog(context, null, getString(R.string.PleaseOnHeadset));
+        DialogUtils.createMessageDialog(context, null, getString(R.string.PleaseOnHeadset)).show();
     }
 
     @Override

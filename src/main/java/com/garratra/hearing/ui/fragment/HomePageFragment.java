@@ -208,7 +208,7 @@ public class HomePageFragment extends ToolbarFragmentActivity implements HomeCon
                     public void onClick(DialogInterface dialogInterface, int i) {
                         showNetworkError();
                     }
-                });
+                }).show();
     }
 
     @Override

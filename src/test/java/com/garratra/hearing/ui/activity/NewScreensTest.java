@@ -25,6 +25,8 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.realm.Realm;
+import static org.junit.Assert.assertTrue;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -87,6 +89,16 @@ public class NewScreensTest {
                 throw new AssertionError(screen.getKey().getSimpleName(), e);
             }
         }
+    }
+
+    @Test
+    public void backLeavesTheShopOpenedOnAProductPage() throws Exception {
+        Backend.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EShopActivity.class)
+                .putExtra("START_URL", "http://127.0.0.1:18089/app/user/resources/tmpl/product_detail.html?goods_id=1");
+        EShopActivity shop = Robolectric.buildActivity(EShopActivity.class, intent).setup().get();
+        shop.onBackPressed();
+        assertTrue(shop.isFinishing());
     }
 
     /** Registers and logs in a user and loads its accounts, as the screens' callers run after login. */
