@@ -1,25 +1,35 @@
 package com.garratra.hearing.ui.old;
 
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
 import com.garratra.hearing.AppConfig;
 import com.garratra.hearing.Backend;
+import com.garratra.hearing.model.network.HttpHelper;
+import com.garratra.hearing.model.service.NatureService;
+import com.garratra.hearing.service.MusicService;
 import com.garratra.hearing.ui.old.activity.*;
 import com.garratra.hearing.util.JsonResponseParser;
 
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 /** Each older screen opens from the intent its callers send, with their extras. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
@@ -64,6 +74,18 @@ public class OldScreensTest {
                 {MoreHelpActivity.class, null},
                 {TabHearingAidActivity.class, null},
                 {TabHearingAidActivity2.class, null},
+                {FunTreatment0210Activity.class, null},
+                {FunTreatmentActivity.class, null},
+                {ListeningQuestionnaireActivity.class, extras("title", "问卷调查", "position", 1, "canPass", true)},
+                {ListeningQuestionnaireResultActivity.class, extras("testResult", "良好", "Fscore", "12.0", "Escore", "8",
+                        "Cscore", "5", "position", 3, "isSkip", false)},
+                {MineConsultReportActivity.class, extras("id", "t1")},
+                {MoreSetActivity.class, null},
+                {MyFamilySelectActivity.class, null},
+                {TabListeningActivity.class, null},
+                {TestBasicResultActivity.class, null},
+                {TestEarSelectedActivity.class, null},
+                {TestPrimaryActivity.class, extras("earSign", 0, "isMember", true)},
                 {WebViewActivity.class, extras("url", AppConfig.SERVER_URL + "/app/user/news_html?id=n1", "title", "新闻",
                         "content", "正文", "imageUrl", AppConfig.SERVER_URL + "/app/a.png", "share", true)},
         });
@@ -93,8 +115,20 @@ public class OldScreensTest {
     }
 
     @Before
-    public void startBackend() throws Exception {
+    public void startBackendAndServices() throws Exception {
         Backend.start();
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (Class<? extends Service> service : List.of(MusicService.class, NatureService.class)) {
+            app.setComponentNameAndServiceForBindServiceForIntent(new Intent(context, service),
+                    new ComponentName(context, service), Robolectric.setupService(service).onBind(null));
+        }
+    }
+
+    /** A reply still on its way belongs to this screen: its loading dialog goes with it. */
+    @After
+    public void closeLoading() {
+        HttpHelper.hideLoading();
     }
 
     @Test
