@@ -1,14 +1,18 @@
 package com.garratra.hearing.util;
 
 import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.widget.Toast;
 
 import java.nio.charset.StandardCharsets;
+import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -121,5 +125,47 @@ public class CommonUtils {
     /** Null, empty and the text "null" become "". */
     public static String formatText(String text) {
         return TextUtils.isEmpty(text) || text.equals("null") ? "" : text;
+    }
+
+    /** An amount of money with two decimals. */
+    public static String formatMoney(float amount) {
+        return String.format(Locale.CHINA, "%.2f", amount);
+    }
+
+    public static String formatAmount(float amount) {
+        return formatMoney(amount);
+    }
+
+    /** A count (beans, red packets) as a whole number. */
+    public static String formatCount(float count) {
+        return String.valueOf((int) count);
+    }
+
+    public static String formatBeanCount(float count) {
+        return formatCount(count);
+    }
+
+    public static boolean hasSdCard() {
+        return android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState());
+    }
+
+    /** Text that holds a value: not null, empty or "null". */
+    public static boolean isValid(String text) {
+        return !formatText(text).isEmpty();
+    }
+
+    /** Whether wired headphones are plugged in. */
+    public static boolean isHeadsetPlugged(Context context) {
+        return ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).isWiredHeadsetOn();
+    }
+
+    /** A number with at most two decimals, e.g. 12.5 as "12.5". */
+    public static String formatNumber(float number) {
+        return new DecimalFormat("0.##").format(number);
+    }
+
+    /** Opens the address in the browser. */
+    public static void openUrl(Context context, String url) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 }

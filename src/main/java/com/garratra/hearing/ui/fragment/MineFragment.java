@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
@@ -173,7 +173,7 @@ public class MineFragment extends ToolbarFragmentActivity implements HearingLeve
         // while loading or on failure.
         Glide.with(this)
                 .load(AppConfig.SERVER_URL + "/tlyht/" + portraitPath)
-                .j(R.drawable.icon_portrait)
+                .placeholder(R.drawable.icon_portrait)
                 .into(portraitView);
     }
 

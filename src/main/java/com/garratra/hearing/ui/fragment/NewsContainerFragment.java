@@ -1,7 +1,7 @@
 package com.garratra.hearing.ui.fragment;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import com.garratra.hearing.R;
 import com.garratra.hearing.base.BaseFragment;
@@ -27,7 +27,7 @@ public class NewsContainerFragment extends BaseFragment {
 
         TabLayout tabLayout = findView(R.id.news_tab);
         ViewPager viewPager = findView(R.id.news_pager);
-        viewPager.setAdapter(new TabPagerAdapter(getActivity().getSupportFragmentManager(), titles));
+        viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager(), titles));
         // The offscreen limit equals the number of tabs, so no page is destroyed while swiping.
         // Each NewsFragment therefore loads only once.
         viewPager.setOffscreenPageLimit(titles.length);

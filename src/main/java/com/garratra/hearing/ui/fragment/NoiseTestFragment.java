@@ -167,7 +167,7 @@ public class NoiseTestFragment extends BaseFragment {
 
     /** 从网络加载校准数据并处理 */
     public void loadCalibration() {
-        String path = CommonUtils.getCalibrationKey();
+        String path = CommonUtils.getDeviceName();
         CheckupRepository.getInstance().loadNoiseCalibration(path, new MultiCallback<NoiseCalibration>() {
             @Override
             public void onData(NoiseCalibration data) {
@@ -213,8 +213,8 @@ public class NoiseTestFragment extends BaseFragment {
             case R.id.button:
                 Intent intent = new Intent(getActivity(), TestAdvancedActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putStringArray("left", AudioSettings.leftLevels);
-                bundle.putStringArray("right", AudioSettings.rightLevels);
+                bundle.putStringArray("left", AudioSettings.selectedFirstEar);
+                bundle.putStringArray("right", AudioSettings.selectedSecondEar);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 getActivity().finish();

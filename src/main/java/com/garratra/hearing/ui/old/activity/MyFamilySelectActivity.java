@@ -20,7 +20,7 @@ import com.garratra.hearing.model.entity.ResponseModel;
 import com.garratra.hearing.model.entity.UserInfoOld;
 import com.garratra.hearing.model.network.DefaultResponseCallback;
 import com.garratra.hearing.model.network.HttpHelper;
-import com.garratra.hearing.ui.activity.ListeningTestFamilyActivity;
+import com.garratra.hearing.ui.activity.ListeningTestStartActivity;
 import com.garratra.hearing.ui.adapter.UserProfileAdapter;
 import com.garratra.hearing.util.CommonUtils;
 
@@ -92,10 +92,10 @@ public class MyFamilySelectActivity extends CommonActivity implements View.OnCli
 				String content = getString(R.string.listening_family_select_hint);
 				CommonUtils.showToast(context, content);
 			}else{
-				settings.setVersionType(1);
-				settings.setListeningType(4);
-				settings.setPersonId(userList.get(selectedPosition).getId());
-				Intent intent = new Intent(context,ListeningTestFamilyActivity.class);
+				settings.setVersion(1);
+				settings.setListeningFamily(4);
+				settings.setPerson(userList.get(selectedPosition).getId());
+				Intent intent = new Intent(context,ListeningTestStartActivity.class);
 				startActivity(intent);
 			}
 			break;
