@@ -1,6 +1,7 @@
 package com.garratra.hearing.ui.view;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AdapterView;
@@ -8,12 +9,19 @@ import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 
 /**
- * A row of the adapter's views side by side; a tap on one reports its position.
+ * A row of the adapter's views side by side, redrawn when its data change; a tap on one reports
+ * its position.
  */
 public class HorizontalListView extends AdapterView<ListAdapter> {
 
     private ListAdapter adapter;
     private final LinearLayout row;
+    private final DataSetObserver observer = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            fillRow();
+        }
+    };
 
     public HorizontalListView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,7 +36,13 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
+        if (this.adapter != null) this.adapter.unregisterDataSetObserver(observer);
         this.adapter = adapter;
+        adapter.registerDataSetObserver(observer);
+        fillRow();
+    }
+
+    private void fillRow() {
         row.removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;
