@@ -22,7 +22,10 @@ public final class Backend {
             if (!"127.0.0.1".equals(uri.getHost())) throw new IllegalStateException(AppConfig.SERVER_URL);
             try {
                 server = HearingServer.start(uri.getHost(), uri.getPort());
-            } catch (BindException alreadyRunning) {
+                System.setProperty("hearing.server.started", "true");
+            } catch (BindException taken) {
+                // another Robolectric sandbox of this run started it; any other holder is an error
+                if (System.getProperty("hearing.server.started") == null) throw taken;
                 return null;
             }
         }
