@@ -65,15 +65,15 @@ public class HearingDataUtil {
         float levels = Float.parseFloat(value);
         if (levels < 60) {
             rank = ranks[0];
-        } else if (levels >= 60 && levels <= 69) {
+        } else if (levels >= 60 && levels < 70) {
             rank = ranks[1];
-        } else if (levels >= 70 && levels <= 79) {
+        } else if (levels >= 70 && levels < 80) {
             rank = ranks[2];
-        } else if (levels >= 80 && levels <= 84) {
+        } else if (levels >= 80 && levels < 85) {
             rank = ranks[3];
-        } else if (levels >= 85 && levels <= 89) {
+        } else if (levels >= 85 && levels < 90) {
             rank = ranks[4];
-        } else if (levels >= 90 && levels <= 98) {
+        } else if (levels >= 90 && levels < 99) {
             rank = ranks[5];
         } else {
             rank = ranks[6];
