@@ -8,7 +8,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.garratra.hearing.AppConfig;
 import com.garratra.hearing.Backend;
+import com.garratra.hearing.model.UserRepository;
 import com.garratra.hearing.model.entity.ResponseModel;
+import com.garratra.hearing.model.entity.UserInfo;
 import com.loopj.android.http.RequestParams;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -54,5 +56,33 @@ public class HttpHelperTest {
         assertEquals(2, reply.get().getMaps().size());
         assertTrue(reply.get().getAllcount() >= 2);
         assertFalse(started.get());
+    }
+
+    @Test
+    public void aLoginOnTheNewerPathIsTheSessionOfTheOlderRequests() throws Exception {
+        Backend.start();
+        AtomicReference<UserInfo> user = new AtomicReference<>();
+        MultiCallback<UserInfo> done = new MultiCallback<UserInfo>() {
+            @Override
+            public void onData(UserInfo data) {
+                user.set(data);
+            }
+        };
+        UserRepository.getInstance().register("13800000051", "secret", 1, "1960-05-01", "13800000051", done);
+        Backend.await(user);
+        user.set(null);
+        UserRepository.getInstance().login("13800000051", "secret", done);
+        Backend.await(user);
+
+        AtomicReference<Integer> state = new AtomicReference<>();
+        HttpHelper.postRequest(RuntimeEnvironment.getApplication(), new RequestParams(),
+                AppConfig.SERVER_URL + "/tlyht/user/queryAllAccount", new DefaultResponseCallback() {
+                    @Override
+                    public void onSuccessModel(ResponseModel model, String description, int code) {
+                        state.set(code);
+                    }
+                }, false);
+
+        assertEquals(Integer.valueOf(0), Backend.await(state));
     }
 }
