@@ -16,6 +16,7 @@ import com.garratra.hearing.model.network.HttpHelper;
 import com.garratra.hearing.model.service.NatureService;
 import com.garratra.hearing.service.MusicService;
 import com.garratra.hearing.ui.old.activity.*;
+import com.garratra.hearing.util.ApiClient;
 import com.garratra.hearing.util.JsonResponseParser;
 
 import java.util.Arrays;
@@ -114,9 +115,12 @@ public class OldScreensTest {
         this.extras = extras;
     }
 
+    /** The screens open without a session (one left by an earlier test would change their replies). */
     @Before
     public void startBackendAndServices() throws Exception {
         Backend.start();
+        HttpHelper.httpClient = null;
+        ApiClient.getCookieStore().removeAll();
         Context context = RuntimeEnvironment.getApplication();
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         for (Class<? extends Service> service : List.of(MusicService.class, NatureService.class)) {
