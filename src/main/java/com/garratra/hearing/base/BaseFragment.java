@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment;
 
 /**
  * Base of the screens' fragments. The layout comes from getLayoutId (or getLayoutResId); once the
- * view exists the hooks run in this order: initPresenter, setupContent, initView, initViews,
- * onInitView, initListeners, initData, onPostInit, loadData. onFinishView runs when the view goes.
+ * view exists the hooks run in this order: setupContent, initView, initViews, onInitView,
+ * initPresenter, initListeners, initData, onPostInit, loadData. onFinishView runs when the view goes.
  */
 public class BaseFragment extends Fragment implements View.OnClickListener {
 
