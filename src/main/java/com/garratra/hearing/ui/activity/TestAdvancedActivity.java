@@ -725,8 +725,9 @@ public class TestAdvancedActivity extends CommonActivity implements View.OnClick
 				tone = ToneGenerator.getAttenuatedTone(freqIndex);
 			else
 				tone = ToneGenerator.getTone(freqIndex);
-			// One player is created lazily, reused for every tone and released in onDestroy.
-			if(audioPlayer == null) {
+			// One player is created lazily, reused for every tone and released in onDestroy; one
+			// that stopAudio has stopped can't play again, so it is replaced.
+			if(audioPlayer == null || audioPlayer.getState() == FadingPlayer.STATE_STOPPED) {
 				AudioParam param = new AudioParam(1, 48000, 16, 0);
 				audioPlayer = new FadingPlayer(param);
 			}
@@ -769,7 +770,7 @@ public class TestAdvancedActivity extends CommonActivity implements View.OnClick
 			decibel = 0.9999999f;
 		}
 
-		if(audioPlayer == null) {
+		if(audioPlayer == null || audioPlayer.getState() == FadingPlayer.STATE_STOPPED) {
 			AudioParam param = new AudioParam(1, 48000, 16, 0);
 			audioPlayer = new FadingPlayer(param);
 		}
