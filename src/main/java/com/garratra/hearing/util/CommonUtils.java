@@ -122,9 +122,9 @@ public class CommonUtils {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(Long.parseLong(millis)));
     }
 
-    /** Null, empty and the text "null" become "". */
+    /** Null, empty and the text "null" become "" (HearingDataUtil's rule). */
     public static String formatText(String text) {
-        return TextUtils.isEmpty(text) || text.equals("null") ? "" : text;
+        return HearingDataUtil.emptyIfNull(text);
     }
 
     /** An amount of money with two decimals. */
