@@ -7,7 +7,7 @@ import kotlin.math.roundToInt
 // [左耳，右耳，平均] 骨桥导
 class HearingAvg {
     /**
-     * Int.MIN_VALUE marks "no value yet". Index 0 holds sets whose f() is 32 and index 1 holds all
+     * Int.MIN_VALUE marks "no value yet". Index 0 holds sets whose type is 32 and index 1 holds all
      * other sets, the same split used by direct below.
      */
     val defMax = intArrayOf(Int.MIN_VALUE, Int.MIN_VALUE)
@@ -15,7 +15,7 @@ class HearingAvg {
         intArrayOf(Int.MIN_VALUE, Int.MIN_VALUE, Int.MIN_VALUE)
     }
     /**
-     * Each row is indexed by direct. Column 1 is used when l() is true and column 0 otherwise.
+     * Each row is indexed by direct. Column 1 is used when isRight is true and column 0 otherwise.
      * Column 2 holds the pooled average of both.
      */
     val speechAvg = Array(2) {
@@ -32,9 +32,9 @@ class HearingAvg {
         val directSpeechNum = intArrayOf(0, 0)
 
         result.forEach { data ->
-            if(data.f() != 8) { // 过滤自由场
-                val direct = if(data.f() == 32) 0 else 1
-                val side = if(data.l()) 1 else 0
+            if(data.type != 8) { // 过滤自由场
+                val direct = if(data.type == 32) 0 else 1
+                val side = if(data.isRight) 1 else 0
 
                 var avg = 0f
                 var avg2 = 0f
@@ -43,18 +43,18 @@ class HearingAvg {
 
                 var num2 = 0
 
-                data.d().forEach { temp ->
+                data.entries.forEach { temp ->
                     // 阈值
-                    if(defMax[direct] < temp.c()) {
-                        defMax[direct] = temp.c().toInt()
+                    if(defMax[direct] < temp.y) {
+                        defMax[direct] = temp.y.toInt()
                     }
                     num ++
-                    avg += temp.c()
+                    avg += temp.y
 
                     // 平均值
-                    if(temp.b() == 500f || temp.b() == 1000f || temp.b() == 2000f || temp.b() == 4000f) {
+                    if(temp.x == 500f || temp.x == 1000f || temp.x == 2000f || temp.x == 4000f) {
                         num2 ++
-                        avg2 += temp.c()
+                        avg2 += temp.y
                     }
                 }
 

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.AudioTrack;
 
+import com.garratra.hearing.ui.view.audio.AudioParam;
+import com.garratra.hearing.ui.view.audio.AudioParser;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -26,7 +29,7 @@ public class CustomPlayer {
     /** 是否已请求停止播放线程（用于优雅停止） */
     private boolean stopRequested = false;
 
-    private AudioConfig config;
+    private AudioParam config;
     private byte[] audioData;
     private int playPosition;
     /** 缓冲区大小 */
@@ -42,7 +45,7 @@ public class CustomPlayer {
         this(context, null);
     }
 
-    public CustomPlayer(Context context, AudioConfig config) {
+    public CustomPlayer(Context context, AudioParam config) {
         this.context = context;
         setConfig(config);
     }
@@ -51,8 +54,8 @@ public class CustomPlayer {
     private void createTrack() throws Exception {
         // The minimum buffer size in bytes is used both as the track buffer and as the size of
         // each write in the playback loop.
-        bufferSize = AudioTrack.getMinBufferSize(config.sampleRate, config.channelConfig, config.audioFormat);
-        track = new AudioTrack(AudioManager.STREAM_MUSIC, config.sampleRate, config.channelConfig, config.audioFormat, bufferSize, AudioTrack.MODE_STREAM);
+        bufferSize = AudioTrack.getMinBufferSize(config.frequency, config.channel, config.sampleBit);
+        track = new AudioTrack(AudioManager.STREAM_MUSIC, config.frequency, config.channel, config.sampleBit, bufferSize, AudioTrack.MODE_STREAM);
     }
 
     /** 打开音频资源流 */
@@ -65,13 +68,13 @@ public class CustomPlayer {
         InputStream is = null;
         try {
             is = openResource(resId);
-            AudioConfig conf = AudioDecoder.readHeader(is);
+            AudioParam conf = AudioParser.parseAudioParam(is);
             setConfig(conf);
 
             if (track == null) {
                 createTrack();
             }
-            setAudioData(AudioDecoder.readScaledPcm(conf, is, volume));
+            setAudioData(AudioParser.readScaledAudioData(conf, is, volume));
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -195,7 +198,7 @@ public class CustomPlayer {
             InputStream is = null;
             try {
                 is = openResource(rawId);
-                AudioConfig audioConfig = AudioDecoder.readHeader(is);
+                AudioParam audioConfig = AudioParser.parseAudioParam(is);
                 setConfig(audioConfig);
 
                 // A track made earlier is reused, so its rate and format stay those of the first
@@ -203,7 +206,7 @@ public class CustomPlayer {
                 if (track == null) {
                     createTrack();
                 }
-                setAudioData(AudioDecoder.readScaledPcm(audioConfig, is, volume));
+                setAudioData(AudioParser.readScaledAudioData(audioConfig, is, volume));
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;
@@ -237,7 +240,7 @@ public class CustomPlayer {
         return true;
     }
 
-    public void setConfig(AudioConfig config) {
+    public void setConfig(AudioParam config) {
         this.config = config;
     }
 

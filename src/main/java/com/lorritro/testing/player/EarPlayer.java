@@ -3,6 +3,9 @@ package com.lorritro.testing.player;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.AudioTrack;
+
+import com.garratra.hearing.ui.view.audio.AudioParam;
+import com.garratra.hearing.ui.view.audio.AudioParser;
 import android.media.VolumeShaper;
 
 import java.io.IOException;
@@ -57,9 +60,9 @@ public class EarPlayer {
     }
 
     /** 创建播放缓冲区 */
-    private void createTrack(AudioConfig audioConfig) {
-        bufferSize = AudioTrack.getMinBufferSize(audioConfig.sampleRate, audioConfig.channelConfig, audioConfig.audioFormat);
-        track = new AudioTrack(AudioManager.STREAM_MUSIC, audioConfig.sampleRate, audioConfig.channelConfig, audioConfig.audioFormat, bufferSize, AudioTrack.MODE_STREAM);
+    private void createTrack(AudioParam audioConfig) {
+        bufferSize = AudioTrack.getMinBufferSize(audioConfig.frequency, audioConfig.channel, audioConfig.sampleBit);
+        track = new AudioTrack(AudioManager.STREAM_MUSIC, audioConfig.frequency, audioConfig.channel, audioConfig.sampleBit, bufferSize, AudioTrack.MODE_STREAM);
         // 初始静音
         track.setStereoVolume(0f, 0f);
     }
@@ -252,12 +255,12 @@ public class EarPlayer {
             resourceId = resId;
             InputStream is = openResource(resId);
             try {
-                AudioConfig audioConfig = AudioDecoder.readHeader(is);
+                AudioParam audioConfig = AudioParser.parseAudioParam(is);
                 // The track is created once, with the first resource's format.
                 if (track == null) {
                     createTrack(audioConfig);
                 }
-                playBytes(AudioDecoder.readPcm(audioConfig, is), volume);
+                playBytes(AudioParser.readAudioData(audioConfig, is), volume);
             } finally {
                 try {
                     is.close();
@@ -366,7 +369,7 @@ public class EarPlayer {
                 // pause does not stop the thread. startThread starts a new one only when none is
                 // recorded.
                 startThread();
-                targetVolume = savedVolume;
+                setTargetVolume(savedVolume);
                 setState(STATE_PLAYING);
                 break;
         }
@@ -389,7 +392,7 @@ public class EarPlayer {
      * This constructor leaves context null, so playResource cannot open resources. Only the
      * byte-array methods work.
      */
-    public EarPlayer(AudioConfig config) {
+    public EarPlayer(AudioParam config) {
         createTrack(config);
     }
 

@@ -1,15 +1,14 @@
 package lorritro.api.testing.db;
 
 import io.realm.RealmObject;
-import io.realm.f4;
 import io.realm.internal.RealmObjectProxy;
 
-import r2.PrimaryKey;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Data of calibration
  */
-public class Calibration extends RealmObject implements f4 {
+public class Calibration extends RealmObject {
 
     /**
      * Every public getter and setter goes through the realmGet$/realmSet$ accessors, never the
@@ -230,202 +229,162 @@ public class Calibration extends RealmObject implements f4 {
      * These accessors read and write the fields as given, with no null handling or trimming; that
      * exists only in the public getters and setters above.
      */
-    @Override
     public boolean realmGet$base() {
         return base;
     }
 
-    @Override
     public int realmGet$batch() {
         return batch;
     }
 
-    @Override
     public String realmGet$correctName() {
         return correctName;
     }
 
-    @Override
     public int realmGet$ear() {
         return ear;
     }
 
-    @Override
     public String realmGet$earModel() {
         return earModel;
     }
 
-    @Override
     public String realmGet$earName() {
         return earName;
     }
 
-    @Override
     public String realmGet$earPath() {
         return earPath;
     }
 
-    @Override
     public int realmGet$earplugModel() {
         return earplugModel;
     }
 
-    @Override
     public String realmGet$edition() {
         return edition;
     }
 
-    @Override
     public String realmGet$id() {
         return id;
     }
 
-    @Override
     public String realmGet$mac() {
         return mac;
     }
 
-    @Override
     public String realmGet$machine() {
         return machine;
     }
 
-    @Override
     public String realmGet$n1000() {
         return n1000;
     }
 
-    @Override
     public String realmGet$n125() {
         return n125;
     }
 
-    @Override
     public String realmGet$n2000() {
         return n2000;
     }
 
-    @Override
     public String realmGet$n250() {
         return n250;
     }
 
-    @Override
     public String realmGet$n4000() {
         return n4000;
     }
 
-    @Override
     public String realmGet$n500() {
         return n500;
     }
 
-    @Override
     public String realmGet$n8000() {
         return n8000;
     }
 
-    @Override
     public float realmGet$systemVolume() {
         return systemVolume;
     }
 
-    @Override
     public void realmSet$base(boolean base) {
         this.base = base;
     }
 
-    @Override
     public void realmSet$batch(int batch) {
         this.batch = batch;
     }
 
-    @Override
     public void realmSet$correctName(String correctName) {
         this.correctName = correctName;
     }
 
-    @Override
     public void realmSet$ear(int ear) {
         this.ear = ear;
     }
 
-    @Override
     public void realmSet$earModel(String earModel) {
         this.earModel = earModel;
     }
 
-    @Override
     public void realmSet$earName(String earName) {
         this.earName = earName;
     }
 
-    @Override
     public void realmSet$earPath(String earPath) {
         this.earPath = earPath;
     }
 
-    @Override
     public void realmSet$earplugModel(int earplugModel) {
         this.earplugModel = earplugModel;
     }
 
-    @Override
     public void realmSet$edition(String edition) {
         this.edition = edition;
     }
 
-    @Override
     public void realmSet$id(String id) {
         this.id = id;
     }
 
-    @Override
     public void realmSet$mac(String mac) {
         this.mac = mac;
     }
 
-    @Override
     public void realmSet$machine(String machine) {
         this.machine = machine;
     }
 
-    @Override
     public void realmSet$n1000(String n1000) {
         this.n1000 = n1000;
     }
 
-    @Override
     public void realmSet$n125(String n125) {
         this.n125 = n125;
     }
 
-    @Override
     public void realmSet$n2000(String n2000) {
         this.n2000 = n2000;
     }
 
-    @Override
     public void realmSet$n250(String n250) {
         this.n250 = n250;
     }
 
-    @Override
     public void realmSet$n4000(String n4000) {
         this.n4000 = n4000;
     }
 
-    @Override
     public void realmSet$n500(String n500) {
         this.n500 = n500;
     }
 
-    @Override
     public void realmSet$n8000(String n8000) {
         this.n8000 = n8000;
     }
 
-    @Override
     public void realmSet$systemVolume(float systemVolume) {
         this.systemVolume = systemVolume;
     }

@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import lorritro.module.testing.R;
 import lorritro.module.testing.entity.AnswerInfo;
-import lorritro.module.testing.entity.PagerAnswerModel;
-import lorritro.module.testing.entity.PagerModel;
+import com.garratra.hearing.model.entity.PagerAnswerModel;
+import com.garratra.hearing.model.entity.PagerModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;

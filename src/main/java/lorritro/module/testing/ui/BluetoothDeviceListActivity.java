@@ -19,10 +19,10 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 
 import lorritro.library.common.base.old.BaseActivity;
-import lorritro.module.testing.adapter.DeviceAdapter;
+import com.garratra.hearing.ui.adapter.DeviceListAdapter;
 import lorritro.module.testing.ResIds;
-import lorritro.module.testing.entity.DeviceItem;
-import lorritro.module.testing.entity.MapList;
+import com.garratra.hearing.model.entity.DeviceItem;
+import com.garratra.hearing.model.entity.MapList;
 
 import java.lang.reflect.Method;
 import java.util.Set;
@@ -46,13 +46,13 @@ public class BluetoothDeviceListActivity extends BaseActivity {
 
     private MapList<String, DeviceItem> discoveredDevices;
 
-    private DeviceAdapter bondedAdapter;
+    private DeviceListAdapter bondedAdapter;
 
-    private DeviceAdapter discoveredAdapter;
+    private DeviceListAdapter discoveredAdapter;
 
     private boolean receiverRegistered = false;
 
-    private DeviceAdapter.DeviceClickListener itemClickListener = new DeviceAdapter.DeviceClickListener() {
+    private DeviceListAdapter.OnDeviceClickListener itemClickListener = new DeviceListAdapter.OnDeviceClickListener() {
         @Override
         public void onDeviceClick(DeviceItem item) {
             handleDeviceClick(item);
@@ -133,7 +133,7 @@ public class BluetoothDeviceListActivity extends BaseActivity {
             }
         }
 
-        bondedAdapter = new DeviceAdapter(this, bondedDevices);
+        bondedAdapter = new DeviceListAdapter(this, bondedDevices);
         bondedAdapter.setOnDeviceClickListener(itemClickListener);
         ListView listView = findViewById(ResIds.Id.bondedList);
         listView.setAdapter(bondedAdapter);
@@ -221,11 +221,11 @@ public class BluetoothDeviceListActivity extends BaseActivity {
     }
 
     /**
-     * A name is accepted when it occurs anywhere inside SUPPORTED_DEVICE_NAMES. Null names are
+     * A name is accepted when it is one of the '#'-separated SUPPORTED_DEVICE_NAMES. Null names are
      * rejected, and getName() can return null when the name is not yet known.
      */
     private boolean isSupportedDeviceName(String name) {
-        return name != null && SUPPORTED_DEVICE_NAMES.contains(name);
+        return name != null && java.util.Arrays.asList(SUPPORTED_DEVICE_NAMES.split("#")).contains(name);
     }
 
     /**
@@ -311,7 +311,7 @@ public class BluetoothDeviceListActivity extends BaseActivity {
         });
 
         discoveredDevices = new MapList<>();
-        discoveredAdapter = new DeviceAdapter(this, discoveredDevices);
+        discoveredAdapter = new DeviceListAdapter(this, discoveredDevices);
         discoveredAdapter.setOnDeviceClickListener(itemClickListener);
         ListView discoveredView = findViewById(ResIds.Id.discoveredList);
         discoveredView.setAdapter(discoveredAdapter);

@@ -7,8 +7,8 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.media.AudioManager;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lorritro.testing.player.EarPlayer;
-import com.lorritro.testing.player.PlayerConfig;
-import com.lorritro.testing.player.ToneGenerator;
+import com.garratra.hearing.ui.view.audio.AudioParam;
+import com.garratra.hearing.ui.view.audio.ToneGenerator;
 
 import lorritro.library.common.base.BaseActivity;
 import lorritro.library.common.util.AppFileUtils;
@@ -87,8 +87,8 @@ public class HeadsetCalActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         setTitle(AppFileUtils.getCalibrationTitle());
 
-        earPlayer = new EarPlayer(new PlayerConfig(1, 48000, 16, 0));
-        earPlayer.setLoop(false);
+        earPlayer = new EarPlayer(new AudioParam(1, 48000, 16, 0));
+        earPlayer.setCrossfadeEnabled(false);
 
         gainValues = new ArrayList<>();
         for (int i = 0; i < GAIN_COUNT; i++) {
@@ -181,7 +181,7 @@ public class HeadsetCalActivity extends BaseActivity {
             label.setText(R.string.testing_zero);
         }
 
-        earPlayer.stop();
+        earPlayer.pause();
     }
 
     @Override
@@ -261,19 +261,19 @@ public class HeadsetCalActivity extends BaseActivity {
         // other index on both.
         switch (earIndex) {
             case 0:
-                earPlayer.load(data, gain, 0.0f);
+                earPlayer.playBytesStereo(data, gain, 0.0f);
                 break;
             case 1:
-                earPlayer.load(data, 0.0f, gain);
+                earPlayer.playBytesStereo(data, 0.0f, gain);
                 break;
             case 2:
             default:
-                earPlayer.load(data, gain, gain);
+                earPlayer.playBytesStereo(data, gain, gain);
                 break;
         }
         // If a tone is already playing, the new data is loaded without calling play again.
         if (!earPlayer.isPlaying()) {
-            earPlayer.play();
+            earPlayer.resume();
         }
     }
 

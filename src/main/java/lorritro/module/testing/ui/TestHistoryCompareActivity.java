@@ -9,9 +9,9 @@ import com.lorritro.testing.chart.ResultDataSet;
 import com.hearing.core.ChartConfig;
 
 import lorritro.library.common.base.BaseActivity;
-import lorritro.module.testing.entity.TestRecord;
+import com.garratra.hearing.model.entity.TestRecord;
 
-import app.common.core.prefs.AppPrefs;
+import lorritro.library.common.util.AppPrefs;
 import app.module.testing.R;
 import app.module.testing.db.RealmHelper;
 
@@ -35,14 +35,14 @@ public class TestHistoryCompareActivity extends BaseActivity {
         String uid = getIntent().getStringExtra("ENTER_ID");
         //判断是否为当前用户
         if (uid.equals(AppPrefs.getUserId())) {
-            records = dbHelper.getRealm().d(TestRecord.class)
-                    .d("ordinaryUserID", uid)
-                    .i("personID")
-                    .d();
+            records = dbHelper.getRealm().where(TestRecord.class)
+                    .equalTo("ordinaryUserID", uid)
+                    .isEmpty("personID")
+                    .findAll();
         } else {
-            records = dbHelper.getRealm().d(TestRecord.class)
-                    .d("personID", uid)
-                    .d();
+            records = dbHelper.getRealm().where(TestRecord.class)
+                    .equalTo("personID", uid)
+                    .findAll();
         }
         // Newest first, so index 0 below is always the latest test. The colour assigned to each
         // curve depends on this order.

@@ -11,7 +11,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
@@ -33,7 +33,7 @@ import com.hearing.core.ChartConfig;
 import com.hearing.core.ScoreUtils;
 
 import lorritro.library.common.base.BaseActivity;
-import app.common.core.util.AppFileUtils;
+import lorritro.library.common.util.AppFileUtils;
 import app.common.share.ShareManager;
 import app.common.share.callback.simple.ShareCallback;
 import app.common.share.media.ShareImage;
@@ -251,8 +251,8 @@ public class TestResultActivity extends BaseActivity<TestResultPresenter> implem
     @Override
     public void showUpgradeDialog(final String id) {
         AlertDialog.Builder alert = new AlertDialog.Builder(mContext);
-        alert.e(R.layout.dialog_upgrade_layout);
-        alert.d(R.string.upgrade_now, new DialogInterface.OnClickListener() {
+        alert.setView(R.layout.dialog_upgrade_layout);
+        alert.setPositiveButton(R.string.upgrade_now, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 ARouter.getInstance().build("/pay/activity/fromUpgrade")
                         .withString("ENTER_ID", id)
@@ -260,7 +260,7 @@ public class TestResultActivity extends BaseActivity<TestResultPresenter> implem
                         .navigation();
             }
         });
-        alert.c();
+        alert.show();
     }
 
     @Override

@@ -9,9 +9,9 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.hearing.core.ScoreUtils;
 
 import lorritro.library.common.base.BaseActivity;
-import lorritro.module.testing.entity.TestRecord;
+import com.garratra.hearing.model.entity.TestRecord;
 
-import app.common.core.prefs.AppPrefs;
+import lorritro.library.common.util.AppPrefs;
 import app.module.testing.R;
 import app.module.testing.db.RealmHelper;
 
@@ -39,7 +39,7 @@ public class TestResultDetailActivity extends BaseActivity {
         }
         // ENTER_ID here is a record id, matched against the record's id field rather than a user
         // id.
-        TestRecord record = dbHelper.getRealm().d(TestRecord.class).d("id", uid).f();
+        TestRecord record = dbHelper.getRealm().where(TestRecord.class).equalTo("id", uid).findFirst();
         if (record != null) {
             // Scores use the profile of the tested person. personID is tried first, and
             // ordinaryUserID is used when personID is empty.

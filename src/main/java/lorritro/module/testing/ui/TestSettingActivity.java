@@ -2,12 +2,12 @@ package lorritro.module.testing.ui;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
-import app.core.common.util.ToastUtil;
+import lorritro.library.common.util.ToastUtil;
 import app.module.testing.R;
 import app.module.testing.presenter.TestSettingPresenter;
 import lorritro.library.common.base.BaseActivity;
@@ -37,7 +37,7 @@ public class TestSettingActivity extends BaseActivity<TestSettingPresenter> {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.test_setting_layout;
+        return R.layout.testing_setting_layout;
     }
 
     @Override

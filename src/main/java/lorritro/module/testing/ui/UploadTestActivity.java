@@ -1,6 +1,6 @@
 package lorritro.module.testing.ui;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -20,10 +20,10 @@ public class UploadTestActivity extends BaseFragmentActivity {
     public void onMessage(int str, Object... what) {
         super.onMessage(str, what);
         switch (str) {
-            // The first argument is the ID passed as ENTER_ID. finish() drops this screen from the
+            // The first argument is the fragment's bundle; its ENTER_ID is passed on. finish() drops this screen from the
             // back stack.
             case 18244: {
-                String id = (String) what[0];
+                String id = ((android.os.Bundle) what[0]).getString("ENTER_ID");
                 ARouter.getInstance().build("/testing/activity/result").withString("ENTER_ID", id).navigation();
                 finish();
                 break;

@@ -154,6 +154,24 @@ public class TestRecord extends RealmObject {
 	}
 
 
+	/** The right ear's thresholds as a chart curve (the lorritro result screens). */
+	public com.lorritro.testing.chart.ResultDataSet getRightResultData() {
+		return toDataSet(true, getRightPoints());
+	}
+
+	public com.lorritro.testing.chart.ResultDataSet getLeftResultData() {
+		return toDataSet(false, getLeftPoints());
+	}
+
+	private static com.lorritro.testing.chart.ResultDataSet toDataSet(boolean right, int[] points) {
+		com.lorritro.testing.chart.ResultDataSet set = new com.lorritro.testing.chart.ResultDataSet(right);
+		float[] hz = com.lorritro.testing.ChartLabels.X_AXIS_VALUES;
+		for (int i = 0; i < points.length; i++) {
+			set.addEntry(new com.lorritro.testing.chart.ResultEntry(hz[i], points[i], 0));
+		}
+		return set;
+	}
+
 	public String getId() {
 		return id;
 	}
