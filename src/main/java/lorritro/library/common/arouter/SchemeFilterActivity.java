@@ -33,7 +33,7 @@ public class SchemeFilterActivity extends BaseActivity {
         Uri uri = getIntent().getData();
         // With no data URI nothing is routed and the activity stays open.
         if (null != uri) {
-            ARouter.i().build(uri).navigation(this, new NavCallback() {
+            ARouter.getInstance().build(uri).navigation(this, new NavCallback() {
                 @Override
                 public void onArrival(Postcard postcard) {
                     finish();

@@ -36,8 +36,8 @@ abstract class BaseApplication : SeeApplication() {
     private fun initArouter() {
         // These two calls run only in debug builds, and they come before ARouter.init.
         if (ApiHostProvider.isDebug) {
-            ARouter.q()
-            ARouter.p()
+            ARouter.openLog()
+            ARouter.openDebug()
         }
 
         ARouter.init(this)

@@ -57,7 +57,7 @@ public class UserDeleteActivity extends BaseActivity {
             @Override
             public void onClick(@NonNull View view) {
                 // 跳转注销协议页面
-                ARouter.i().c("/common/web")
+                ARouter.getInstance().build("/common/web")
                         .withString("url", "https://www.service.example/user/resources/log-off.html")
                         .navigation();
             }

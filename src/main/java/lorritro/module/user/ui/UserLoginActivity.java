@@ -253,13 +253,13 @@ public class UserLoginActivity extends BaseActivity<LoginPresenter> {
             openForgetPassword();
         } else if (id == R.id.debug_testing_cal) {
             // 调试-测听校准
-            ARouter.i().c("/testing/activity/cal").navigation();
+            ARouter.getInstance().build("/testing/activity/cal").navigation();
         } else if (id == R.id.debug_noise_cal) {
             // 调试-噪音校准
-            ARouter.i().c("/noise/activity/cal").navigation();
+            ARouter.getInstance().build("/noise/activity/cal").navigation();
         } else if (id == R.id.debug_host) {
             // 调试-服务器地址
-            ARouter.i().c("/common/activity/host").navigation();
+            ARouter.getInstance().build("/common/activity/host").navigation();
         } else if (id == R.id.login_user_agreement) {
             RouteHelper.openUserProtocol();
         }
@@ -281,7 +281,7 @@ public class UserLoginActivity extends BaseActivity<LoginPresenter> {
      * 打开注册
      */
     public void openRegister() {
-        ARouter.i().c("/user/activity/register").navigation();
+        ARouter.getInstance().build("/user/activity/register").navigation();
     }
 
     /**
@@ -289,7 +289,7 @@ public class UserLoginActivity extends BaseActivity<LoginPresenter> {
      */
     public void openForgetPassword() {
 
-        ARouter.i().c("/user/activity/forgetPassword").navigation();
+        ARouter.getInstance().build("/user/activity/forgetPassword").navigation();
     }
 
     /**
@@ -309,7 +309,7 @@ public class UserLoginActivity extends BaseActivity<LoginPresenter> {
             // ClassCastException. ENTER_TYPE is 0 here; the register page sends 1.
             setSmsCountdown(true);
 
-            ((DialogFragment) ARouter.i().c("/about/dialog/sms")
+            ((DialogFragment) ARouter.getInstance().build("/about/dialog/sms")
                     .withString("ENTER_ID", phoneNumber)
                     .withInt("ENTER_TYPE", 0)
                     .navigation())
@@ -334,7 +334,7 @@ public class UserLoginActivity extends BaseActivity<LoginPresenter> {
 
         // The route to open after login comes from the launching intent's ENTER_ID extra.
         String enterActivity = getIntent().getStringExtra("ENTER_ID");
-        ARouter.i().c(enterActivity).navigation();
+        ARouter.getInstance().build(enterActivity).navigation();
         finish();
     }
 
@@ -358,7 +358,7 @@ public class UserLoginActivity extends BaseActivity<LoginPresenter> {
 
     public void openThirdBind() {
         // 打开第三方账号绑定页面
-        ARouter.i().c("/user/activity/thirdBind")
+        ARouter.getInstance().build("/user/activity/thirdBind")
                 .navigation(this, REQUEST_THIRD_BIND);
     }
 

@@ -277,7 +277,7 @@ public class UserRegisterActivity extends BaseActivity<RegisterPresenter> implem
             // the cast throws ClassCastException. ENTER_TYPE is 1 here and 0 on the login page.
             setSmsCountdown(true);
 
-            ((DialogFragment) ARouter.i().c("/about/dialog/sms")
+            ((DialogFragment) ARouter.getInstance().build("/about/dialog/sms")
                     .withString("ENTER_ID", phoneNumber)
                     .withInt("ENTER_TYPE", 1)
                     .navigation())

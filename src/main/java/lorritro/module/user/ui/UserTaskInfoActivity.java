@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import d.a.a.a.f.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import lorritro.api.user.entity.MyTaskItem;
 import lorritro.api.user.entity.MyTaskSection;
@@ -138,31 +138,31 @@ public class UserTaskInfoActivity extends BaseActivity {
                 break;
 
             case ACTION_MEMBER_LIST:
-                a_2.f().a("/user/activity/memberList").navigation();
+                ARouter.getInstance().build("/user/activity/memberList").navigation();
                 break;
 
             case ACTION_USER_INFO:
-                a_2.f().a("/user/activity/userInfo").navigation();
+                ARouter.getInstance().build("/user/activity/userInfo").navigation();
                 break;
 
             case ACTION_RECHARGE:
-                a_2.f().a("/pay/activity/recharge").navigation();
+                ARouter.getInstance().build("/pay/activity/recharge").navigation();
                 break;
 
             case ACTION_TESTING_PREPARE:
-                a_2.f().a("/testing/activity/prepare").navigation();
+                ARouter.getInstance().build("/testing/activity/prepare").navigation();
                 break;
 
             case ACTION_AGE_CREATE:
-                a_2.f().a("/age/activity/create").navigation();
+                ARouter.getInstance().build("/age/activity/create").navigation();
                 break;
 
             case ACTION_NOISE_TEST:
-                a_2.f().a("/noise/activity/test").navigation();
+                ARouter.getInstance().build("/noise/activity/test").navigation();
                 break;
 
             case ACTION_CIRCLE_MAIN:
-                a_2.f().a("/circle/activity/main").navigation();
+                ARouter.getInstance().build("/circle/activity/main").navigation();
                 break;
 
             case ACTION_RESULT_OK_B:
@@ -170,7 +170,7 @@ public class UserTaskInfoActivity extends BaseActivity {
                 break;
 
             case ACTION_NEWS_PAGER:
-                a_2.f().a("/news/activity/pager").navigation();
+                ARouter.getInstance().build("/news/activity/pager").navigation();
                 break;
 
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.l;
 
-import d.a.a.a.f.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import lorritro.library.common.base.BaseActivity;
 import lorritro.library.common.retrofit.callback.SimpleCallback;
@@ -72,7 +72,7 @@ public class WithdrawActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == UserRes.IdRes.withdraw_list) {
-            a_2.f().a("/user/activity/withdrawRecord").navigation();
+            ARouter.getInstance().build("/user/activity/withdrawRecord").navigation();
         }
         return super.onOptionsItemSelected(item);
     }
