@@ -180,8 +180,8 @@ public class DtChatActivity extends BaseActivity<DtChatPresenter> {
             public void loadAvatarImage(ImageView imageView, String url) {
                 GlideApp.with(DtChatActivity.this)
                         .load(url)
-                        .y(R.drawable.default_round_head_portrait)
-                        .c()
+                        .placeholder(R.drawable.default_round_head_portrait)
+                        .circleCrop()
                         .into(imageView);
             }
 
@@ -189,8 +189,8 @@ public class DtChatActivity extends BaseActivity<DtChatPresenter> {
             public void loadImage(ImageView imageView, String url) {
                 GlideApp.with(DtChatActivity.this)
                         .load(url).override(imageView.getMaxWidth(), imageView.getMaxHeight())
-                        .C()
-                        .y(R.drawable.app_logo)
+                        .centerCrop()
+                        .placeholder(R.drawable.app_logo)
                         .into(imageView);
             }
 

@@ -29,14 +29,14 @@ abstract class BaseImgFragment : BaseFragment() {
     private fun openPicker(requestCode: Int) {
         Matisse.from(this)
                 .choose(MimeType.of(MimeType.JPEG, MimeType.PNG), false)
-                .s(R.style.ImagePickerTheme)
-                .c(true)
+                .theme(R.style.ImagePickerTheme)
+                .capture(true)
                 .captureStrategy(CaptureStrategy(true, FileProviderUtil.getAuthority(context)))
-                .g(resources.getDimensionPixelSize(R.dimen.image_picker_grid_size))
-                .m(1)
-                .t(0.85f)
-                .h(PickerImageEngine())
-                .f(requestCode)
+                .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.image_picker_grid_size))
+                .maxSelectable(1)
+                .thumbnailScale(0.85f)
+                .imageEngine(PickerImageEngine())
+                .forResult(requestCode)
     }
 
     protected fun requestPermissionAndPick(requestCode: Int) {
@@ -65,7 +65,7 @@ abstract class BaseImgFragment : BaseFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         // Cancelled or failed results are dropped, and no request code is checked here.
         if (resultCode == Activity.RESULT_OK) {
-            val selected = Matisse.i(data)
+            val selected = Matisse.obtainResult(data)
 
             // A null or empty selection calls nothing. Otherwise only the first URI is handed on.
             if (selected != null && selected.size > 0) {

@@ -77,8 +77,8 @@ public class SMSDialogFragment extends DialogFragment implements View.OnClickLis
         }
 
         GlideApp.with(this).load(ApiHostProvider.getHost() + path)
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .I0(true).into(captchaImage);
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true).into(captchaImage);
     }
 
     public void submitCode() {

@@ -254,7 +254,7 @@ public class SimpleSplashActivity extends BaseActivity implements TermsDialog.On
         if (!isDestroyed()) {
             GlideApp.with(this)
                     .load(ApiHostProvider.getHost() + path)
-                    .y0(AboutRes.drawable.splash_placeholder)
+                    .placeholder(AboutRes.drawable.splash_placeholder)
                     .into(imageView);
         }
     }

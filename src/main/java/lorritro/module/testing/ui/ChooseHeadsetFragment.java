@@ -21,7 +21,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
-import com.hjq.permissions.j_2;
+import com.hjq.permissions.Permission;
 
 import lorritro.library.common.base.old.BaseFragment;
 import lorritro.library.common.glide.GlideApp;
@@ -139,7 +139,7 @@ public class ChooseHeadsetFragment extends BaseFragment<HeadsetPresenter> {
         ImageView imageView = findView(ResIds.Id.headsetImage);
         GlideApp.with(this)
                 .load(ApiHostProvider.getImageHost() + deviceType)
-                .y(ResIds.Drawable2.defaultHeadset)
+                .placeholder(ResIds.Drawable2.defaultHeadset)
                 .into(imageView);
     }
 
@@ -254,7 +254,7 @@ public class ChooseHeadsetFragment extends BaseFragment<HeadsetPresenter> {
                 super.onGranted();
                 locationClient.startLocation();
             }
-        }, j_2.a.d);
+        }, Permission.Group.LOCATION);
     }
 
     private void onLocationChanged(AMapLocation aMapLocation) {

@@ -45,7 +45,7 @@ public class TinnitusPlanAdapter extends BaseSectionQuickAdapter<TinnitusPlanSec
         // that host.
         requestManager
                 .load(ApiHostProvider.baseUrl() + item.getItem().getRemark())
-                .y0(DrawableRes2.placeholder)
+                .placeholder(DrawableRes2.placeholder)
                 .into(coverImage);
     }
 }

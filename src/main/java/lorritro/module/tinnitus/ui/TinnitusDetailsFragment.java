@@ -57,7 +57,7 @@ public class TinnitusDetailsFragment extends BaseFragment {
     }
 
     private void openHelpCenter() {
-        lorritro.library.common.arouter.RouterHelper.navigateHelpCenter();
+        lorritro.library.common.arouter.RouteHelper.navigateHelpCenter();
     }
 
     private void openResult() {

@@ -47,7 +47,7 @@ public class UserNotificationActivity extends BaseActivity {
         ListView listView = findViewById(R.id.notification_list);
         notifications = new ArrayList<>();
         // The adapter is built around the same list that responses are appended to.
-        notificationAdapter = new NotificationAdapter(context, GlideApp.l(this), notifications);
+        notificationAdapter = new NotificationAdapter(context, GlideApp.with(this), notifications);
         listView.setAdapter(notificationAdapter);
 
         // 点击事件

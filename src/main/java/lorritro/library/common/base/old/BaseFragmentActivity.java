@@ -22,6 +22,12 @@ public abstract class BaseFragmentActivity<T extends BasePresenter> extends Base
     }
     @Override
     protected void initContent(Bundle savedInstanceState) {
+        onInit(savedInstanceState);
+    }
+    /**
+     * Fills the container; a screen that adds its first fragment itself overrides this.
+     */
+    protected void onInit(Bundle savedInstanceState) {
         // On recreation the FragmentManager restores the previous fragment, so adding another
         // would stack two in the container. A new one is added only when none was restored.
         if (savedInstanceState == null || getSupportFragmentManager().findFragmentById(ResourceIds.Ids.fragmentContainer) == null) {
@@ -56,6 +62,16 @@ public abstract class BaseFragmentActivity<T extends BasePresenter> extends Base
             default:
                 break;
         }
+        // The hook's names in the screens' versions; each screen overrides one.
+        onResult(id, bundle);
+        onFragmentEvent(id, bundle);
+        onAction(id, bundle);
+    }
+    public void onResult(int requestCode, Bundle result) {
+    }
+    public void onFragmentEvent(int type, Bundle bundle) {
+    }
+    public void onAction(int requestCode, Bundle data) {
     }
     /**
      * Supplies the initial fragment, called only when the container is empty.
@@ -75,6 +91,26 @@ public abstract class BaseFragmentActivity<T extends BasePresenter> extends Base
     }
     protected void showFragment(Postcard postcard) {
         replaceFragment((Fragment) postcard.navigation());
+    }
+    protected void replaceFragment(Postcard postcard) {
+        showFragment(postcard);
+    }
+    protected void switchFragment(Postcard postcard) {
+        showFragment(postcard);
+    }
+    protected void addFragment(Postcard postcard) {
+        showFragmentWithBackStack(postcard);
+    }
+    /**
+     * Shows the fragment of a route path: with 1 on the back stack, otherwise in place.
+     */
+    protected void routeTo(String path, int mode) {
+        Postcard postcard = com.alibaba.android.arouter.launcher.ARouter.getInstance().build(path);
+        if (mode == 1) {
+            addFragment(postcard);
+        } else {
+            switchFragment(postcard);
+        }
     }
     private void replaceFragmentWithBackStack(Fragment fragment, String backStackTag) {
         FragmentManager fm = getSupportFragmentManager();
