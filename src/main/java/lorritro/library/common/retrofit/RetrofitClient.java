@@ -1,6 +1,8 @@
 package lorritro.library.common.retrofit;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -65,6 +67,26 @@ public class RetrofitClient {
         RetrofitClient.interceptor.setDeviceId(baseUrl);
     }
 
+    public static void updateLocation(double latitude, double longitude) {
+        setLocation(latitude, longitude);
+    }
+
+    public static void setChannel(String channel) {
+        RetrofitClient.interceptor.setChannel(channel);
+    }
+
+    public static void setPackageName(String packageName) {
+        RetrofitClient.interceptor.setPackageName(packageName);
+    }
+
+    public static void setApiVersion(String apiVersion) {
+        RetrofitClient.interceptor.setApiVersion(apiVersion);
+    }
+
+    public static void setAppVersion(String appVersion) {
+        RetrofitClient.interceptor.setAppVersion(appVersion);
+    }
+
     public static <T> T create2(Class<T> service) {
         return retrofit.create(service);
     }
@@ -92,7 +114,7 @@ public class RetrofitClient {
     }
 
     public static Call.Factory getCallFactory() {
-        return retrofit.d();
+        return retrofit.callFactory();
     }
 
     public static Gson getGson() {
@@ -108,12 +130,12 @@ public class RetrofitClient {
             interceptor.setBaseUrl(api);
         }
         OkHttpClient client = new OkHttpClient.Builder()
-                .a(interceptor)
-                .a(new CacheInterceptor())
-                .b(new RequestInterceptor())
+                .addInterceptor(interceptor)
+                .addInterceptor(new CacheInterceptor())
+                .addNetworkInterceptor(new RequestInterceptor())
                 .cookieJar(cookieJar)
-                .r(false)
-                .d();
+                .retryOnConnectionFailure(false)
+                .build();
         // Gson picks adapters by exact type, so the float and double adapters are registered for
         // both boxed and primitive forms. Static fields are never serialized.
         gson = new GsonBuilder()
@@ -126,10 +148,12 @@ public class RetrofitClient {
                 .addDeserializationExclusionStrategy(new gsonconfig.DeserializationExclusion())
                 .create();
         retrofit = new Retrofit.Builder()
-                .c(ApiHostProvider.getApiHost())
+                .baseUrl(ApiHostProvider.getApiHost())
                 .client(client)
+                // Replies reach the callbacks on the main thread, as Retrofit does on Android.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .f();
+                .build();
     }
 
 }

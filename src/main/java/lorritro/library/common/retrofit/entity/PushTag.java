@@ -7,7 +7,6 @@ import lorritro.library.common.util.AppPrefs;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.k0;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -16,7 +15,7 @@ import java.util.Set;
  * 别名和标签
  */
 
-public class PushTag extends RealmObject implements k0 {
+public class PushTag extends RealmObject {
 
     /** 用户的id */
     @PrimaryKey
@@ -162,92 +161,74 @@ public class PushTag extends RealmObject implements k0 {
      * The realmGet$ and realmSet$ pairs hold the plain field values. A proxy overrides them, so
      * callers should use the public getters and setters.
      */
-    @Override
     public String realmGet$age() {
         return age;
     }
 
-    @Override
     public String realmGet$alias() {
         return alias;
     }
 
-    @Override
     public String realmGet$count() {
         return count;
     }
 
-    @Override
     public String realmGet$gender() {
         return gender;
     }
 
-    @Override
     public String realmGet$headset() {
         return headset;
     }
 
-    @Override
     public String realmGet$level() {
         return level;
     }
 
-    @Override
     public String realmGet$pay() {
         return pay;
     }
 
-    @Override
     public String realmGet$system() {
         return system;
     }
 
-    @Override
     public String realmGet$userId() {
         return userId;
     }
 
-    @Override
     public void realmSet$age(String age) {
         this.age = age;
     }
 
-    @Override
     public void realmSet$alias(String alias) {
         this.alias = alias;
     }
 
-    @Override
     public void realmSet$count(String count) {
         this.count = count;
     }
 
-    @Override
     public void realmSet$gender(String gender) {
         this.gender = gender;
     }
 
-    @Override
     public void realmSet$headset(String headset) {
         this.headset = headset;
     }
 
-    @Override
     public void realmSet$level(String level) {
         this.level = level;
     }
 
-    @Override
     public void realmSet$pay(String pay) {
         this.pay = pay;
     }
 
-    @Override
     public void realmSet$system(String system) {
         this.system = system;
     }
 
-    @Override
     public void realmSet$userId(String userId) {
         this.userId = userId;
     }
