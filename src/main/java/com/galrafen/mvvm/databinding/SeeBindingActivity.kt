@@ -43,7 +43,7 @@ abstract class SeeBindingActivity: AppCompatActivity() {
             return
         }
         setSupportActionBar(mTitleBar)
-        supportActionBar?.setDisplayHomeAsUpEnabled(!shouldShowHomeAsUp())
+        supportActionBar?.setDisplayHomeAsUpEnabled(shouldShowHomeAsUp())
         mTitleBar?.setNavigationOnClickListener {
             onBackPressed()
         }

@@ -30,7 +30,7 @@ class UnPeekLiveData<T> : ProtectedUnPeekLiveData<T> {
          */
         fun build(): UnPeekLiveData<T> {
             val result = UnPeekLiveData<T>()
-            result.setAllowNullValue(allowNullValue)
+            result.allowNullValue = allowNullValue
             return result
         }
     }

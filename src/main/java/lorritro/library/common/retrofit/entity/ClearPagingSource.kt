@@ -35,7 +35,8 @@ class ClearPagingSource<Value : Any>(private val enqueue: suspend (page: Int, ro
     }
 
     override fun getRefreshKey(state: PagingState<Int, Value>): Int? {
-        return state.anchorPosition
+        // The page that holds the anchor item, found from its neighbours' keys.
+        return state.anchorPosition?.let { state.closestPageToPosition(it) }?.let { it.prevKey?.plus(1) ?: it.nextKey?.minus(1) }
     }
 
 }

@@ -15,12 +15,12 @@ class RealmPagingSource<T : RealmModel>(private val realmQuery: RealmQuery<T>) :
             val loadSize = params.loadSize
             val prevKey = if (index > 1) index - 1 else null
             var nextKey = index + 1
-            val results = realmQuery.p0()
+            val results = realmQuery.findAll()
 
             // 数据变化时让当前分页失效
             results.addChangeListener {
                 this@RealmPagingSource.invalidate()
-                it.K()
+                it.removeAllChangeListeners()
             }
 
             // Page keys start at 1, so index 3 with loadSize 20 gives items 40 up to 60, or up to
@@ -35,7 +35,7 @@ class RealmPagingSource<T : RealmModel>(private val realmQuery: RealmQuery<T>) :
                 else -> index * loadSize
             }
             val subList = results.subList(fromIndex, toIndex)
-            val list = realmQuery.v0().z1(subList)
+            val list = realmQuery.realm.copyFromRealm(subList)
             LoadResult.Page(list, prevKey, if (nextKey == -1) null else nextKey)
         } catch (e: Exception) {
             LogUtil.d(e.stackTraceToString())

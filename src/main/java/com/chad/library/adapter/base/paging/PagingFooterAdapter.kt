@@ -25,7 +25,7 @@ class PagingFooterAdapter(
                 holder.setVisible(R.id.end_view, loadState is LoadState.NotLoading)
                 holder.setVisible(R.id.loading_view, loadState is LoadState.Loading)
                 holder.setVisible(R.id.retry_view, loadState is LoadState.Error)
-                holder.getView<View>(R.id.retry_view).setOnClickListener { mAdapter.refresh() }
+                holder.getView<View>(R.id.retry_view).setOnClickListener { mAdapter.retry() }
             }
         }
     }
