@@ -11,7 +11,7 @@ import com.hearing.core.ScoreUtils;
 
 import java.util.List;
 
-import lorritro.library.common.util.AppPrefs;
+import app.common.core.prefs.AppPrefs;
 import io.realm.Realm;
 import lorritro.library.common.util.ApiHostProvider;
 

@@ -33,7 +33,7 @@ import com.hearing.core.ChartConfig;
 import com.hearing.core.ScoreUtils;
 
 import lorritro.library.common.base.BaseActivity;
-import lorritro.library.common.util.AppFileUtils;
+import app.common.core.util.AppFileUtils;
 import app.common.share.ShareManager;
 import app.common.share.callback.simple.ShareCallback;
 import app.common.share.media.ShareImage;

@@ -11,7 +11,7 @@ import com.hearing.core.ScoreUtils;
 import lorritro.library.common.base.BaseActivity;
 import com.garratra.hearing.model.entity.TestRecord;
 
-import lorritro.library.common.util.AppPrefs;
+import app.common.core.prefs.AppPrefs;
 import app.module.testing.R;
 import app.module.testing.db.RealmHelper;
 
