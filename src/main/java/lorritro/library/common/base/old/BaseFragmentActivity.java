@@ -115,7 +115,7 @@ public abstract class BaseFragmentActivity<T extends BasePresenter> extends Base
     private void replaceFragmentWithBackStack(Fragment fragment, String backStackTag) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        ft.replace(ResourceIds.Ids.fragmentContainer, fragment);
+        ft.replace(ResourceIds.Ids.fragmentContainer, fragment, backStackTag);
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         ft.addToBackStack(backStackTag);
         if (fm.isStateSaved()) {
@@ -125,8 +125,8 @@ public abstract class BaseFragmentActivity<T extends BasePresenter> extends Base
         }
     }
     /**
-     * The route path becomes the back stack entry name, so popBackStackTo can unwind to it by
-     * path.
+     * The route path becomes the back stack entry name (and the fragment's tag), so popBackStackTo
+     * can unwind to it by path.
      */
     protected void showFragmentWithBackStack(Postcard postcard) {
         replaceFragmentWithBackStack((Fragment) postcard.navigation(), postcard.getPath());
@@ -140,11 +140,12 @@ public abstract class BaseFragmentActivity<T extends BasePresenter> extends Base
         }
         // Remove the shown fragment when it does not match the top back stack entry
         int backStackIndex = fm.getBackStackEntryCount() - 1;
-        // Runs only with at least two back stack entries.
-        if (backStackIndex > 0) {
+        // Runs whenever there is a back stack entry: a fragment shown in place after it is not
+        // undone by the pop.
+        if (backStackIndex >= 0) {
             FragmentManager.BackStackEntry backStackEntry = fm.getBackStackEntryAt(backStackIndex);
             Fragment fragment = fm.findFragmentById(ResourceIds.Ids.fragmentContainer);
-            if (!backStackEntry.getName().equals(fragment.getClass().getSimpleName())) {
+            if (!backStackEntry.getName().equals(fragment.getTag())) {
                 fm.beginTransaction()
                         .remove(fragment)
                         .commit();
