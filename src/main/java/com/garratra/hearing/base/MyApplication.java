@@ -1,7 +1,6 @@
 package com.garratra.hearing.base;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 
 import com.baidu.location.BDLocation;
@@ -17,13 +16,16 @@ import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 import io.realm.Realm;
+import lorritro.library.common.base.BaseApplication;
 
 /**
  * The application: it opens the preferences, Realm, push and the image loader first, and keeps
  * the list of open activities, the last one on top. Its location client hands each fix to
- * locationListener, which the screen that asks for the location sets.
+ * locationListener, which the screen that asks for the location sets. Its base, the lorritro
+ * BaseApplication, first runs the lorritro start-up (hosts, ARouter, Retrofit headers, the SDKs
+ * when the terms are agreed, Realm).
  */
-public class MyApplication extends Application {
+public class MyApplication extends BaseApplication {
 
     private static MyApplication instance;
     private final List<Activity> activities = new ArrayList<Activity>();

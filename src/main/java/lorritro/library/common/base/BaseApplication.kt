@@ -76,7 +76,7 @@ abstract class BaseApplication : SeeApplication() {
      */
     open fun initUmeng() {
         if (AppConfig.isSdkEnabled()) {
-            val channelName = WalleChannelReader.d(this, "develop")
+            val channelName = WalleChannelReader.getChannel(this, "develop")
 
             // preInit runs before init, and both get the same app key and channel.
             UMConfigure.preInit(this, getString(R.string.umeng_app_key), channelName)
