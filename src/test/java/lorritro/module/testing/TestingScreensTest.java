@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -115,6 +116,7 @@ public class TestingScreensTest {
     /** A test with thresholds right 10/20/30/40 and left 30/40/50/60 dB at 500 to 4000 Hz. */
     static String uploadTest() throws Exception {
         TestPushInfo info = new TestPushInfo();
+        info.setId("member1");
         info.setRight500hz(10); info.setRight1000hz(20); info.setRight2000hz(30); info.setRight4000hz(40);
         info.setLeft500hz(30); info.setLeft1000hz(40); info.setLeft2000hz(50); info.setLeft4000hz(60);
         AtomicReference<SimpleResponse> done = new AtomicReference<>();
@@ -166,6 +168,7 @@ public class TestingScreensTest {
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 4, 4);
         setting.findViewById(R.id.setting_frequency).performClick();
         androidx.appcompat.app.AlertDialog f = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle(); // the list binds its checks
         f.getListView().performItemClick(null, 3, 3); // 1000 Hz off: refused
         f.getButton(Dialog.BUTTON_POSITIVE).performClick();
         assertTrue(f.isShowing());

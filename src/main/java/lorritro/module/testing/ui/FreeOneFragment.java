@@ -47,7 +47,7 @@ public class FreeOneFragment extends BaseFragment {
         super.initData();
         model = new FreeOneModel();
         // The request starts together with the fragment, using the user id from ApiHostProvider.
-        model.request(ApiHostProvider.getUserId(), null, new SimpleCallback<>());
+        model.request(ApiHostProvider.getUserId(), null, new SimpleCallback());
     }
 
     @Override

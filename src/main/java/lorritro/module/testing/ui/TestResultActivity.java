@@ -286,6 +286,8 @@ public class TestResultActivity extends BaseActivity<TestResultPresenter> implem
         rightText = findViewById(R.id.test_result_right);
         rightLight = findViewById(R.id.right_light);
         initChart();
+        // The presenter, made here, loads the record and fills the views.
+        getPresenter();
     }
 
     @Override

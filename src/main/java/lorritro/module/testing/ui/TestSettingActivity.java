@@ -53,6 +53,8 @@ public class TestSettingActivity extends BaseActivity<TestSettingPresenter> {
         findViewById(R.id.mode_explain).setOnClickListener(this);
 
         initListeners();
+        // The presenter, made here, shows the stored settings.
+        getPresenter();
     }
 
     /**
