@@ -34,7 +34,7 @@ abstract class SeeBindingActivity: AppCompatActivity() {
 
     fun setViewClickListener(@IdRes id: Int, listener: View.OnClickListener) {
         // The id must exist in the current content view, or this throws.
-        findViewById<View>(id).setOnClickListener(listener)
+        findViewById<View>(id)!!.setOnClickListener(listener)
     }
 
     private fun setupTitleBar() {

@@ -85,7 +85,7 @@ open class ProtectedUnPeekLiveData<T: Any?>: LiveData<T> {
             if (other == null || ObserverWrapper::class.java != other.javaClass) {
                 return false
             }
-            return observer == (other as ObserverWrapper).observer
+            return observer == (other as ProtectedUnPeekLiveData<*>.ObserverWrapper).observer
         }
 
         override fun hashCode(): Int {

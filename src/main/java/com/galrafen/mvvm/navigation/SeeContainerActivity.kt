@@ -95,7 +95,7 @@ abstract class SeeContainerActivity : AppCompatActivity(), ResultListener {
     abstract fun createConfig(): NavConfig
 
     fun setViewClickListener(@IdRes id: Int, listener: View.OnClickListener) {
-        findViewById<View>(id).setOnClickListener(listener)
+        findViewById<View>(id)!!.setOnClickListener(listener)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

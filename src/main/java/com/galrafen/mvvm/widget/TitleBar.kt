@@ -147,6 +147,7 @@ class TitleBar @JvmOverloads constructor(
      * Same unwrapping as above, but it yields null instead of throwing. The result is cached on
      * first access.
      */
+    @get:JvmName("getActivityOrNull")
     private val activity: Activity? by lazy {
         var found: Activity? = null
         var context: Context = context
