@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.galrafen.mvvm.databinding.BindingConfig;
 import com.galrafen.mvvm.presenter.BasePresenter;
@@ -47,7 +49,16 @@ public abstract class BaseActivity<T> extends AppCompatActivity implements View.
         context = this;
         mContext = this;
         activityContext = this;
-        setContentView(getLayoutId());
+        BindingConfig config = getDataBindingConfig();
+        if (config != null && config.bindingParams().size() > 0) {
+            ViewDataBinding binding = DataBindingUtil.setContentView(this, config.layoutId());
+            binding.setLifecycleOwner(this);
+            for (int i = 0; i < config.bindingParams().size(); i++) {
+                binding.setVariable(config.bindingParams().keyAt(i), config.bindingParams().valueAt(i));
+            }
+        } else {
+            setContentView(getLayoutId());
+        }
         initToolbar();
         initContent(savedInstanceState);
         initView(savedInstanceState);
