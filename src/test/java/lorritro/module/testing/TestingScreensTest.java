@@ -32,7 +32,12 @@ import com.lorritro.testing.player.EarPlayer;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import lorritro.library.common.retrofit.RetrofitClient;
 import lorritro.library.common.retrofit.entity.SimpleResponse;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 import lorritro.library.common.util.ApiHostProvider;
 import lorritro.module.testing.ui.HeadsetCalActivity;
 import lorritro.module.testing.ui.TestHistoryCompareActivity;
@@ -111,6 +116,14 @@ public class TestingScreensTest {
         user.set(null);
         UserRepository.getInstance().login(phone, "secret", done);
         Backend.await(user);
+        RetrofitClient.getInstance(RuntimeEnvironment.getApplication()); // the lorritro screens' client logs in too
+        assertEquals(0, RetrofitClient.create2(Login.class).login(phone, "secret").execute().body().getRspCode());
+    }
+
+    interface Login {
+        @FormUrlEncoded
+        @POST("login")
+        Call<SimpleResponse> login(@Field("phone") String phone, @Field("password") String password);
     }
 
     /** A test with thresholds right 10/20/30/40 and left 30/40/50/60 dB at 500 to 4000 Hz. */

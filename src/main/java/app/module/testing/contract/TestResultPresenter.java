@@ -4,16 +4,21 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.garratra.hearing.model.entity.TestRecord;
-import com.garratra.hearing.util.ApiClient;
-import com.garratra.hearing.model.network.CheckupService;
-import com.garratra.hearing.model.network.MultiCallback;
+import com.garratra.hearing.base.MyApplication;
 import com.hearing.core.ScoreUtils;
 
 import java.util.List;
 
 import app.common.core.prefs.AppPrefs;
 import io.realm.Realm;
+import lorritro.library.common.retrofit.RetrofitClient;
+import lorritro.library.common.retrofit.callback.ObjectCallback;
+import lorritro.library.common.retrofit.entity.MultiResponse;
 import lorritro.library.common.util.ApiHostProvider;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * The result screen's presenter. It fetches the record named by the screen's ENTER_ID, stores it
@@ -21,6 +26,12 @@ import lorritro.library.common.util.ApiHostProvider;
  * record button opens the doctor chat for paid access, else offers the upgrade.
  */
 public class TestResultPresenter {
+    interface Api {
+        @FormUrlEncoded
+        @POST("acquireListenTest")
+        Call<MultiResponse<List<TestRecord>>> record(@Field("id") String id);
+    }
+
     /** Above this ambient noise (dB) the result is marked as taken in a noisy place. */
     private static final float NOISE_LIMIT = 40;
 
@@ -31,9 +42,10 @@ public class TestResultPresenter {
     public TestResultPresenter(TestResultView view) {
         this.view = view;
         this.id = ((Activity) view).getIntent().getStringExtra("ENTER_ID");
-        ApiClient.create(CheckupService.class).getListenTest(null, 0, id).enqueue(new MultiCallback<List<TestRecord>>() {
+        RetrofitClient.getInstance(MyApplication.getContext());
+        RetrofitClient.create2(Api.class).record(id).enqueue(new ObjectCallback<List<TestRecord>>() {
             @Override
-            public void onData(List<TestRecord> data) {
+            public void onSuccess(List<TestRecord> data) {
                 if (data != null && !data.isEmpty()) {
                     show(data.get(0));
                 }

@@ -1,5 +1,7 @@
 package lorritro.module.testing.model;
 
+import com.garratra.hearing.base.MyApplication;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,6 +31,10 @@ public class FreeOneModel {
     }
 
     private final List<Call<SimpleResponse>> calls = new ArrayList<>();
+
+    public FreeOneModel() {
+        RetrofitClient.getInstance(MyApplication.getContext());
+    }
 
     private void enqueue(Call<SimpleResponse> call, ResponseCallback callback) {
         calls.add(call);
