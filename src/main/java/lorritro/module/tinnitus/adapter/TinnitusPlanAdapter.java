@@ -23,7 +23,7 @@ public class TinnitusPlanAdapter extends BaseSectionQuickAdapter<TinnitusPlanSec
     private final RequestManager requestManager;
 
     public TinnitusPlanAdapter(List<TinnitusPlanSection> data, RequestManager requestManager) {
-        super(LayoutRes2.itemLayout, LayoutRes2.headerLayout, data);
+        super(LayoutRes2.headerLayout, LayoutRes2.itemLayout, data);
         this.requestManager = requestManager;
     }
 
@@ -45,7 +45,7 @@ public class TinnitusPlanAdapter extends BaseSectionQuickAdapter<TinnitusPlanSec
         // that host.
         requestManager
                 .load(ApiHostProvider.baseUrl() + item.getItem().getRemark())
-                .y0(DrawableRes2.placeholder)
+                .placeholder(DrawableRes2.placeholder)
                 .into(coverImage);
     }
 }

@@ -29,7 +29,7 @@ public class TinnitusTreatmentAdapter extends BaseQuickAdapter<TinnitusTreatment
     public TinnitusTreatmentAdapter(List<TinnitusTreatment> data, RequestManager requestManager) {
         super(LayoutRes2.treatmentItem, data);
         this.requestManager = requestManager;
-        k(IdRes2.schemeSelectView, IdRes2.stateView);
+        addChildClickViewIds(IdRes2.schemeSelectView, IdRes2.stateView);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class TinnitusTreatmentAdapter extends BaseQuickAdapter<TinnitusTreatment
         ImageView iv = helper.getView(IdRes2.thumbView);
         requestManager
                 .load(ApiHostProvider.baseUrl() + item.getRemake())
-                .y(DrawableRes2.placeholder)
+                .placeholder(DrawableRes2.placeholder)
                 .into(iv);
 
         // Every bind starts from selectNone, so a recycled view never keeps another row's label.

@@ -10,7 +10,6 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.Ignore;
 import io.realm.annotations.PrimaryKey;
-import io.realm.lorritro_module_tinnitus_entity_SchemeRspRealmProxyInterface;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,7 +22,7 @@ import java.util.Map;
 /**
  * 方案文件信息
  */
-public class SchemeRsp extends RealmObject implements IPickerViewData, Parcelable, lorritro_module_tinnitus_entity_SchemeRspRealmProxyInterface {
+public class SchemeRsp extends RealmObject implements IPickerViewData, Parcelable {
 
     /**
      * Realm primary key. getId turns a null id into an empty string.
@@ -89,12 +88,12 @@ public class SchemeRsp extends RealmObject implements IPickerViewData, Parcelabl
     public void sortSoundFile() {
         // Runs only when the list holds two or more files and the order string is not empty. The
         // stripped string is written back, so afterwards the field reads "7,3,9".
-        if (realmGet$tfrs() != null && realmGet$tfrs().size() > 1 && !TextUtils.isEmpty(realmGet$sortFileIdr())) {
-            realmSet$sortFileIdr(realmGet$sortFileIdr().replace("[", ""));
-            realmSet$sortFileIdr(realmGet$sortFileIdr().replace("]", ""));
-            realmSet$sortFileIdr(realmGet$sortFileIdr().replace(" ", ""));
-            final String[] sortR = realmGet$sortFileIdr().split(",");
-            Collections.sort(realmGet$tfrs(), new Comparator<SoundFileRsp>() {
+        if (tfrs != null && tfrs.size() > 1 && !TextUtils.isEmpty(sortFileIdr)) {
+            this.sortFileIdr = sortFileIdr.replace("[", "");
+            this.sortFileIdr = sortFileIdr.replace("]", "");
+            this.sortFileIdr = sortFileIdr.replace(" ", "");
+            final String[] sortR = sortFileIdr.split(",");
+            Collections.sort(tfrs, new Comparator<SoundFileRsp>() {
                 @Override
                 public int compare(SoundFileRsp fileRsp1, SoundFileRsp fileRsp2) {
                     // An id missing from the order gets index -1, so that file sorts ahead of
@@ -112,12 +111,12 @@ public class SchemeRsp extends RealmObject implements IPickerViewData, Parcelabl
             });
         }
         // Same steps for the left list, using sortFileIdl.
-        if (realmGet$tfls() != null && realmGet$tfls().size() > 1 && !TextUtils.isEmpty(realmGet$sortFileIdl())) {
-            realmSet$sortFileIdl(realmGet$sortFileIdl().replace("[", ""));
-            realmSet$sortFileIdl(realmGet$sortFileIdl().replace("]", ""));
-            realmSet$sortFileIdl(realmGet$sortFileIdl().replace(" ", ""));
-            final String[] sortL = realmGet$sortFileIdl().split(",");
-            Collections.sort(realmGet$tfls(), new Comparator<SoundFileRsp>() {
+        if (tfls != null && tfls.size() > 1 && !TextUtils.isEmpty(sortFileIdl)) {
+            this.sortFileIdl = sortFileIdl.replace("[", "");
+            this.sortFileIdl = sortFileIdl.replace("]", "");
+            this.sortFileIdl = sortFileIdl.replace(" ", "");
+            final String[] sortL = sortFileIdl.split(",");
+            Collections.sort(tfls, new Comparator<SoundFileRsp>() {
                 @Override
                 public int compare(SoundFileRsp fileRsp1, SoundFileRsp fileRsp2) {
                     int index1 = Arrays.asList(sortL).indexOf(fileRsp1.getId());
@@ -134,15 +133,15 @@ public class SchemeRsp extends RealmObject implements IPickerViewData, Parcelabl
     }
 
     public long getAddTime() {
-        return realmGet$addTime();
+        return addTime;
     }
 
     public SoundFileRsp getBackdropl() {
-        return realmGet$backdropl();
+        return backdropl;
     }
 
     public SoundFileRsp getBackdropr() {
-        return realmGet$backdropr();
+        return backdropr;
     }
 
     /**
@@ -150,15 +149,15 @@ public class SchemeRsp extends RealmObject implements IPickerViewData, Parcelabl
      * when both are null.
      */
     public SoundFileRsp getBackgroundFile(){
-        return realmGet$backdropl() == null ? realmGet$backdropr() : realmGet$backdropl();
+        return backdropl == null ? backdropr : backdropl;
     }
 
     public float getBgVolume() {
-        return realmGet$bgVolume();
+        return bgVolume;
     }
 
     public long getCreateDate() {
-        return realmGet$createDate();
+        return createDate;
     }
 
     /**
@@ -166,33 +165,33 @@ public class SchemeRsp extends RealmObject implements IPickerViewData, Parcelabl
      * comes back when both are "[]".
      */
     public String getDamagedGroup() {
-        if (!realmGet$damagedGroupl().equals("[]")) {
-            return realmGet$damagedGroupl();
+        if (!damagedGroupl.equals("[]")) {
+            return damagedGroupl;
         }
-        if (!realmGet$damagedGroupr().equals("[]")) {
-            return realmGet$damagedGroupr();
+        if (!damagedGroupr.equals("[]")) {
+            return damagedGroupr;
         }
         return "";
     }
 
     public String getDamagedGroupl() {
-        return realmGet$damagedGroupl();
+        return damagedGroupl;
     }
 
     public String getDamagedGroupr() {
-        return realmGet$damagedGroupr();
+        return damagedGroupr;
     }
 
     public int getFrequencyNum() {
-        return realmGet$frequencyNum();
+        return frequencyNum;
     }
 
     public String getId() {
-        return realmGet$id() == null ? "" : realmGet$id();
+        return id == null ? "" : id;
     }
 
     public String getListenTest() {
-        return realmGet$listenTest() == null ? "" : realmGet$listenTest();
+        return listenTest == null ? "" : listenTest;
     }
 
     /**
@@ -208,11 +207,11 @@ public class SchemeRsp extends RealmObject implements IPickerViewData, Parcelabl
             String sort;
             // Uses the right side when sortFileIdr is not empty, otherwise the left side. The file
             // list and the order string always come from the same side.
-            List<SoundFileRsp> sl = TextUtils.isEmpty(realmGet$sortFileIdr()) ? realmGet$tfls() : realmGet$tfrs();
-            if (TextUtils.isEmpty(realmGet$sortFileIdr())) {
-                sort = realmGet$sortFileIdl();
+            List<SoundFileRsp> sl = TextUtils.isEmpty(sortFileIdr) ? tfls : tfrs;
+            if (TextUtils.isEmpty(sortFileIdr)) {
+                sort = sortFileIdl;
             } else {
-                sort = realmGet$sortFileIdr();
+                sort = sortFileIdr;
             }
             // "[7, 3, 9]" becomes the ids "7", "3", "9".
             String[] ansList = sort.replace("[", "")
@@ -233,56 +232,56 @@ public class SchemeRsp extends RealmObject implements IPickerViewData, Parcelabl
     }
 
     public float getMainVolume() {
-        return realmGet$mainVolume();
+        return mainVolume;
     }
 
     public String getName() {
-        return realmGet$name();
+        return name;
     }
 
     public int getPayNo() {
-        return realmGet$payNo();
+        return payNo;
     }
 
     @Override
     public String getPickerViewText() {
-        return realmGet$name();
+        return name;
     }
 
     public int getPrice() {
-        return realmGet$price();
+        return price;
     }
 
     public String getRemark() {
-        return realmGet$remark();
+        return remark;
     }
 
     public String getSortFileIdl() {
-        return realmGet$sortFileIdl();
+        return sortFileIdl;
     }
 
     public String getSortFileIdr() {
-        return realmGet$sortFileIdr();
+        return sortFileIdr;
     }
 
     public int getState() {
-        return realmGet$state();
+        return state;
     }
 
     public int getStateTo() {
-        return realmGet$stateTo();
+        return stateTo;
     }
 
     public RealmList<SoundFileRsp> getTfls() {
-        return realmGet$tfls();
+        return tfls;
     }
 
     public RealmList<SoundFileRsp> getTfrs() {
-        return realmGet$tfrs();
+        return tfrs;
     }
 
     public int getTreatmentSate() {
-        return realmGet$treatmentSate();
+        return treatmentSate;
     }
 
     /**
@@ -290,135 +289,135 @@ public class SchemeRsp extends RealmObject implements IPickerViewData, Parcelabl
      * background does not block readiness, and empty lists count as ready.
      */
     public boolean isFileReady() {
-        for (SoundFileRsp soundFile : (RealmList<SoundFileRsp>) realmGet$tfls()) {
+        for (SoundFileRsp soundFile : (RealmList<SoundFileRsp>) tfls) {
             if (!soundFile.isFileReady()) {
                 return false;
             }
         }
-        for (SoundFileRsp soundFile : (RealmList<SoundFileRsp>) realmGet$tfrs()) {
+        for (SoundFileRsp soundFile : (RealmList<SoundFileRsp>) tfrs) {
             if (!soundFile.isFileReady()) {
                 return false;
             }
         }
-        if (realmGet$backdropr() != null && !realmGet$backdropr().isFileReady()) {
+        if (backdropr != null && !backdropr.isFileReady()) {
             return false;
         }
-        if (realmGet$backdropl() != null && !realmGet$backdropl().isFileReady()) {
+        if (backdropl != null && !backdropl.isFileReady()) {
             return false;
         }
         return true;
     }
 
     public boolean isRecord() {
-        return realmGet$record();
+        return record;
     }
 
     public boolean isSymmetry() {
-        return realmGet$symmetry();
+        return symmetry;
     }
 
     public void setAddTime(long addTime) {
-        realmSet$addTime(addTime);
+        this.addTime = addTime;
     }
 
     public void setBackdropl(SoundFileRsp backdropl) {
-        realmSet$backdropl(backdropl);
+        this.backdropl = backdropl;
     }
 
     public void setBackdropr(SoundFileRsp backdropr) {
-        realmSet$backdropr(backdropr);
+        this.backdropr = backdropr;
     }
 
     public void setBgVolume(float bgVolume) {
-        realmSet$bgVolume(bgVolume);
+        this.bgVolume = bgVolume;
     }
 
     public void setCreateDate(long createDate) {
-        realmSet$createDate(createDate);
+        this.createDate = createDate;
     }
 
     public void setDamagedGroupl(String damagedGroupl) {
-        realmSet$damagedGroupl(damagedGroupl);
+        this.damagedGroupl = damagedGroupl;
     }
 
     public void setDamagedGroupr(String damagedGroupr) {
-        realmSet$damagedGroupr(damagedGroupr);
+        this.damagedGroupr = damagedGroupr;
     }
 
     /**
      * Sets both the main and background volume to 0.6.
      */
     public void setDefaultVolume() {
-        realmSet$mainVolume(0.6f);
-        realmSet$bgVolume(0.6f);
+        this.mainVolume = 0.6f;
+        this.bgVolume = 0.6f;
     }
 
     public void setFrequencyNum(int frequencyNum) {
-        realmSet$frequencyNum(frequencyNum);
+        this.frequencyNum = frequencyNum;
     }
 
     public void setId(String id) {
-        realmSet$id(id);
+        this.id = id;
     }
 
     public void setListenTest(String listenTest) {
-        realmSet$listenTest(listenTest);
+        this.listenTest = listenTest;
     }
 
     public void setMainVolume(float mainVolume) {
-        realmSet$mainVolume(mainVolume);
+        this.mainVolume = mainVolume;
     }
 
     public void setName(String name) {
-        realmSet$name(name);
+        this.name = name;
     }
 
     public void setPayNo(int payNo) {
-        realmSet$payNo(payNo);
+        this.payNo = payNo;
     }
 
     public void setPrice(int price) {
-        realmSet$price(price);
+        this.price = price;
     }
 
     public void setRecord(boolean record) {
-        realmSet$record(record);
+        this.record = record;
     }
 
     public void setRemark(String remark) {
-        realmSet$remark(remark);
+        this.remark = remark;
     }
 
     public void setSortFileIdl(String sortFileIdl) {
-        realmSet$sortFileIdl(sortFileIdl);
+        this.sortFileIdl = sortFileIdl;
     }
 
     public void setSortFileIdr(String sortFileIdr) {
-        realmSet$sortFileIdr(sortFileIdr);
+        this.sortFileIdr = sortFileIdr;
     }
 
     public void setState(int state) {
-        realmSet$state(state);
+        this.state = state;
     }
 
     public void setStateTo(int stateTo) {
-        realmSet$stateTo(stateTo);
+        this.stateTo = stateTo;
     }
 
     public void setSymmetry(boolean symmetry) {
-        realmSet$symmetry(symmetry);
+        this.symmetry = symmetry;
     }
 
     public void setTfls(RealmList<SoundFileRsp> tfls) {
-        realmSet$tfls(tfls);
+        this.tfls = tfls;
     }
 
     public void setTfrs(RealmList<SoundFileRsp> tfrs) {
-        realmSet$tfrs(tfrs);
+        this.tfrs = tfrs;
     }
 
     public void setTreatmentSate(int treatmentSate) {
-        realmSet$treatmentSate(treatmentSate);
+        this.treatmentSate = treatmentSate;
     }
 
 
@@ -434,316 +433,72 @@ public class SchemeRsp extends RealmObject implements IPickerViewData, Parcelabl
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(this.realmGet$id());
-        dest.writeString(this.realmGet$name());
-        dest.writeString(this.realmGet$listenTest());
-        dest.writeInt(this.realmGet$state());
-        dest.writeInt(this.realmGet$stateTo());
-        dest.writeInt(this.realmGet$treatmentSate());
-        dest.writeLong(this.realmGet$createDate());
-        dest.writeInt(this.realmGet$payNo());
-        dest.writeInt(this.realmGet$price());
-        dest.writeString(this.realmGet$remark());
-        dest.writeInt(this.realmGet$frequencyNum());
-        dest.writeString(this.realmGet$damagedGroupr());
-        dest.writeString(this.realmGet$sortFileIdr());
-        dest.writeString(this.realmGet$damagedGroupl());
-        dest.writeString(this.realmGet$sortFileIdl());
+        dest.writeString(id);
+        dest.writeString(name);
+        dest.writeString(listenTest);
+        dest.writeInt(state);
+        dest.writeInt(stateTo);
+        dest.writeInt(treatmentSate);
+        dest.writeLong(createDate);
+        dest.writeInt(payNo);
+        dest.writeInt(price);
+        dest.writeString(remark);
+        dest.writeInt(frequencyNum);
+        dest.writeString(damagedGroupr);
+        dest.writeString(sortFileIdr);
+        dest.writeString(damagedGroupl);
+        dest.writeString(sortFileIdl);
         // Booleans travel as one byte, 1 or 0, and are read back as non-zero.
-        dest.writeByte((byte) (this.realmGet$symmetry() ? 1 : 0));
-        dest.writeTypedList(this.realmGet$tfrs());
-        dest.writeTypedList(this.realmGet$tfls());
+        dest.writeByte((byte) (symmetry ? 1 : 0));
+        dest.writeTypedList(tfrs);
+        dest.writeTypedList(tfls);
         // mainSound is written as it is held, so it carries content only after getMainFile or the
         // Parcel constructor has filled it.
         dest.writeTypedList(mainSound);
-        dest.writeParcelable(this.realmGet$backdropr(), flags);
-        dest.writeParcelable(this.realmGet$backdropl(), flags);
-        dest.writeFloat(this.realmGet$mainVolume());
-        dest.writeFloat(this.realmGet$bgVolume());
-        dest.writeByte((byte) (this.realmGet$record() ? 1 : 0));
-        dest.writeLong(this.realmGet$addTime());
+        dest.writeParcelable(backdropr, flags);
+        dest.writeParcelable(backdropl, flags);
+        dest.writeFloat(mainVolume);
+        dest.writeFloat(bgVolume);
+        dest.writeByte((byte) (record ? 1 : 0));
+        dest.writeLong(addTime);
     }
 
     protected SchemeRsp(Parcel in) {
-        this.realmSet$id(in.readString());
-        this.realmSet$name(in.readString());
-        this.realmSet$listenTest(in.readString());
-        this.realmSet$state(in.readInt());
-        this.realmSet$stateTo(in.readInt());
-        this.realmSet$treatmentSate(in.readInt());
-        this.realmSet$createDate(in.readLong());
-        this.realmSet$payNo(in.readInt());
-        this.realmSet$price(in.readInt());
-        this.realmSet$remark(in.readString());
-        this.realmSet$frequencyNum(in.readInt());
-        this.realmSet$damagedGroupr(in.readString());
-        this.realmSet$sortFileIdr(in.readString());
-        this.realmSet$damagedGroupl(in.readString());
-        this.realmSet$sortFileIdl(in.readString());
-        this.realmSet$symmetry(in.readByte() != 0);
+        this.id = in.readString();
+        this.name = in.readString();
+        this.listenTest = in.readString();
+        this.state = in.readInt();
+        this.stateTo = in.readInt();
+        this.treatmentSate = in.readInt();
+        this.createDate = in.readLong();
+        this.payNo = in.readInt();
+        this.price = in.readInt();
+        this.remark = in.readString();
+        this.frequencyNum = in.readInt();
+        this.damagedGroupr = in.readString();
+        this.sortFileIdr = in.readString();
+        this.damagedGroupl = in.readString();
+        this.sortFileIdl = in.readString();
+        this.symmetry = in.readByte() != 0;
         // readTypedList fills an existing list, so each missing list is created before reading.
-        if (this.realmGet$tfrs() == null) {
-            this.realmSet$tfrs(new RealmList<SoundFileRsp>());
+        if (tfrs == null) {
+            this.tfrs = new RealmList<SoundFileRsp>();
         }
-        if (this.realmGet$tfls() == null) {
-            this.realmSet$tfls(new RealmList<SoundFileRsp>());
+        if (tfls == null) {
+            this.tfls = new RealmList<SoundFileRsp>();
         }
         if (this.mainSound == null) {
             this.mainSound = new ArrayList<>();
         }
-        in.readTypedList(this.realmGet$tfrs(), SoundFileRsp.CREATOR);
-        in.readTypedList(this.realmGet$tfls(), SoundFileRsp.CREATOR);
+        in.readTypedList(tfrs, SoundFileRsp.CREATOR);
+        in.readTypedList(tfls, SoundFileRsp.CREATOR);
         in.readTypedList(mainSound, SoundFileRsp.CREATOR);
         // The SoundFileRsp class loader is passed so the nested objects can be rebuilt.
-        this.realmSet$backdropr(in.readParcelable(SoundFileRsp.class.getClassLoader()));
-        this.realmSet$backdropl(in.readParcelable(SoundFileRsp.class.getClassLoader()));
-        this.realmSet$mainVolume(in.readFloat());
-        this.realmSet$bgVolume(in.readFloat());
-        this.realmSet$record(in.readByte() != 0);
-        this.realmSet$addTime(in.readLong());
-    }
-
-    /**
-     * Plain field accessors. Every getter and setter above goes through these methods rather than
-     * reading or writing the fields directly.
-     */
-    @Override
-    public String realmGet$id() {
-        return this.id;
-    }
-
-    @Override
-    public void realmSet$id(String id) {
-        this.id = id;
-    }
-
-    @Override
-    public String realmGet$name() {
-        return this.name;
-    }
-
-    @Override
-    public void realmSet$name(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String realmGet$listenTest() {
-        return this.listenTest;
-    }
-
-    @Override
-    public void realmSet$listenTest(String listenTest) {
-        this.listenTest = listenTest;
-    }
-
-    @Override
-    public int realmGet$state() {
-        return this.state;
-    }
-
-    @Override
-    public void realmSet$state(int state) {
-        this.state = state;
-    }
-
-    @Override
-    public int realmGet$stateTo() {
-        return this.stateTo;
-    }
-
-    @Override
-    public void realmSet$stateTo(int stateTo) {
-        this.stateTo = stateTo;
-    }
-
-    @Override
-    public int realmGet$treatmentSate() {
-        return this.treatmentSate;
-    }
-
-    @Override
-    public void realmSet$treatmentSate(int treatmentSate) {
-        this.treatmentSate = treatmentSate;
-    }
-
-    @Override
-    public long realmGet$createDate() {
-        return this.createDate;
-    }
-
-    @Override
-    public void realmSet$createDate(long createDate) {
-        this.createDate = createDate;
-    }
-
-    @Override
-    public int realmGet$payNo() {
-        return this.payNo;
-    }
-
-    @Override
-    public void realmSet$payNo(int payNo) {
-        this.payNo = payNo;
-    }
-
-    @Override
-    public int realmGet$price() {
-        return this.price;
-    }
-
-    @Override
-    public void realmSet$price(int price) {
-        this.price = price;
-    }
-
-    @Override
-    public String realmGet$remark() {
-        return this.remark;
-    }
-
-    @Override
-    public void realmSet$remark(String remark) {
-        this.remark = remark;
-    }
-
-    @Override
-    public int realmGet$frequencyNum() {
-        return this.frequencyNum;
-    }
-
-    @Override
-    public void realmSet$frequencyNum(int frequencyNum) {
-        this.frequencyNum = frequencyNum;
-    }
-
-    @Override
-    public String realmGet$damagedGroupr() {
-        return this.damagedGroupr;
-    }
-
-    @Override
-    public void realmSet$damagedGroupr(String damagedGroupr) {
-        this.damagedGroupr = damagedGroupr;
-    }
-
-    @Override
-    public String realmGet$sortFileIdr() {
-        return this.sortFileIdr;
-    }
-
-    @Override
-    public void realmSet$sortFileIdr(String sortFileIdr) {
-        this.sortFileIdr = sortFileIdr;
-    }
-
-    @Override
-    public String realmGet$damagedGroupl() {
-        return this.damagedGroupl;
-    }
-
-    @Override
-    public void realmSet$damagedGroupl(String damagedGroupl) {
-        this.damagedGroupl = damagedGroupl;
-    }
-
-    @Override
-    public String realmGet$sortFileIdl() {
-        return this.sortFileIdl;
-    }
-
-    @Override
-    public void realmSet$sortFileIdl(String sortFileIdl) {
-        this.sortFileIdl = sortFileIdl;
-    }
-
-    @Override
-    public boolean realmGet$symmetry() {
-        return this.symmetry;
-    }
-
-    @Override
-    public void realmSet$symmetry(boolean symmetry) {
-        this.symmetry = symmetry;
-    }
-
-    @Override
-    public RealmList realmGet$tfrs() {
-        return this.tfrs;
-    }
-
-    @Override
-    public void realmSet$tfrs(RealmList tfrs) {
-        this.tfrs = tfrs;
-    }
-
-    @Override
-    public RealmList realmGet$tfls() {
-        return this.tfls;
-    }
-
-    @Override
-    public void realmSet$tfls(RealmList tfls) {
-        this.tfls = tfls;
-    }
-
-    @Override
-    public SoundFileRsp realmGet$backdropr() {
-        return this.backdropr;
-    }
-
-    @Override
-    public void realmSet$backdropr(SoundFileRsp backdropr) {
-        this.backdropr = backdropr;
-    }
-
-    @Override
-    public SoundFileRsp realmGet$backdropl() {
-        return this.backdropl;
-    }
-
-    @Override
-    public void realmSet$backdropl(SoundFileRsp backdropl) {
-        this.backdropl = backdropl;
-    }
-
-    @Override
-    public float realmGet$mainVolume() {
-        return this.mainVolume;
-    }
-
-    @Override
-    public void realmSet$mainVolume(float mainVolume) {
-        this.mainVolume = mainVolume;
-    }
-
-    @Override
-    public float realmGet$bgVolume() {
-        return this.bgVolume;
-    }
-
-    @Override
-    public void realmSet$bgVolume(float bgVolume) {
-        this.bgVolume = bgVolume;
-    }
-
-    @Override
-    public boolean realmGet$record() {
-        return this.record;
-    }
-
-    @Override
-    public void realmSet$record(boolean record) {
-        this.record = record;
-    }
-
-    @Override
-    public long realmGet$addTime() {
-        return this.addTime;
-    }
-
-    @Override
-    public void realmSet$addTime(long addTime) {
-        this.addTime = addTime;
+        this.backdropr = in.readParcelable(SoundFileRsp.class.getClassLoader());
+        this.backdropl = in.readParcelable(SoundFileRsp.class.getClassLoader());
+        this.mainVolume = in.readFloat();
+        this.bgVolume = in.readFloat();
+        this.record = in.readByte() != 0;
+        this.addTime = in.readLong();
     }
 }

@@ -5,15 +5,15 @@ import android.os.Parcelable;
 
 import io.realm.RealmObject;
 
-import m0.a;
+import com.contrarywind.interfaces.IPickerViewData;
 
-import r2.e_2;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm-stored sound entry that can also be handed between Android components as a Parcelable.
  */
-public class SoundFileRsp extends RealmObject implements a, Parcelable {
-    @e_2
+public class SoundFileRsp extends RealmObject implements IPickerViewData, Parcelable {
+    @PrimaryKey
     private String id;
     private int duration;
     private String treatFrequency;// 频率序列

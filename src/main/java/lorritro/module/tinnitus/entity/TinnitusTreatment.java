@@ -2,13 +2,13 @@ package lorritro.module.tinnitus.entity;
 
 import io.realm.RealmObject;
 
-import r2.e_2;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm record of one plan tied to a scheme, a person and a hearing chart (listenId).
  */
 public class TinnitusTreatment extends RealmObject {
-    @e_2
+    @PrimaryKey
     private String id;
     private String schemeId;
     private String schemeName;

@@ -2,13 +2,13 @@ package lorritro.module.tinnitus.entity;
 
 import io.realm.RealmObject;
 
-import r2.e_2;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm record of the minutes accumulated on one treatment day for a plan.
  */
 public class TreatmentTime extends RealmObject {
-    @e_2
+    @PrimaryKey
     private String id;
     private String planId;
     private long treatTime; // 日期

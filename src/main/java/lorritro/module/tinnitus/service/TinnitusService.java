@@ -1193,7 +1193,7 @@ public class TinnitusService extends Service implements PlaybackControl {
         schemeResults = realm.where(SchemeRsp.class)
                 .equalTo("listenTest", scheme.getListenTest())
                 .findAll();
-        schemeResults.K();
+        schemeResults.removeAllChangeListeners();
         schemeResults.addChangeListener(new RealmChangeListener<RealmResults<SchemeRsp>>() {
             @Override
             public void onChange(@NonNull RealmResults<SchemeRsp> schemeRsps) {
@@ -1267,7 +1267,7 @@ public class TinnitusService extends Service implements PlaybackControl {
                     super.onSuccess(data);
 
                     realm.beginTransaction();
-                    scheme = realm.E1(data);
+                    scheme = realm.copyToRealmOrUpdate(data);
                     realm.commitTransaction();
 
                     prepareScheme();

@@ -25,7 +25,7 @@ import lorritro.module.tinnitus.model.TinnitusModel;
 import java.io.IOException;
 import java.util.List;
 
-import listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 @Route(path = "/tinnitus/fragment/audition")
 public class TinnitusAuditionFragment extends BaseFragment {
@@ -107,7 +107,7 @@ public class TinnitusAuditionFragment extends BaseFragment {
      */
     private void showSchemePicker(List<SchemeRsp> schemes) {
         if (schemePicker == null) {
-            schemePicker = new builder.OptionsPickerBuilder(context, new OnOptionsSelectListener() {
+            schemePicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     // Changing the scheme restarts playback through updateViews.
@@ -144,7 +144,7 @@ public class TinnitusAuditionFragment extends BaseFragment {
 
     private void hideSchemePicker() {
         if (schemePicker != null) {
-            schemePicker.x();
+            schemePicker.show();
         }
     }
 

@@ -21,9 +21,9 @@ import lorritro.module.tinnitus.R;
 import lorritro.module.tinnitus.entity.TinnitusPayInfo;
 import lorritro.module.tinnitus.model.TinnitusModel;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Hosts the treatment-creation flow. Child fragments report event codes, and onFragmentEvent maps
@@ -93,7 +93,7 @@ public class TinnitusCreateActivity extends BaseFragmentActivity {
             case 18332: {
                 PayModel.getInstance().getTinnitusPayInfo(new ObjectCallback<DtPayInfo>() {
                     @Override
-                    public void onFailure(int code, String msg, b_2<MultiResponse<DtPayInfo>> call) {
+                    public void onFailure(int code, String msg, Call<MultiResponse<DtPayInfo>> call) {
                         super.onFailure(code, msg, call);
                         showDialog();
                     }
@@ -115,7 +115,7 @@ public class TinnitusCreateActivity extends BaseFragmentActivity {
             case 18331: {
                 PayModel.getInstance().getHearingPayInfo(new ObjectCallback<DtPayInfo>() {
                     @Override
-                    public void onFailure(int code, String msg, b_2<MultiResponse<DtPayInfo>> call) {
+                    public void onFailure(int code, String msg, Call<MultiResponse<DtPayInfo>> call) {
                         super.onFailure(code, msg, call);
                         showDialog();
                     }

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import lorritro.library.common.base.old.BaseFragmentActivity;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 @Route(path = "/tinnitus/activity/details")
 public class TinnitusDetailsActivity extends BaseFragmentActivity {

@@ -16,7 +16,7 @@ import lorritro.module.tinnitus.entity.TreatmentTime;
 import lorritro.module.tinnitus.model.TinnitusModel;
 
 import io.realm.RealmChangeListener;
-import io.realm.g3_2;
+import io.realm.RealmResults;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -34,7 +34,7 @@ public class TinnitusDetailsFragment extends BaseFragment {
 
     private TinnitusModel model;
     private TinnitusTreatment treatment;
-    private g3_2<TreatmentTime> treatmentTimes;
+    private RealmResults<TreatmentTime> treatmentTimes;
 
     /**
      * The plan and result screens take the listen id, while the question screen takes the
@@ -67,18 +67,18 @@ public class TinnitusDetailsFragment extends BaseFragment {
     }
 
     private void updateCalendar() {
-        calendarView.g();
+        calendarView.clearSchemeDate();
         Map<String, com.haibin.calendarview.Calendar> caldendars = new HashMap<>();
         for (TreatmentTime treatmentTime : treatmentTimes) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(treatmentTime.getTreatTime());
             com.haibin.calendarview.Calendar calendar1 = new com.haibin.calendarview.Calendar();
-            calendar1.T(calendar.get(Calendar.YEAR));
+            calendar1.setYear(calendar.get(Calendar.YEAR));
             // Calendar.MONTH is zero-based, so adding 1 gives 1 to 12.
-            calendar1.L(calendar.get(Calendar.MONTH) + 1);
-            calendar1.F(calendar.get(Calendar.DAY_OF_MONTH));
+            calendar1.setMonth(calendar.get(Calendar.MONTH) + 1);
+            calendar1.setDay(calendar.get(Calendar.DAY_OF_MONTH));
             // Marks the day with the share of a 180-minute treatment done, in percent
-            calendar1.M(String.valueOf(treatmentTime.getMinute() * 100 / 180));
+            calendar1.setScheme(String.valueOf(treatmentTime.getMinute() * 100 / 180));
             caldendars.put(calendar1.toString(), calendar1);
         }
         calendarView.setSchemeDate(caldendars);
@@ -155,9 +155,9 @@ public class TinnitusDetailsFragment extends BaseFragment {
             setTitleText(treatment.getPlanName());
 
             treatmentTimes = model.getTreatmentTimes(treatmentId);
-            treatmentTimes.m(new RealmChangeListener<g3_2<TreatmentTime>>() {
+            treatmentTimes.addChangeListener(new RealmChangeListener<RealmResults<TreatmentTime>>() {
                 @Override
-                public void onChange(@NonNull g3_2<TreatmentTime> times) {
+                public void onChange(@NonNull RealmResults<TreatmentTime> times) {
                     updateCalendar();
                 }
             });

@@ -23,7 +23,7 @@ import lorritro.module.tinnitus.adapter.TinnitusTreatmentAdapter;
 import lorritro.module.tinnitus.entity.TinnitusTreatment;
 import lorritro.module.tinnitus.model.TinnitusModel;
 
-import io.realm.g3_2;
+import io.realm.RealmResults;
 
 @Route(path = "/tinnitus/fragment/list")
 public class TinnitusListFragment extends BaseFragment {
@@ -77,7 +77,7 @@ public class TinnitusListFragment extends BaseFragment {
         adapter = new TinnitusTreatmentAdapter(null, GlideApp.with(this));
         // The details screen is opened with the treatment id, but the player is opened with the
         // scheme id. Both are sent under ENTER_ID.
-        adapter.v1((adapter, view, position) -> {
+        adapter.setOnItemChildClickListener((adapter, view, position) -> {
             TinnitusTreatment treatment = this.adapter.getItem(position);
 
             if (treatment != null && view.getId() == TinnitusResources.IdRes2.item_content) {
@@ -100,8 +100,8 @@ public class TinnitusListFragment extends BaseFragment {
     protected void initData() {
         super.initData();
         model = new TinnitusModel();
-        g3_2<TinnitusTreatment> results = model.getTreatments(null);
-        adapter.t1(results);
+        RealmResults<TinnitusTreatment> results = model.getTreatments(null);
+        adapter.setNewInstance(results);
 
         // The empty view is added only when the first query returns nothing. It stays null
         // otherwise, and the change listener checks for that.
@@ -111,7 +111,7 @@ public class TinnitusListFragment extends BaseFragment {
         }
         // The lambda can capture only effectively final locals, hence this final copy.
         final View view = errorView;
-        results.m(treatments -> {
+        results.addChangeListener(treatments -> {
             // The recycler is hidden only by addEmptyView. The first change after an empty start
             // swaps the empty view back out.
             if (recyclerView.getVisibility() == View.GONE) {

@@ -25,7 +25,7 @@ import lorritro.module.tinnitus.model.TinnitusModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 @Route(path = "/tinnitus/fragment/plan")
 public class TinnitusPlanFragment extends BaseFragment {
@@ -59,7 +59,7 @@ public class TinnitusPlanFragment extends BaseFragment {
         // The adapter keeps this same list. buildSections mutates it in place and notifies, so the
         // field must not be reassigned.
         adapter = new TinnitusPlanAdapter(planSections, GlideApp.with(this));
-        adapter.z1((adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
                 TinnitusPlanSection section = this.adapter.getItem(position);
                 if (section == null) {
                     return;
@@ -93,7 +93,7 @@ public class TinnitusPlanFragment extends BaseFragment {
         if (!TextUtils.isEmpty(schemeId)) {
             model.getSchemes(schemeId,0, new ObjectCallback<List<SchemeRsp>>() {
                 @Override
-                public void onFailure(int code, String msg, b_2<MultiResponse<List<SchemeRsp>>> call) {
+                public void onFailure(int code, String msg, Call<MultiResponse<List<SchemeRsp>>> call) {
                     super.onFailure(code, msg, call);
                     onLoadFailed();
                 }

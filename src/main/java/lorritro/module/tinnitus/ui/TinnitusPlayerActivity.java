@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import lorritro.library.common.base.old.BaseFragmentActivity;
 
-import w3.l_2;
+import androidx.annotation.Nullable;
 
 @Route(path = "/tinnitus/activity/player")
 public class TinnitusPlayerActivity extends BaseFragmentActivity {
@@ -22,7 +22,7 @@ public class TinnitusPlayerActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public void onAction(int requestCode, @l_2 Bundle data) {
+    public void onAction(int requestCode, @Nullable Bundle data) {
         super.onAction(requestCode, data);
         // The fragment sends request code 18221 to close this screen.
         if (requestCode == 18221) {

@@ -204,7 +204,7 @@ public class TinnitusPlayerFragment extends BaseFragment implements TinnitusServ
         schemes.setLayoutManager(new LinearLayoutManager(context));
 
         planAdapter = new PlanListAdapter();
-        planAdapter.z1(this::onSchemeSelected);
+        planAdapter.setOnItemClickListener(this::onSchemeSelected);
         schemes.setAdapter(planAdapter);
 
         View tv = schemeList.findViewById(R.id.iss_publish);
@@ -438,7 +438,7 @@ public class TinnitusPlayerFragment extends BaseFragment implements TinnitusServ
 
     @Override
     public void showSchemes(List<SchemeRsp> schemes) {
-        planAdapter.t1(schemes);
+        planAdapter.setNewInstance(schemes);
     }
 
     @Override
