@@ -1,7 +1,6 @@
 package lorritro.module.tinnitus.model;
 
-import android.os.Handler;
-import android.os.Looper;
+import com.garratra.hearing.base.MyApplication;
 
 import lorritro.library.common.retrofit.RetrofitClient;
 import lorritro.library.common.retrofit.callback.ObjectCallback;
@@ -37,42 +36,42 @@ import retrofit2.http.POST;
 public class TinnitusModel {
 
     interface Api {
-        @POST("user/tinnitus/exchangeFlow")
+        @POST("tinnitus/exchangeFlow")
         Call<MultiResponse<List<ExchangeFlow>>> getExchangeFlows();
 
         @FormUrlEncoded
-        @POST("user/tinnitus/treatmentTime")
+        @POST("tinnitus/treatmentTime")
         Call<SimpleResponse> uploadTreatmentTime(@Field("id") String treatmentId, @Field("minute") int minutes);
 
         @FormUrlEncoded
-        @POST("user/tinnitus/treatment")
+        @POST("tinnitus/treatment")
         Call<MultiResponse<TinnitusTreatment>> getTreatment(@Field("listenId") String listenId, @Field("type") String type);
 
-        @POST("user/tinnitus/treatments")
+        @POST("tinnitus/treatments")
         Call<MultiResponse<List<TinnitusTreatment>>> getTreatments();
 
         @FormUrlEncoded
-        @POST("user/tinnitus/scheme")
+        @POST("tinnitus/scheme")
         Call<MultiResponse<SchemeRsp>> getScheme(@Field("id") String id);
 
         @FormUrlEncoded
-        @POST("user/tinnitus/schemes")
+        @POST("tinnitus/schemes")
         Call<MultiResponse<List<SchemeRsp>>> getSchemes(@Field("listenTest") String listenTestId, @Field("type") int type);
 
         @FormUrlEncoded
-        @POST("user/tinnitus/createTreatment")
+        @POST("tinnitus/createTreatment")
         Call<MultiResponse<TinnitusTreatment>> createTreatment(@Field("listenTest") String listenTest, @Field("scheme") String schemeId);
 
-        @POST("user/tinnitus/payInfo")
+        @POST("tinnitus/payInfo")
         Call<MultiResponse<TinnitusPayInfo>> getPayInfo();
     }
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private final Realm realm = Realm.getInstance(new RealmConfiguration.Builder()
+    private static final RealmConfiguration CONFIG = new RealmConfiguration.Builder()
             .name("mod.tinnitus")
             .modules(new TinnitusRealmModule())
-            .build());
-    private final Api api = RetrofitClient.create2(Api.class);
+            .build();
+    private final Realm realm = Realm.getInstance(CONFIG);
+    private final Api api = RetrofitClient.getInstance(MyApplication.getContext()).create2(Api.class);
 
     public Realm getRealm() {
         return realm;
@@ -87,13 +86,16 @@ public class TinnitusModel {
     }
 
     public void getExchangeFlows(ObjectCallback<List<ExchangeFlow>> callback) {
-        api.getExchangeFlows().enqueue(onMain(callback, null));
+        api.getExchangeFlows().enqueue(callback);
     }
 
-    /** The day's minutes the server has summed are kept as that day's TreatmentTime of the plan. */
+    /**
+     * The day's minutes the server has summed are kept as that day's TreatmentTime of the plan
+     * (through a Realm of its own, as the reply may come after this model is closed).
+     */
     public void uploadTreatmentTime(String treatmentId, int minutes, ResponseCallback callback) {
-        api.uploadTreatmentTime(treatmentId, minutes).enqueue(onMain(callback, rsp -> {
-            if (rsp.getRspCode() == 0 && !realm.isClosed()) {
+        api.uploadTreatmentTime(treatmentId, minutes).enqueue(then(callback, rsp -> {
+            if (rsp.getRspCode() == 0) {
                 Calendar day = Calendar.getInstance();
                 day.set(Calendar.HOUR_OF_DAY, 0);
                 day.set(Calendar.MINUTE, 0);
@@ -104,14 +106,16 @@ public class TinnitusModel {
                 time.setPlanId(treatmentId);
                 time.setTreatTime(day.getTimeInMillis());
                 time.setMinute(rsp.getIntValue());
-                realm.executeTransaction(r -> r.copyToRealmOrUpdate(time));
+                try (Realm own = Realm.getInstance(CONFIG)) {
+                    own.executeTransaction(r -> r.copyToRealmOrUpdate(time));
+                }
             }
             return rsp;
         }));
     }
 
     public void getTreatment(String listenId, String type, ObjectCallback<TinnitusTreatment> callback) {
-        api.getTreatment(listenId, type).enqueue(onMain(callback, this::storeTreatment));
+        api.getTreatment(listenId, type).enqueue(then(callback, this::storeTreatment));
     }
 
     public TinnitusTreatment getTreatment(String treatmentId) {
@@ -119,19 +123,19 @@ public class TinnitusModel {
     }
 
     public void getScheme(String id, ObjectCallback<SchemeRsp> callback) {
-        api.getScheme(id).enqueue(onMain(callback, null));
+        api.getScheme(id).enqueue(callback);
     }
 
     public void getSchemes(String listenTestId, int type, ObjectCallback<List<SchemeRsp>> callback) {
-        api.getSchemes(listenTestId, type).enqueue(onMain(callback, null));
+        api.getSchemes(listenTestId, type).enqueue(callback);
     }
 
     public void createTreatment(String listenTest, String schemeId, ObjectCallback<TinnitusTreatment> callback) {
-        api.createTreatment(listenTest, schemeId).enqueue(onMain(callback, this::storeTreatment));
+        api.createTreatment(listenTest, schemeId).enqueue(then(callback, this::storeTreatment));
     }
 
     public void getPayInfo(ObjectCallback<TinnitusPayInfo> callback) {
-        api.getPayInfo().enqueue(onMain(callback, null));
+        api.getPayInfo().enqueue(callback);
     }
 
     public RealmResults<TreatmentTime> getTreatmentTimes(String treatmentId) {
@@ -143,7 +147,7 @@ public class TinnitusModel {
      * and stored, and the results follow.
      */
     public RealmResults<TinnitusTreatment> getTreatments(String personId) {
-        api.getTreatments().enqueue(onMain(null, list -> {
+        api.getTreatments().enqueue(then(null, list -> {
             if (list.getRspCode() == 0 && list.getData() != null && !realm.isClosed())
                 realm.executeTransaction(r -> r.copyToRealmOrUpdate(list.getData()));
             return list;
@@ -161,22 +165,18 @@ public class TinnitusModel {
         return rsp;
     }
 
-    /** Delivers a reply on the main thread, after store (if any) has seen its body. */
-    private static <T> Callback<T> onMain(Callback<T> callback, Function<T, T> store) {
+    /** Hands a reply to the caller after store (if any) has seen its body. */
+    private static <T> Callback<T> then(Callback<T> callback, Function<T, T> store) {
         return new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
-                MAIN.post(() -> {
-                    if (store != null && response.body() != null) store.apply(response.body());
-                    if (callback != null) callback.onResponse(call, response);
-                });
+                if (store != null && response.body() != null) store.apply(response.body());
+                if (callback != null) callback.onResponse(call, response);
             }
 
             @Override
             public void onFailure(Call<T> call, Throwable t) {
-                MAIN.post(() -> {
-                    if (callback != null) callback.onFailure(call, t);
-                });
+                if (callback != null) callback.onFailure(call, t);
             }
         };
     }

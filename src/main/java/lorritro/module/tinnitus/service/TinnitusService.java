@@ -490,8 +490,6 @@ public class TinnitusService extends Service implements PlaybackControl {
     public void onDestroy() {
         super.onDestroy();
 
-        repository.close();
-
         // recordTreatment must run before stop, because stop nulls mainPlayer and recordTreatment
         // uploads nothing without it.
         recordTreatment();
@@ -499,6 +497,8 @@ public class TinnitusService extends Service implements PlaybackControl {
         stop();
         hideNotification();
         unregisterReceiver(pauseReceiver);
+        // Closed last: recordTreatment above still reads the treatment from this Realm.
+        repository.close();
     }
 
     @Override
@@ -807,6 +807,7 @@ public class TinnitusService extends Service implements PlaybackControl {
         // A zero or negative time runs the expiry handling at once.
         if (time <= 0) {
             onTimerExpired();
+            return;
         }
         if (state == 48) {
             resumePlayback();
