@@ -130,8 +130,8 @@ public class TinnitusPlanFragment extends BaseFragment {
      */
     private void buildSections(List<SchemeRsp> data) {
         int symmetryPos = 1;
-        int interventionPos = symmetryPos + 1;
-        int applicationPos = interventionPos + 1;
+        int interventionPos = symmetryPos;
+        int applicationPos = interventionPos;
 
         for (SchemeRsp item : data) {
             TinnitusPlanSection section = new TinnitusPlanSection(item);
