@@ -251,6 +251,9 @@ public class TinnitusTest {
         NumberProgressBar progress = player.findViewById(R.id.npb_tinnitus_player);
         assertEquals("", progress.getSuffix());
 
+        player.findViewById(R.id.switch_scheme).performClick(); // the schemes of this test kept on the device
+        RecyclerView schemes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.switch_scheme);
+        assertEquals(1, schemes.getAdapter().getItemCount());
         player.findViewById(R.id.switch_mixer).performClick();
         SeekBar low = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mv_mixer_low);
         low.setProgress(30);
