@@ -208,10 +208,15 @@ public class TinnitusTest {
         until(() -> !audition.findViewById(R.id.playBtn).isEnabled());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertTrue(audition.findViewById(R.id.playBtn).isEnabled());
+
+        audition.findViewById(R.id.schemeSetting).performClick(); // the picker of the test's schemes
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        assertEquals("纯音掩蔽", text(audition.getWindow().getDecorView(), R.id.nameText));
+        assertFalse(audition.findViewById(R.id.playBtn).isEnabled()); // its audition starts
     }
 
     @Test
-    public void detailsShowTheImprovementLevelAndDailyMinutes() {
+    public void detailsShowTheImprovementLevelAndDailyMinutes() throws Exception {
         treatment("tr5", "L5_t1", 40);
         TreatmentTime day = new TreatmentTime();
         day.setId("tr5-day");
@@ -224,8 +229,10 @@ public class TinnitusTest {
         assertEquals("中度改善", ((SettingBar) details.findViewById(R.id.trainStatusBtn)).getValue());
         assertEquals("窄带噪声", ((SettingBar) details.findViewById(R.id.schemeBar)).getValue());
         // calendar: the day's share of 180 minutes, in percent
-        com.haibin.calendarview.CalendarView calendar = details.findViewById(R.id.calendarView);
-        assertEquals("50", calendar.schemes.values().iterator().next().getScheme());
+        java.lang.reflect.Field marked = com.haibin.calendarview.CalendarView.class.getDeclaredField("schemes");
+        marked.setAccessible(true);
+        java.util.Map<?, ?> days = (java.util.Map<?, ?>) marked.get(details.findViewById(R.id.calendarView));
+        assertEquals("50", ((com.haibin.calendarview.Calendar) days.values().iterator().next()).getScheme());
     }
 
     /** Starts the service as the system would, so that the player's bind reaches it. */
