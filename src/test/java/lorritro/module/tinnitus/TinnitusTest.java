@@ -186,6 +186,10 @@ public class TinnitusTest {
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(create.getString(R.string.tinnitus_create_prompt), dialogText());
         assertEquals(0, realm.where(TinnitusTreatment.class).findAll().size());
+        Bundle needsTest = new Bundle();
+        needsTest.putInt("ENTER_TYPE", 1);
+        create.onFragmentEvent(18171, needsTest); // a plan that needs a hearing test first
+        assertEquals(create.getString(R.string.tinnitus_create_prompt_2), dialogText());
 
         server.grantPaid("13900000202", "tinnitus");
         TinnitusCreateActivity again = Robolectric.buildActivity(TinnitusCreateActivity.class).setup().get();
