@@ -1,6 +1,6 @@
 // Stand-in for ARouter's LogisticsCenter: the route table. The served ARouter reads its generated
-// route groups out of the app's dex files; here the class path root that holds the app is scanned
-// for classes carrying @Route, once, and each path is mapped to its class.
+// route groups out of the app's dex files; here the class path folders (the one that holds the app
+// first) are scanned for classes carrying @Route, once, and each path is mapped to its class.
 package com.alibaba.android.arouter.core;
 
 import com.alibaba.android.arouter.facade.Postcard;
@@ -26,16 +26,24 @@ public class LogisticsCenter {
             String self = LogisticsCenter.class.getName().replace('.', '/') + ".class";
             URL url = loader.getResource(self);
             try {
+                Set<Path> roots = new LinkedHashSet<>();
                 if (url != null && "file".equals(url.getProtocol())) {
                     Path root = Paths.get(url.toURI());
                     for (int i = 0; i < self.split("/").length; i++) root = root.getParent();
-                    final Path base = root;
+                    roots.add(root);
+                }
+                // the other folders of the class path (the tests' classes, for one)
+                for (URL u : Collections.list(loader.getResources(""))) {
+                    if ("file".equals(u.getProtocol())) roots.add(Paths.get(u.toURI()));
+                }
+                for (Path base : roots) {
                     try (Stream<Path> files = Files.walk(base)) {
                         for (Path p : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
                             if (marked(Files.readAllBytes(p))) add(loader, base.relativize(p).toString().replace(File.separatorChar, '/'));
                         }
                     }
-                } else if (url != null && "jar".equals(url.getProtocol())) {
+                }
+                if (url != null && "jar".equals(url.getProtocol())) {
                     String file = url.getPath().substring(5, url.getPath().indexOf("!/"));
                     try (JarFile jar = new JarFile(file)) {
                         for (JarEntry e : Collections.list(jar.entries())) {
