@@ -29,7 +29,7 @@ public class TinnitusTreatmentAdapter extends BaseQuickAdapter<TinnitusTreatment
     public TinnitusTreatmentAdapter(List<TinnitusTreatment> data, RequestManager requestManager) {
         super(LayoutRes2.treatmentItem, data);
         this.requestManager = requestManager;
-        k(IdRes2.schemeSelectView, IdRes2.stateView);
+        addChildClickViewIds(IdRes2.schemeSelectView, IdRes2.stateView);
     }
 
     @Override
