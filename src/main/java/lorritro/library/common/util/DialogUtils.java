@@ -75,4 +75,11 @@ public class DialogUtils extends com.garratra.hearing.util.DialogUtils {
         return show(new AlertDialog.Builder(context).setMessage(messageId)
                 .setPositiveButton(okTextId, listener).create());
     }
+
+    /** A message with a confirm and a cancel button (the tinnitus plans' lock dialogs keep and show it again). */
+    public static AlertDialog showDialog(Context context, int messageId, int okTextId, DialogInterface.OnClickListener listener,
+                                         int cancelTextId, DialogInterface.OnClickListener cancelListener) {
+        return show(new AlertDialog.Builder(context).setMessage(messageId)
+                .setPositiveButton(okTextId, listener).setNegativeButton(cancelTextId, cancelListener).create());
+    }
 }
