@@ -39,9 +39,41 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The device list and the audiogram upload, driven through their screens. */
+/** The device list, the headset choice and the audiogram upload, driven through their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class TestingFlowsTest {
+
+    /** Hosts one fragment route and keeps the events its fragment sends. */
+    public static class Host extends lorritro.library.common.base.BaseFragmentActivity {
+        final List<Integer> events = new java.util.ArrayList<>();
+
+        @Override
+        protected androidx.fragment.app.Fragment createFragment() {
+            return (androidx.fragment.app.Fragment) com.alibaba.android.arouter.launcher.ARouter.getInstance().build(getIntent().getStringExtra("route")).navigation();
+        }
+
+        @Override
+        public void onMessage(int eventCode, Object... params) {
+            events.add(eventCode);
+        }
+    }
+
+    @Test
+    public void headsetChoicePassesThePayCheckThenTheAccessCheck() throws Exception {
+        TestingScreensTest.logIn("13800000503");
+        Host host = Robolectric.buildActivity(Host.class, new Intent(RuntimeEnvironment.getApplication(), Host.class)
+                .putExtra("route", "/testing/fragment/headset")).setup().get();
+        host.findViewById(R.id.lt_ble_card).performClick();
+        com.garratra.hearing.Backend.await(() -> host.events.contains(18012)); // unpaid: to the pay step
+        com.garratra.hearing.Backend.start().grantPaid("13800000503", "hearing");
+        host.findViewById(R.id.lt_ble_card).performClick();
+        com.garratra.hearing.Backend.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null); // paid, but no access here
+        assertTrue(!host.events.contains(18011));
+        lorritro.library.common.util.ApiHostProvider.setPaidUserId(com.garratra.hearing.model.cache.PreferenceStore.getId());
+        host.findViewById(R.id.lt_ble_card).performClick();
+        com.garratra.hearing.Backend.await(() -> host.events.contains(18011));
+        lorritro.library.common.util.ApiHostProvider.setPaidUserId(null);
+    }
 
     private static BluetoothDevice device(String address, String name) {
         BluetoothDevice d = ShadowBluetoothDevice.newInstance(address);
