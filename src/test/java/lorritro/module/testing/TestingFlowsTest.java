@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.garratra.hearing.model.entity.TestRecord;
 import com.lorritro.testing.chart.ChartView;
@@ -55,6 +56,29 @@ public class TestingFlowsTest {
         @Override
         public void onMessage(int eventCode, Object... params) {
             events.add(eventCode);
+        }
+    }
+
+    @Test
+    public void freeTestRaisesTheVolumeGatesItsFirstStepAndRestoresTheVolume() {
+        android.media.AudioManager audio = (android.media.AudioManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.AUDIO_SERVICE);
+        audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, 3, 0);
+        // the noise step belongs to the noise module; a plain fragment stands in for it here
+        Class<?> noise = com.alibaba.android.arouter.core.LogisticsCenter.routes().put("/noise/fragment/test", androidx.fragment.app.Fragment.class);
+        try {
+            org.robolectric.android.controller.ActivityController<lorritro.module.testing.ui.FreeTestingActivity> free =
+                    Robolectric.buildActivity(lorritro.module.testing.ui.FreeTestingActivity.class).setup();
+            assertEquals(audio.getStreamMaxVolume(android.media.AudioManager.STREAM_MUSIC), audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC));
+            free.get().handleEvent(18152); // the noise step is done
+            shadowOf(Looper.getMainLooper()).idle();
+            free.get().findViewById(R.id.lt_free_one_button).performClick();
+            assertEquals(free.get().getString(R.string.lt_access_denied_message),
+                    ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+            free.pause().stop().destroy();
+            assertEquals(3, audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC));
+        } finally {
+            if (noise == null) com.alibaba.android.arouter.core.LogisticsCenter.routes().remove("/noise/fragment/test");
+            else com.alibaba.android.arouter.core.LogisticsCenter.routes().put("/noise/fragment/test", noise);
         }
     }
 
