@@ -74,6 +74,7 @@ public class TestingFlowsTest {
             free.get().findViewById(R.id.lt_free_one_button).performClick();
             assertEquals(free.get().getString(R.string.lt_access_denied_message),
                     ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+            free.recreate();
             free.pause().stop().destroy();
             assertEquals(3, audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC));
         } finally {

@@ -63,6 +63,23 @@ public class FreeTestingActivity extends BaseFragmentActivity {
     }
 
     @Override
+    protected void initContent(android.os.Bundle savedInstanceState) {
+        super.initContent(savedInstanceState);
+        // A recreated screen keeps its restored fragment, so createFragment does not run: the
+        // volume from before the raise comes back from the saved state.
+        if (savedInstanceState != null) {
+            audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+            originalVolume = savedInstanceState.getInt("originalVolume");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(android.os.Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("originalVolume", originalVolume);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
 
