@@ -18,9 +18,9 @@ class AidManageVM : ViewModel() {
      * after that.
      */
     private val realm: Realm = Realm.getInstance(RealmConfiguration.Builder()
-        .i()
-        .t("mod.aid")
-        .s(AidRealmModule())
+        .deleteRealmIfMigrationNeeded()
+        .name("mod.aid")
+        .modules(AidRealmModule())
         .build()
     )
 
@@ -42,9 +42,9 @@ class AidManageVM : ViewModel() {
 
     fun saveAtAid() {
         atAid?.let { aid ->
-            realm.d()
-            realm.E1(aid)
-            realm.v()
+            realm.beginTransaction()
+            realm.copyToRealmOrUpdate(aid)
+            realm.commitTransaction()
         }
     }
 

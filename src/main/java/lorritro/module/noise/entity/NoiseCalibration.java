@@ -2,7 +2,7 @@ package lorritro.module.noise.entity;
 
 import io.realm.RealmObject;
 
-import r2.e_2;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm-stored calibration record. Every value is a String, so callers parse it before use. The
@@ -10,7 +10,7 @@ import r2.e_2;
  */
 public class NoiseCalibration extends RealmObject {
     private String id;
-    @e_2
+    @PrimaryKey
     private String machine;
     private String correct_name;
     //校准值

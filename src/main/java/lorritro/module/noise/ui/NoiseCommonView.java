@@ -13,6 +13,7 @@ import android.os.Message;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.garratra.hearing.util.audio.NoiseAnalyzer;
 
 import lorritro.library.common.base.old.BaseFragment;
 import lorritro.library.common.model.AppConfig;
@@ -25,7 +26,6 @@ import lorritro.library.common.util.DialogUtils;
 import lorritro.module.noise.R;
 import lorritro.module.noise.entity.NoiseCalibration;
 import lorritro.module.noise.model.NoiseModel;
-import lorritro.module.noise.newfft.NoiseAnalyzer;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -54,7 +54,7 @@ public abstract class NoiseCommonView extends BaseFragment {
     protected boolean measuring = true, recordingStarted = false, audioReady = false;
 
     //测量结果
-    private int sum = 0, count = 1;
+    private int sum = 0, count = 0;
     protected int average;
     //校准数据
     private double[] calibrationTable = {-29.5, -31.7, -28.0, -27.5, -26.7, -29.1, -25.9, -26.1, -26.4, -24.9, -25.2, -26.8, -24.1, -23.5, -25.1, -22.2, -20.8, -20.7, -47.3};
@@ -268,8 +268,8 @@ public abstract class NoiseCommonView extends BaseFragment {
 
     protected void finishMeasure() {
         measuring = false;
-        // Integer division, so the fraction is dropped.
-        average = sum / count;
+        // Integer division, so the fraction is dropped; no reading gives 0.
+        average = count == 0 ? 0 : sum / count;
     }
 
     /**
@@ -320,7 +320,7 @@ public abstract class NoiseCommonView extends BaseFragment {
 
                 while (measuring && audioReady) {
                     recorder.read(buffer, 0, bufferSize);
-                    double current = new NoiseAnalyzer().getDecibel(buffer, calibrationTable);
+                    double current = new NoiseAnalyzer().computeDecibels(buffer, calibrationTable);
                     //保存分贝
                     publishProgress(current);
                 }
