@@ -13,10 +13,10 @@ import retrofit2.http.POST
  */
 object ShopRepository {
     private interface ShopService {
-        @POST("user/eb/getCommodityPageByterritory")
+        @POST("eb/getCommodityPageByterritory")
         suspend fun items(): ListResponse<ShopItem>
 
-        @POST("user/aidNeed")
+        @POST("aidNeed")
         suspend fun submitAidNeed(@Body post: AidNeedPost): SimpleResponse
     }
 

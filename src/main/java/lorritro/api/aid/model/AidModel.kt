@@ -10,7 +10,7 @@ import retrofit2.http.POST
  */
 object AidModel {
     private interface AidService {
-        @POST("user/getHearingProduct")
+        @POST("getHearingProduct")
         suspend fun supportedAids(): ListResponse<LorritroAid>
     }
 

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import lorritro.library.common.base.old.BaseFragmentActivity;
 
-import w3.l_2;
+import androidx.annotation.NonNull;
 
 /**
  * 耳朵年龄测试 activity
@@ -25,7 +25,7 @@ public class TestEarAgeActivity extends BaseFragmentActivity {
   }
 
   @Override
-  public void onResult(int requestCode, @l_2 Bundle result) {
+  public void onResult(int requestCode, @NonNull Bundle result) {
     super.onResult(requestCode, result);
     // 18310 is the code EarAgeTestFragment sends. Its bundle carries ENTER_TYPE on to the share
     // fragment.

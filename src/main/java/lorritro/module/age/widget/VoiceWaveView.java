@@ -103,7 +103,9 @@ public class VoiceWaveView extends View {
     }
 
     public void release() {
-        circleBitmap.recycle();
+        if (circleBitmap != null) {
+            circleBitmap.recycle();
+        }
         circleBitmap = null;
         resId = -1;
     }

@@ -17,14 +17,14 @@ import retrofit2.http.POST;
 public class NewsModel {
     interface NewsService {
         @FormUrlEncoded
-        @POST("user/newsCommentCount")
+        @POST("newsCommentCount")
         Call<SimpleResponse> getCommentCount(@Field("id") String id);
 
-        @POST("user/publishNewsComment")
+        @POST("publishNewsComment")
         Call<SimpleResponse> addComment(@Body CommentInfo comment);
 
         @FormUrlEncoded
-        @POST("user/newsView")
+        @POST("newsView")
         Call<SimpleResponse> recordView(@Field("id") String id);
     }
 

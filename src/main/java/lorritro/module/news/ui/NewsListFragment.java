@@ -21,7 +21,7 @@ import lorritro.library.common.widget.indicator.CirclePageIndicator;
 import lorritro.module.news.NewsResources;
 import lorritro.module.news.adapter.NewsListAdapter;
 import lorritro.module.news.adapter.NewsRecommendAdapter;
-import lorritro.module.news.entity.NewsItem;
+import com.garratra.hearing.model.entity.NewsItem;
 import lorritro.module.news.presenter.NewsListPresenter;
 
 import java.util.List;
@@ -107,19 +107,19 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> {
     }
 
     public void appendNews(List<NewsItem> newsList) {
-        adapter.p(newsList);
+        adapter.addData(newsList);
     }
 
     public void onLoadMoreStart() {
-        adapter.getLoadMoreModule().y();
+        adapter.getLoadMoreModule().loadMoreComplete();
     }
 
     public void onLoadMoreEnd() {
-        adapter.getLoadMoreModule().z();
+        adapter.getLoadMoreModule().loadMoreEnd();
     }
 
     public void onLoadMoreFailed() {
-        adapter.getLoadMoreModule().C();
+        adapter.getLoadMoreModule().loadMoreFail();
     }
 
     public void setRefreshing2(final boolean refreshing) {

@@ -33,7 +33,7 @@ import sharemedia.ShareContent;
 import sharemedia.ShareImage;
 import shareconfig.ShareConfig;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * (新闻详情)
@@ -83,6 +83,7 @@ public class NewsWebActivity extends BaseActivity {
             if (TextUtils.isEmpty(title) || TextUtils.isEmpty(content) || TextUtils.isEmpty(image)) {
                 findViewById(NewsResources.id.share_button).setVisibility(View.GONE);
             }
+            findViewById(NewsResources.id.share_button).setOnClickListener(this);
             // The fallback URL is built from entryId, which is null if ENTER_ID was not passed.
             if (TextUtils.isEmpty(url)) {
                 url = ApiHostProvider.getNewsUrl() + "?id=" + entryId;
@@ -116,7 +117,6 @@ public class NewsWebActivity extends BaseActivity {
                 updateBadge();
             }
         });
-        findViewById(NewsResources.id.share_button).setOnClickListener(this);
         commentInput = findViewById(NewsResources.id.comment_input);
         commentInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -129,7 +129,7 @@ public class NewsWebActivity extends BaseActivity {
                     if (comment.length() > 0) {
                         NewsModel.getInstance().addComment(new CommentInfo(comment, entryId), new ResponseCallback() {
                             @Override
-                            public void onFailure(int code, String msg, b_2<SimpleResponse> rsp) {
+                            public void onFailure(int code, String msg, Call<SimpleResponse> rsp) {
                                 super.onFailure(code, msg, rsp);
                                 showCommentFailed();
                             }

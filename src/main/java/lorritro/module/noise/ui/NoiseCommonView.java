@@ -149,7 +149,7 @@ public abstract class NoiseCommonView extends BaseFragment {
         // calibrationTable.
         noiseModel.requestCalibration(ApiHostProvider.getMachine(), new ObjectCallback<NoiseCalibration>() {
             @Override
-            public void onFailed(int code, String msg, retrofit2.b_2<MultiResponse<NoiseCalibration>> object) {
+            public void onFailed(int code, String msg, retrofit2.Call<MultiResponse<NoiseCalibration>> object) {
                 // A failure with code 2 is not reported to the subclass. Every other code reports
                 // false.
                 if (code != 2) {
