@@ -65,6 +65,8 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> {
         adapter.getLoadMoreModule().setOnLoadMoreListener(this::onRefresh);
         adapter.setOnItemClickListener(this::onItemClick);
         recyclerView.setAdapter(adapter);
+        // The first page: load-more asks for the next ones once the list has rows.
+        onRefresh();
     }
 
     private void onRefresh() {

@@ -20,7 +20,7 @@ import lorritro.module.shop.adapter.JrSolutionAdapter
 import kotlinx.coroutines.launch
 
 @Route(path = "/shop/activity/solutionJr")
-class SolutionJrActivity : BaseActivity() {
+class SolutionJrActivity : BaseActivity<Any>() {
 
     /**
      * Stays null until a radio option is checked, so submitting before any choice does nothing.
