@@ -24,7 +24,7 @@ import analytics.AnalyticsManager;
  * 分享页面
  */
 @Route(path = "/age/fragment/share")
-public class EarAgeShareFragment extends BaseFragment {
+public class EarAgeShareFragment extends BaseFragment<Object> {
 
   /**
    * These are parallel arrays: ages[i] is shown with frequencies[i]. EarAgeTestFragment indexes

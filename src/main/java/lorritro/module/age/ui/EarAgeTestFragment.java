@@ -23,7 +23,7 @@ import lorritro.module.age.widget.VoiceWaveView;
  * 年龄测试页面
  */
 @Route(path = "/age/fragment/test")
-public class EarAgeTestFragment extends BaseFragment {
+public class EarAgeTestFragment extends BaseFragment<Object> {
 
   private VoiceWaveView waveView;
   private Button startButton;
