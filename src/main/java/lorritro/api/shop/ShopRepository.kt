@@ -3,6 +3,7 @@ package lorritro.api.shop
 import com.garratra.hearing.model.entity.ListResponse
 import lorritro.api.shop.entity.ShopItem
 import lorritro.api.shop.post.AidNeedPost
+import com.garratra.hearing.base.MyApplication
 import lorritro.library.common.retrofit.RetrofitClient
 import lorritro.library.common.retrofit.entity.SimpleResponse
 import retrofit2.http.Body
@@ -20,7 +21,10 @@ object ShopRepository {
         suspend fun submitAidNeed(@Body post: AidNeedPost): SimpleResponse
     }
 
-    private fun service() = RetrofitClient.create2(ShopService::class.java)
+    private fun service(): ShopService {
+        RetrofitClient.getInstance(MyApplication.getContext())
+        return RetrofitClient.create2(ShopService::class.java)
+    }
 
     /** The items, or null when the request fails. */
     suspend fun fetchItems(): List<ShopItem>? =

@@ -1,5 +1,7 @@
 package lorritro.module.news.model;
 
+import com.garratra.hearing.base.MyApplication;
+
 import lorritro.library.common.retrofit.RetrofitClient;
 import lorritro.library.common.retrofit.callback.ResponseCallback;
 import lorritro.library.common.retrofit.entity.SimpleResponse;
@@ -38,6 +40,7 @@ public class NewsModel {
     }
 
     private NewsService service() {
+        RetrofitClient.getInstance(MyApplication.getContext());
         return RetrofitClient.create2(NewsService.class);
     }
 

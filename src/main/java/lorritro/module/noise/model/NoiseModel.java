@@ -5,6 +5,8 @@ import com.garratra.hearing.model.entity.ListResponse;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
+import com.garratra.hearing.base.MyApplication;
+
 import lorritro.library.common.retrofit.RetrofitClient;
 import lorritro.library.common.retrofit.callback.ObjectCallback;
 import lorritro.module.noise.entity.NoiseCalibration;
@@ -46,6 +48,7 @@ public class NoiseModel {
      * one kept for the machine (from the assets or an earlier answer). Neither: onFailed with code 2.
      */
     public void requestCalibration(final String machine, final ObjectCallback<NoiseCalibration> callback) {
+        RetrofitClient.getInstance(MyApplication.getContext());
         call = RetrofitClient.create2(NoiseService.class).findNoiseDeviceVolume(machine);
         call.enqueue(new Callback<ListResponse<NoiseCalibration>>() {
             @Override

@@ -2,6 +2,7 @@ package com.garratra.hearing.ui.activity;
 
 
 import com.garratra.hearing.AppConfig;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -39,6 +40,7 @@ import java.util.List;
 
 import okhttp3.Cookie;
 
+@Route(path = "/shop/activity/e")
 public class EShopActivity extends ToolbarActivity {
     public static final String EXTRA_START_URL = "START_URL";
     private BridgeWebView webView;
@@ -104,6 +106,10 @@ public class EShopActivity extends ToolbarActivity {
         setupWebView();
         syncCookies();
         String url = getIntent().getStringExtra(EXTRA_START_URL);
+        if (TextUtils.isEmpty(url)) {
+            // the lorritro shop's route puts the address in ENTER_ID
+            url = getIntent().getStringExtra("ENTER_ID");
+        }
         if (TextUtils.isEmpty(url)) {
             webView.loadUrl(AppConfig.SERVER_URL + "/tlyht/user/resources/index.html");
         } else {
