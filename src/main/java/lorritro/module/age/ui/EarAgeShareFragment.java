@@ -1,6 +1,7 @@
 package lorritro.module.age.ui;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -67,7 +68,7 @@ public class EarAgeShareFragment extends BaseFragment<Object> {
     super.onClick(v);
     if (v.getId() == R2.Id.ear_age_share) {
       //生成分享链接
-      String url = ApiHostProvider.getEarAgeShareUrl() + "?name=" + AppConfig.getNickname();
+      String url = ApiHostProvider.getEarAgeShareUrl() + "?name=" + Uri.encode(AppConfig.getNickname());
       // This uses the same bounds rule as initView so the link matches the result on screen. For
       // example, index 2 adds "&age=40&hz=15000".
       if (enterType > -1 && enterType < ages.length) {
