@@ -99,7 +99,7 @@ public class NewsNoiseAgeShopTest {
         RecyclerView list = a.findViewById(R.id.recycler_view);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         Backend.await(() -> adapter.getData().size() == 6 && adapter.getHeaderLayoutCount() == 1);
-        ViewPager banner = a.findViewById(R.id.recommend_pager);
+        ViewPager banner = adapter.getHeaderLayout().findViewById(R.id.recommend_pager);
         assertEquals(1, banner.getAdapter().getCount()); // the one recommended (TJ) article
         adapter.getOnItemClickListener().onItemClick(adapter, list, 0);
         Intent article = nextStarted();
@@ -132,11 +132,11 @@ public class NewsNoiseAgeShopTest {
         users.register("13800000311", "secret1").execute();
         assertEquals(0, users.login("13800000311", "secret1").execute().body().getRspCode());
         Intent open = new Intent(RuntimeEnvironment.getApplication(), NewsWebActivity.class)
-                .putExtra("ENTER_ID", "n2").putExtra("WEB_TITLE", "如何保护耳朵").putExtra("WEB_CONTENT", "耳机音量")
-                .putExtra("WEB_IMG", ApiHostProvider.getImageHost() + "user/img/news2.png")
-                .putExtra("WEB_URL", ApiHostProvider.getNewsUrl() + "?id=n2");
+                .putExtra("ENTER_ID", "n5").putExtra("WEB_TITLE", "用户分享：我的助听器").putExtra("WEB_CONTENT", "聊天轻松多了")
+                .putExtra("WEB_IMG", ApiHostProvider.getImageHost() + "user/img/news5.png")
+                .putExtra("WEB_URL", ApiHostProvider.getNewsUrl() + "?id=n5");
         Activity a = Robolectric.buildActivity(NewsWebActivity.class, open).setup().get();
-        assertEquals("如何保护耳朵", ((TextView) a.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("用户分享：我的助听器", ((TextView) a.findViewById(R.id.toolbar_title)).getText().toString());
         a.findViewById(R.id.share_button).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing()); // the share board
         ShadowDialog.getLatestDialog().dismiss();
