@@ -2,7 +2,7 @@ package lorritro.api.doctor;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 
-import io.realm.f2_2;
+import io.realm.Realm;
 
 /**
  * Doctor
@@ -12,6 +12,6 @@ public interface DoctorModel extends IProvider {
     /**
      * Callers reach this through ARouter, since the interface extends IProvider.
      */
-    f2_2 getDoctor();
+    Realm getDoctor();
 
 }

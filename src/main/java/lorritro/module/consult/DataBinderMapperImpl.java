@@ -94,13 +94,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * These are the mappers of the libraries and modules this one depends on, so their layouts can
-     * also be resolved. The capacity of 10 matches the ten entries added.
+     * also be resolved (the Compressor and BaseRecyclerViewAdapterHelper libraries bring no
+     * mapper, so they are not chained). The capacity of 10 is room enough.
      */
     @Override
     public List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(10);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new com.chad.library.DataBinderMapperImpl());
         result.add(new com.galrafen.mvvm.DataBinderMapperImpl());
         result.add(new lorritro.api.consult.DataBinderMapperImpl());
         result.add(new lorritro.api.doctor.DataBinderMapperImpl());
@@ -108,7 +108,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         result.add(new lorritro.library.common.DataBinderMapperImpl());
         result.add(new lorritro.library.push.DataBinderMapperImpl());
         result.add(new lorritro.library.share.DataBinderMapperImpl());
-        result.add(new id.zelory.compressor.DataBinderMapperImpl());
         return result;
     }
 

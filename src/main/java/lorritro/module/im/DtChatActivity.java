@@ -39,10 +39,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import engine.PickerImageEngine;
-import models.IMessage;
+import cn.jiguang.imui.commons.models.IMessage;
 import provider.FileProviderUtil;
 
 @Route(path = "/im/dtChat")
@@ -180,8 +180,8 @@ public class DtChatActivity extends BaseActivity<DtChatPresenter> {
             public void loadAvatarImage(ImageView imageView, String url) {
                 GlideApp.with(DtChatActivity.this)
                         .load(url)
-                        .y(R.drawable.default_round_head_portrait)
-                        .c()
+                        .placeholder(R.drawable.default_round_head_portrait)
+                        .circleCrop()
                         .into(imageView);
             }
 
@@ -189,8 +189,8 @@ public class DtChatActivity extends BaseActivity<DtChatPresenter> {
             public void loadImage(ImageView imageView, String url) {
                 GlideApp.with(DtChatActivity.this)
                         .load(url).override(imageView.getMaxWidth(), imageView.getMaxHeight())
-                        .C()
-                        .y(R.drawable.app_logo)
+                        .centerCrop()
+                        .placeholder(R.drawable.app_logo)
                         .into(imageView);
             }
 
@@ -260,10 +260,10 @@ public class DtChatActivity extends BaseActivity<DtChatPresenter> {
         Matisse.from(this)
                 .choose(MimeType.of(MimeType.JPEG, MimeType.PNG), false)
                 .theme(R.style.Matisse_Dracula)
-                .c(true)
+                .capture(true)
                 .captureStrategy(new CaptureStrategy(true, FileProviderUtil.getAuthority(context)))
                 .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.ca_im_image_size))
-                .m(1)
+                .maxSelectable(1)
                 .thumbnailScale(0.85f)
                 .imageEngine(new PickerImageEngine())
                 .forResult(requestCode);

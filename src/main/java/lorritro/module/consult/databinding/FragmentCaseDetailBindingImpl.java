@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import lorritro.api.consult.entity.CaseItem;
-import lorritro.api.user.entity.FamilyInfo;
+import com.garratra.hearing.model.entity.FamilyInfo;
 import lorritro.module.consult.AppResources;
 import lorritro.module.consult.BindingVariables;
 import lorritro.module.consult.entity.ConsultItem;

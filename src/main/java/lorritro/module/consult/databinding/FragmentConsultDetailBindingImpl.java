@@ -22,7 +22,7 @@ import lorritro.api.consult.entity.CaseItem;
 import lorritro.api.consult.entity.OrderItem;
 import lorritro.api.doctor.entity.DoctorJob;
 import lorritro.api.doctor.entity.DoctorMain;
-import lorritro.api.user.entity.FamilyInfo;
+import com.garratra.hearing.model.entity.FamilyInfo;
 import lorritro.library.common.glide.ImageLoader;
 import lorritro.library.common.util.DateFormatter;
 import lorritro.library.common.widget.imageview.RoundedImageView;
@@ -512,12 +512,12 @@ public class FragmentConsultDetailBindingImpl extends FragmentConsultDetailBindi
         if (handlerFlags != 0L) {
             this.actionText.setOnClickListener(handlerClickListener);
             this.appealBinding.setListener(Handler);
-            this.cancelBinding.setClickHandler(Handler);
+            this.cancelBinding.setListener(Handler);
             this.getBinding.setClickHandler(Handler);
             this.noGetBinding.setClickHandler(Handler);
             this.noPayBinding.setClickHandler(Handler);
             this.overBinding.setPresenter(Handler);
-            this.payCancelBinding.setClickHandler(Handler);
+            this.payCancelBinding.setPresenter(Handler);
         }
         if (consultDataFlags != 0L) {
             TextViewBindingAdapter.setText(this.orderNameText, consultDataOrderName);

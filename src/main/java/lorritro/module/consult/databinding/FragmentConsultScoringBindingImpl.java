@@ -81,7 +81,7 @@ public class FragmentConsultScoringBindingImpl extends FragmentConsultScoringBin
         // View.getTag free for other use.
         this.titleText.setTag(null);
         this.doctorAvatar.setTag(null);
-        this.diseaseText.setTag(null);
+        this.doctorNameText.setTag(null);
         this.hospitalText.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -127,7 +127,7 @@ public class FragmentConsultScoringBindingImpl extends FragmentConsultScoringBin
     public void setViewModel(@Nullable lorritro.module.consult.viewmodel.ConsultManageVM ViewModel) {
         // The field is assigned before the flag is raised, so the scheduled pass reads the new
         // instance.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -170,7 +170,7 @@ public class FragmentConsultScoringBindingImpl extends FragmentConsultScoringBin
         java.lang.String callable2 = null;
         java.lang.String callable4 = null;
         java.lang.String callable5 = null;
-        lorritro.module.consult.viewmodel.ConsultManageVM viewModel = mViewModel;
+        lorritro.module.consult.viewmodel.ConsultManageVM viewModel = this.viewModel;
         // 0x7 covers all three flags (0x1 | 0x2 | 0x4), so any change re-reads the whole chain.
         if ((dirtyFlags & 0x7L) != 0) {
                 LiveData<ConsultItem> viewModelAtDetail = null;
@@ -226,7 +226,7 @@ public class FragmentConsultScoringBindingImpl extends FragmentConsultScoringBin
             // assigned above.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, callable3);
             ImageLoader.loadImage(this.doctorAvatar, callable4, null, AppCompatResources.getDrawable(this.doctorAvatar.getContext(), AppResources.DrawableIds.defaultPortrait));
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.diseaseText, callable5);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.doctorNameText, callable5);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hospitalText, callable2);
         }
     }

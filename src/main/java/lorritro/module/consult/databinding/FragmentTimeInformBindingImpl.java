@@ -51,9 +51,9 @@ public class FragmentTimeInformBindingImpl extends FragmentTimeInformBinding  {
         return false;
     }
     private boolean onChangeViewModelDoctorInfo(androidx.lifecycle.LiveData<lorritro.api.doctor.entity.DoctorInfo> ViewModelDoctorInfo, int fieldId) {
-        // Only a change reported under BR.loadState marks doctorInfo dirty; any other id returns
+        // Only a change reported under BR._all (how LiveData changes arrive) marks doctorInfo dirty; any other id returns
         // false and causes no rebind.
-        if (fieldId == lorritro.module.consult.BR.loadState) {
+        if (fieldId == lorritro.module.consult.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -86,9 +86,9 @@ public class FragmentTimeInformBindingImpl extends FragmentTimeInformBinding  {
             , (android.widget.Button) bindings[3]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
             );
-        this.title.setTag(null);
-        this.tvCancel.setTag(null);
-        this.tvConfirm.setTag(null);
+        this.titleText.setTag(null);
+        this.cancelButton.setTag(null);
+        this.confirmButton.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -135,7 +135,7 @@ public class FragmentTimeInformBindingImpl extends FragmentTimeInformBinding  {
 
     @Override
     public void setNavigator(@Nullable lorritro.module.consult.ui.find.TimeInformFragment.TimeInformHandler Navigator) {
-        this.mNavigator = Navigator;
+        this.navigator = Navigator;
         synchronized(this) {
             // 0x2 marks the navigator, so only the click-listener block (mask 0xa) reruns.
             mDirtyFlags |= 0x2L;
@@ -145,7 +145,7 @@ public class FragmentTimeInformBindingImpl extends FragmentTimeInformBinding  {
     }
     @Override
     public void setViewModel(@Nullable lorritro.module.consult.viewmodel.DoctorShowVM ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x4 marks the view model; it is in mask 0xd, which re-reads doctorInfo and rebinds
             // the title.
@@ -165,8 +165,8 @@ public class FragmentTimeInformBindingImpl extends FragmentTimeInformBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String viewModelDoctorInfoDoctorMainInfoName = null;
-        lorritro.module.consult.ui.find.TimeInformFragment.TimeInformHandler navigator = mNavigator;
-        lorritro.module.consult.viewmodel.DoctorShowVM viewModel = mViewModel;
+        lorritro.module.consult.ui.find.TimeInformFragment.TimeInformHandler navigator = this.navigator;
+        lorritro.module.consult.viewmodel.DoctorShowVM viewModel = this.viewModel;
         androidx.lifecycle.LiveData<lorritro.api.doctor.entity.DoctorInfo> viewModelDoctorInfo = null;
         FragmentTimeInformBindingImpl.ClickHandler navigatorClickHandler = null;
         lorritro.api.doctor.entity.DoctorMain viewModelDoctorInfoDoctorMainInfo = null;
@@ -218,13 +218,13 @@ public class FragmentTimeInformBindingImpl extends FragmentTimeInformBinding  {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelDoctorInfoDoctorMainInfoName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelDoctorInfoDoctorMainInfoName);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
             // Both buttons share one handler, which passes the clicked view on to the navigator.
-            this.tvCancel.setOnClickListener(navigatorClickHandler);
-            this.tvConfirm.setOnClickListener(navigatorClickHandler);
+            this.cancelButton.setOnClickListener(navigatorClickHandler);
+            this.confirmButton.setOnClickListener(navigatorClickHandler);
         }
     }
     // dirty flag

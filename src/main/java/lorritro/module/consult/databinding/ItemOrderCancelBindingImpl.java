@@ -110,7 +110,7 @@ public class ItemOrderCancelBindingImpl extends ItemOrderCancelBinding {
 
     @Override
     public void setListener(@Nullable lorritro.module.consult.ui.manage.ConsultDetailFragment.ClickHandler listener) {
-        this.listener = listener;
+        this.mListener = listener;
         synchronized (this) {
             // The OR keeps a pending full rebind (0x2) from being lost.
             pendingFlags |= 0x1L;
@@ -138,7 +138,7 @@ public class ItemOrderCancelBindingImpl extends ItemOrderCancelBinding {
             pendingFlags = 0;
         }
         android.view.View.OnClickListener androidViewViewOnClickListenerSetCoClickLi = null;
-        lorritro.module.consult.ui.manage.ConsultDetailFragment.ClickHandler listener = this.listener;
+        lorritro.module.consult.ui.manage.ConsultDetailFragment.ClickHandler listener = this.mListener;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

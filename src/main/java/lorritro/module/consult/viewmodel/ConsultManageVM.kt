@@ -104,7 +104,7 @@ class ConsultManageVM : ViewModel() {
                 override fun onResponse(call: Call<SimpleResponse>,
                                         response: Response<SimpleResponse>) {
                     // A missing body becomes code -1, so success always gets a response.
-                    success(response.body() ?: SimpleResponse(code = -1))
+                    success(response.body() ?: SimpleResponse())
                     // 网络请求访问正常
                 }
             })

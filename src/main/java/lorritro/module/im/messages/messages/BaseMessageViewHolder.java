@@ -9,7 +9,7 @@ import lorritro.module.im.messages.commons.ViewHolder;
 
 import java.util.List;
 
-import models.IMessage;
+import cn.jiguang.imui.commons.models.IMessage;
 
 /**
  * 消息 ViewHolder 基类

@@ -5,7 +5,7 @@ import android.view.View;
 import lorritro.module.im.R;
 import lorritro.module.im.messages.view.RoundTextView;
 
-import models.IMessage;
+import cn.jiguang.imui.commons.models.IMessage;
 
 /**
  * 事件消息 ViewHolder

@@ -1,0 +1,8 @@
+// Stand-in for the JMessage IM SDK (served by no registry): messages stay in memory on this device, nothing is sent.
+package cn.jpush.im.android.api.content;
+
+import cn.jpush.im.android.api.enums.ContentType;
+
+public abstract class MessageContent {
+    public abstract ContentType getContentType();
+}

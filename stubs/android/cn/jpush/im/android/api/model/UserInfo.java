@@ -1,0 +1,6 @@
+// Stand-in for the JMessage IM SDK (served by no registry): messages stay in memory on this device, nothing is sent.
+package cn.jpush.im.android.api.model;
+
+public abstract class UserInfo {
+    public enum Gender { unknown, male, female }
+}
