@@ -1,29 +1,29 @@
 package lorritro.library.common.glide;
 
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.widget.ImageView;
-
-import com.bumptech.glide.Glide;
 
 import lorritro.library.common.util.ApiHostProvider;
 
 /**
- * Binding adapters that load a server image into an ImageView; a missing path shows the error
- * drawable.
+ * The binding layouts' image loading: a path on the image host (loadImage) or on the server's
+ * root (loadUrlRoot), a full URL as it is; the placeholder shows while loading and when there is
+ * no image.
  */
-public class ImageLoader {
-
-    /** Loads a path relative to the image host. */
-    public static void loadImage(ImageView view, String path, Drawable placeholder, Drawable error) {
-        load(view, path == null ? null : ApiHostProvider.getImageHost() + path, placeholder, error);
+public final class ImageLoader {
+    private ImageLoader() {
     }
 
-    /** Loads a path relative to the server's root. */
-    public static void loadUrlRoot(ImageView view, String path, Drawable placeholder, Drawable error) {
-        load(view, path == null ? null : ApiHostProvider.getBaseUrl() + path, placeholder, error);
+    public static void loadImage(ImageView view, String path, Drawable error, Drawable placeholder) {
+        load(view, TextUtils.isEmpty(path) || path.startsWith("http") ? path : ApiHostProvider.getImageHost() + path, error, placeholder);
     }
 
-    private static void load(ImageView view, String url, Drawable placeholder, Drawable error) {
-        Glide.with(view).load(url).placeholder(placeholder).error(error).into(view);
+    public static void loadUrlRoot(ImageView view, String path, Drawable error, Drawable placeholder) {
+        load(view, TextUtils.isEmpty(path) || path.startsWith("http") ? path : ApiHostProvider.getHost() + path, error, placeholder);
+    }
+
+    private static void load(ImageView view, String url, Drawable error, Drawable placeholder) {
+        GlideApp.with(view).load(url).placeholder(placeholder).error(error != null ? error : placeholder).into(view);
     }
 }
