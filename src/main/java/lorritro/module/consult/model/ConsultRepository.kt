@@ -3,6 +3,7 @@ package lorritro.module.consult.model
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
+import com.garratra.hearing.base.MyApplication
 import kotlinx.coroutines.flow.Flow
 import lorritro.api.consult.entity.CommentItem
 import lorritro.api.consult.entity.OrderItem
@@ -21,7 +22,10 @@ import retrofit2.Callback
  * settings. A failed request reads as empty (no list, no detail).
  */
 object ConsultRepository {
-    private val api: ConsultApi get() = RetrofitClient.create2(ConsultApi::class.java)
+    private val api: ConsultApi by lazy {
+        RetrofitClient.getInstance(MyApplication.getContext())
+        RetrofitClient.create2(ConsultApi::class.java)
+    }
 
     private inline fun <T> orNull(block: () -> T?): T? = try { block() } catch (e: Exception) { null }
 
