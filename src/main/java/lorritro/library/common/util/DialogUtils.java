@@ -60,6 +60,13 @@ public class DialogUtils extends com.garratra.hearing.util.DialogUtils {
                 .setNegativeButton(android.R.string.cancel, null).create());
     }
 
+    /** The same, with the confirm button's listener. */
+    public static AlertDialog showConfirmDialog(Context context, int titleId, int messageId, DialogInterface.OnClickListener onConfirm) {
+        return show(new AlertDialog.Builder(context).setTitle(titleId).setMessage(messageId)
+                .setPositiveButton(android.R.string.ok, onConfirm)
+                .setNegativeButton(android.R.string.cancel, null).create());
+    }
+
     /** A spinner that the user can't dismiss; the caller closes it. */
     public static AlertDialog showLoadingDialog(Context context) {
         return show(new AlertDialog.Builder(context).setView(new ProgressBar(context)).setCancelable(false).create());
