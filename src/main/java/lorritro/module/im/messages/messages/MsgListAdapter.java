@@ -84,6 +84,11 @@ public class MsgListAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapt
 
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        // an empty list asks for the latest messages at once: no scroll reports an empty list
+        if (items.isEmpty() && loadMoreListener != null) {
+            loadRequestedAt = 0;
+            loadMoreListener.onLoadMore(1, 0);
+        }
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
