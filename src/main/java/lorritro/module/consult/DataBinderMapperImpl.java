@@ -94,13 +94,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * These are the mappers of the libraries and modules this one depends on, so their layouts can
-     * also be resolved (the Compressor and BaseRecyclerViewAdapterHelper libraries bring no
-     * mapper, so they are not chained). The capacity of 10 is room enough.
+     * also be resolved (the Compressor library brings no mapper, so it is not chained). The
+     * capacity of 10 is room enough.
      */
     @Override
     public List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(10);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        result.add(new com.chad.library.DataBinderMapperImpl());
         result.add(new com.galrafen.mvvm.DataBinderMapperImpl());
         result.add(new lorritro.api.consult.DataBinderMapperImpl());
         result.add(new lorritro.api.doctor.DataBinderMapperImpl());
