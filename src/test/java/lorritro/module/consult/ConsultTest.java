@@ -24,6 +24,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import kotlin.Unit;
+
 import lorritro.api.consult.entity.OrderItem;
 import lorritro.library.common.retrofit.RetrofitClient;
 import lorritro.library.common.util.ApiHostProvider;
@@ -31,6 +33,8 @@ import lorritro.module.consult.adapter.CommentAdapter;
 import lorritro.module.consult.adapter.ConsultListAdapter;
 import lorritro.module.consult.databinding.FragmentConsultDetailBinding;
 import lorritro.module.consult.databinding.FragmentDoctorShowBinding;
+import lorritro.module.consult.databinding.FragmentTimeInformBinding;
+import lorritro.module.consult.ui.find.TimeInformFragment;
 import lorritro.module.consult.ui.manage.ConsultDetailFragment;
 import lorritro.module.consult.viewmodel.ConsultManageVM;
 import lorritro.module.consult.viewmodel.DoctorShowVM;
@@ -121,6 +125,17 @@ public class ConsultTest {
         Backend.await(() -> "待支付".contentEquals(binding.statusText.getText()));
         assertEquals(View.VISIBLE, binding.noPayBinding.getRoot().getVisibility());
         assertEquals(View.GONE, binding.overBinding.getRoot().getVisibility());
+
+        // rating the finished order: once refreshed, its card's button says so and is off
+        ConsultManageVM vm = new ViewModelProvider(activity).get(ConsultManageVM.class);
+        vm.setAtOrderId("c6");
+        Backend.await(() -> binding.overBinding.getRoot().getVisibility() == View.VISIBLE);
+        vm.commitComment("医生很专业", response -> {
+            vm.requestRefresh();
+            return Unit.INSTANCE;
+        });
+        Backend.await(() -> "已评价".contentEquals(binding.overBinding.actionButton.getText()));
+        assertFalse(binding.overBinding.actionButton.isEnabled());
     }
 
     @Test
@@ -135,6 +150,9 @@ public class ConsultTest {
         binding.recyclerView.setAdapter(comments);
         FlowLiveDataConversions.asLiveData(vm.getDoctorComment())
                 .observe(activity, page -> comments.submitData(activity.getLifecycle(), page));
+        TimeInformFragment notice = new TimeInformFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, notice).commitNow();
+        FragmentTimeInformBinding noticeBinding = DataBindingUtil.getBinding(notice.requireView());
         vm.getDoctorId().setValue("d1");
 
         Backend.await(() -> "王敏".contentEquals(binding.nameText.getText()) && comments.getItemCount() == 12);
@@ -143,5 +161,7 @@ public class ConsultTest {
         assertFalse(binding.callButton.isEnabled());
         assertEquals("第12条评价：医生很耐心", comments.peek(0).getContent());
         assertEquals("第1条评价：医生很耐心", comments.peek(11).getContent());
+        // the time notice, open before the profile loaded, takes its title from it
+        Backend.await(() -> "王敏".contentEquals(noticeBinding.titleText.getText()));
     }
 }
