@@ -39,10 +39,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import engine.PickerImageEngine;
-import models.IMessage;
+import cn.jiguang.imui.commons.models.IMessage;
 import provider.FileProviderUtil;
 
 @Route(path = "/im/dtChat")
@@ -260,10 +260,10 @@ public class DtChatActivity extends BaseActivity<DtChatPresenter> {
         Matisse.from(this)
                 .choose(MimeType.of(MimeType.JPEG, MimeType.PNG), false)
                 .theme(R.style.Matisse_Dracula)
-                .c(true)
+                .capture(true)
                 .captureStrategy(new CaptureStrategy(true, FileProviderUtil.getAuthority(context)))
                 .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.ca_im_image_size))
-                .m(1)
+                .maxSelectable(1)
                 .thumbnailScale(0.85f)
                 .imageEngine(new PickerImageEngine())
                 .forResult(requestCode);
