@@ -1,6 +1,6 @@
 package lorritro.api.user.vo
 
-import lorritro.api.user.entity.UserInfo
+import com.garratra.hearing.model.entity.UserInfo
 import lorritro.library.common.util.DateFormatter
 import kotlin.jvm.JvmStatic
 

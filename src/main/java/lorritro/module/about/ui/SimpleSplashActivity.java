@@ -18,11 +18,12 @@ import cn.jpush.im.android.api.JMessageClient;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.garratra.hearing.model.entity.AdRsp;
 import com.meituan.android.walle.WalleChannelReader;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import lorritro.api.user.entity.UserInfo;
+import com.garratra.hearing.model.entity.UserInfo;
 import lorritro.library.common.base.old.BaseActivity;
 import lorritro.library.common.glide.GlideApp;
 import lorritro.library.common.model.AppConfig;
@@ -30,7 +31,6 @@ import lorritro.library.common.retrofit.callback.ObjectCallback;
 import lorritro.library.common.retrofit.entity.MultiResponse;
 import lorritro.library.common.util.ApiHostProvider;
 import lorritro.module.about.AboutRes;
-import lorritro.module.about.entity.AdRsp;
 import lorritro.module.about.entity.ChannelImg;
 import lorritro.module.about.model.old.AboutModel;
 

@@ -1,13 +1,13 @@
 package lorritro.module.user.adapter;
 
-import android.support.annotation.g0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import lorritro.api.user.entity.DealRecord;
+import com.garratra.hearing.model.entity.DealRecord;
 
-import app.library.common.util.DateUtil;
+import lorritro.library.common.util.DateFormatter;
 import app.module.user.R;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.Locale;
 
 public class BillDetailAdapter extends BaseQuickAdapter<DealRecord, BaseViewHolder> {
 
-    public BillDetailAdapter(@g0 List<DealRecord> data) {
+    public BillDetailAdapter(@Nullable List<DealRecord> data) {
         super(R.layout.user_bill_detail_item, data);
     }
 
@@ -25,6 +25,6 @@ public class BillDetailAdapter extends BaseQuickAdapter<DealRecord, BaseViewHold
         // The amount is shown with two decimals in the device locale, so 12.5 becomes "12.50", or
         // "12,50" where a comma is the separator.
         holder.setText(R.id.bill_amount, String.format(Locale.getDefault(), "%1$.2f", item.getDealAmount()));
-        holder.setText(R.id.bill_time, DateUtil.format(item.getCreateDate(), "yyyy-MM-dd HH:mm:ss"));
+        holder.setText(R.id.bill_time, DateFormatter.format(item.getCreateDate(), "yyyy-MM-dd HH:mm:ss"));
     }
 }

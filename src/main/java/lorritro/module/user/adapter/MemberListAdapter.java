@@ -1,11 +1,11 @@
 package lorritro.module.user.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import lorritro.api.user.entity.FamilyInfo;
 
-import app.library.common.util.DateUtil;
+import lorritro.library.common.util.DateFormatter;
 import app.module.user.R;
 
 public class MemberListAdapter extends BaseQuickAdapter<FamilyInfo, BaseViewHolder> {
@@ -16,6 +16,9 @@ public class MemberListAdapter extends BaseQuickAdapter<FamilyInfo, BaseViewHold
         // Starts with no data, so items are supplied afterwards.
         super(R.layout.member_list_item, null);
         this.recordEnabled = recordEnabled;
+        if (recordEnabled) {
+            addChildClickViewIds(R.id.family_item_record);
+        }
     }
 
 
@@ -23,8 +26,8 @@ public class MemberListAdapter extends BaseQuickAdapter<FamilyInfo, BaseViewHold
     protected void convert(BaseViewHolder helper, FamilyInfo item) {
         helper.setText(R.id.family_item_name, item.getName());
         helper.setText(R.id.family_item_age,
-                DateUtil.format(item.getBirthday(),"yyyy-MM-dd"));
-        helper.setText(R.id.family_item_time, mContext.getString(R.string.have_been_tested,
+                DateFormatter.format(item.getBirthday(),"yyyy-MM-dd"));
+        helper.setText(R.id.family_item_time, getContext().getString(R.string.have_been_tested,
                 item.getTestList()));
 
         // Sex 0 shows the male icon, and any other value shows the female icon.
@@ -36,9 +39,7 @@ public class MemberListAdapter extends BaseQuickAdapter<FamilyInfo, BaseViewHold
 
         // When records are disabled the record view is hidden. When enabled, its clicks reach the
         // adapter's child-click listener.
-        if (recordEnabled) {
-            helper.addOnClickListener(R.id.family_item_record);
-        } else {
+        if (!recordEnabled) {
             helper.setVisible(R.id.family_item_record, false);
         }
     }

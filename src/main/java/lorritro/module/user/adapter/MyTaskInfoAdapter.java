@@ -1,7 +1,7 @@
 package lorritro.module.user.adapter;
 
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import lorritro.api.user.entity.MyTaskSection;
 
@@ -16,18 +16,18 @@ import java.util.List;
 public class MyTaskInfoAdapter extends BaseSectionQuickAdapter<MyTaskSection, BaseViewHolder> {
 
     public MyTaskInfoAdapter(List<MyTaskSection> data) {
-        super(R.layout.my_task_info_item, R.layout.my_task_info_head, data);
+        super(R.layout.my_task_info_head, R.layout.my_task_info_item, data);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, MyTaskSection item) {
         helper.setText(R.id.task_item_title, item.t.getName());
         // The task's value fills the placeholder in the give_dou string.
-        helper.setText(R.id.give_dou, mContext.getString(R.string.give_dou, item.t.getVals()));
+        helper.setText(R.id.give_dou, getContext().getString(R.string.give_dou, item.t.getVals()));
     }
 
     @Override
-    protected void convertHead(BaseViewHolder helper, MyTaskSection item) {
+    protected void convertHeader(BaseViewHolder helper, MyTaskSection item) {
         helper.setText(R.id.task_head_title, item.header);
     }
 }

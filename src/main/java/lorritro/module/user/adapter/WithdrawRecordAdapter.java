@@ -1,13 +1,13 @@
 package lorritro.module.user.adapter;
 
-import android.support.annotation.g0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import lorritro.api.user.entity.WithdrawInfo;
 
-import app.library.common.util.DateUtil;
+import lorritro.library.common.util.DateFormatter;
 import app.module.user.R;
 
 import java.util.List;
@@ -18,16 +18,16 @@ import java.util.Locale;
  */
 public class WithdrawRecordAdapter extends BaseQuickAdapter<WithdrawInfo, BaseViewHolder> {
 
-    public WithdrawRecordAdapter(@g0 List<WithdrawInfo> data) {
+    public WithdrawRecordAdapter(@Nullable List<WithdrawInfo> data) {
         super(R.layout.user_bill_detail_item, data);
     }
 
     @Override
     protected void convert(BaseViewHolder holder, WithdrawInfo item) {
-        holder.setText(R.id.bill_title, mContext.getString(R.string.user_withdraw));
+        holder.setText(R.id.bill_title, getContext().getString(R.string.user_withdraw));
         // Two decimals in the device locale, e.g. 3 becomes "3.00".
         holder.setText(R.id.bill_amount, String.format(Locale.getDefault(), "%1$.2f", item.getMoney()));
-        holder.setText(R.id.bill_time, DateUtil.format(item.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
+        holder.setText(R.id.bill_time, DateFormatter.format(item.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
         // Set visible on every bind because row views are recycled.
         holder.setVisible(R.id.bill_status, true);
 
@@ -35,16 +35,16 @@ public class WithdrawRecordAdapter extends BaseQuickAdapter<WithdrawInfo, BaseVi
         // color from whichever row this view showed before.
         switch (item.getState()) {
             case 0:
-                holder.setText(R.id.bill_status, mContext.getString(R.string.user_withdraw_0));
-                holder.setTextColor(R.id.bill_status, mContext.getResources().getColor(R.color.red_light));
+                holder.setText(R.id.bill_status, getContext().getString(R.string.user_withdraw_0));
+                holder.setTextColor(R.id.bill_status, getContext().getResources().getColor(R.color.red_light));
                 break;
             case 1:
-                holder.setText(R.id.bill_status, mContext.getString(R.string.user_withdraw_1));
-                holder.setTextColor(R.id.bill_status, mContext.getResources().getColor(R.color.green));
+                holder.setText(R.id.bill_status, getContext().getString(R.string.user_withdraw_1));
+                holder.setTextColor(R.id.bill_status, getContext().getResources().getColor(R.color.green));
                 break;
             case 2:
-                holder.setText(R.id.bill_status, mContext.getString(R.string.user_withdraw_2));
-                holder.setTextColor(R.id.bill_status, mContext.getResources().getColor(R.color.red_dark));
+                holder.setText(R.id.bill_status, getContext().getString(R.string.user_withdraw_2));
+                holder.setTextColor(R.id.bill_status, getContext().getResources().getColor(R.color.red_dark));
                 break;
         }
     }

@@ -1,18 +1,18 @@
 package lorritro.module.user.ui;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
-import lorritro.api.user.entity.DealRecord;
+import com.garratra.hearing.model.entity.DealRecord;
 import lorritro.library.common.base.BaseActivity;
 import lorritro.library.common.retrofit.callback.ListCallback;
 import lorritro.module.user.adapter.BillDetailAdapter;
 import app.module.user.R;
 import app.module.user.model.NotificationFetcher;
-import app.module.user.widget.DividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class BillDetailActivity extends BaseActivity {
     private void showRecords(List<DealRecord> data) {
         RecyclerView mRecyclerView = findViewById(R.id.recycler_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        mRecyclerView.addItemDecoration(new DividerDecoration(context, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
         mRecyclerView.setAdapter(new BillDetailAdapter(data));
     }
 }

@@ -2,7 +2,7 @@ package lorritro.module.user.ui;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -11,13 +11,13 @@ import android.widget.EditText;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import lorritro.api.user.entity.UserInfo;
+import com.garratra.hearing.model.entity.UserInfo;
 import lorritro.library.common.base.BaseActivity;
 import lorritro.library.common.retrofit.callback.ObjectCallback;
 import lorritro.library.common.widget.CountDownButton;
-import app.base.core.data.AppPrefs;
-import app.base.core.util.AppFileUtils;
-import app.base.core.util.ToastUtil;
+import com.garratra.hearing.model.cache.PreferenceStore;
+import lorritro.library.common.util.ApiHostProvider;
+import lorritro.library.common.util.ToastUtil;
 import app.module.user.R;
 import app.module.user.model.NotificationFetcher;
 
@@ -53,12 +53,12 @@ public class BoundPhoneActivity extends BaseActivity {
         String code = autCodeView.getText().toString().trim();
 
         if (TextUtils.isEmpty(code)) {
-            ToastUtil.showToast(R.string.user_enter_code);
+            ToastUtil.show(R.string.user_enter_code);
             return;
         }
 
         if (TextUtils.isEmpty(phone)) {
-            ToastUtil.showToast(R.string.user_login_phone_null);
+            ToastUtil.show(R.string.user_login_phone_null);
             return;
         }
 
@@ -70,7 +70,7 @@ public class BoundPhoneActivity extends BaseActivity {
                 super.onSuccess(s);
                 // RESULT_OK tells the caller the binding succeeded before the screen closes.
                 setResult(Activity.RESULT_OK);
-                AppPrefs.savePhone(phone);
+                PreferenceStore.setPhone(phone);
                 finish();
             }
         });
@@ -110,9 +110,9 @@ public class BoundPhoneActivity extends BaseActivity {
         phone = phoneNumView.getText().toString().trim();
 
         if (TextUtils.isEmpty(phone)) {
-            ToastUtil.showToast(R.string.user_login_phone_null);
-        } else if (!AppFileUtils.isMobile(phone)) {
-            ToastUtil.showToast(R.string.user_register_right_phone);
+            ToastUtil.show(R.string.user_login_phone_null);
+        } else if (!ApiHostProvider.isPhoneNumber(phone)) {
+            ToastUtil.show(R.string.user_register_right_phone);
         } else {
             // The countdown starts only after the number passes both checks, and before the SMS
             // dialog opens.

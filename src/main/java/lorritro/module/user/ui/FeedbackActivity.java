@@ -19,9 +19,10 @@ import lorritro.library.common.base.BaseActivity;
 import lorritro.library.common.retrofit.callback.SimpleCallback;
 import lorritro.library.common.retrofit.entity.SimpleResponse;
 import lorritro.library.common.widget.SettingBar;
-import app.base.core.data.AppPrefs;
-import app.base.core.util.AppFileUtils;
-import app.base.core.util.ToastUtil;
+import com.garratra.hearing.model.cache.PreferenceStore;
+import lorritro.library.common.util.AppPrefs;
+import lorritro.library.common.util.ApiHostProvider;
+import lorritro.library.common.util.ToastUtil;
 import app.module.user.R;
 import app.module.user.model.NotificationFetcher;
 
@@ -143,7 +144,7 @@ public class FeedbackActivity extends BaseActivity {
         if (isMemberFeedback) {
             memberBar.setOnClickListener(this);
         } else {
-            String phone = AppPrefs.getPhone();
+            String phone = PreferenceStore.getPhone();
             memberBar.setValue(phone);
         }
 
@@ -155,7 +156,7 @@ public class FeedbackActivity extends BaseActivity {
 
     //暴露可选家人
     private void pickFamily() {
-        AppFileUtils.hideKeyboard(memberBar);
+        ApiHostProvider.hideKeyboard(memberBar);
         // With no family members the picker never opens, so member feedback stays blocked.
         if (familyList.size() > 0) {
             if (familyPicker == null) {
@@ -182,7 +183,7 @@ public class FeedbackActivity extends BaseActivity {
         // The family check runs before the content check.
         if (isMemberFeedback) {
             if (TextUtils.isEmpty(selectedFamilyId)) {
-                ToastUtil.showToast(R.string.feedback_error);
+                ToastUtil.show(R.string.feedback_error);
                 return;
             }
         }
@@ -191,7 +192,7 @@ public class FeedbackActivity extends BaseActivity {
         String content = contentView.getText().toString().trim();
 
         if (TextUtils.isEmpty(content)) {
-            ToastUtil.showToast(R.string.feedback_hint);
+            ToastUtil.show(R.string.feedback_hint);
             return;
         }
 
@@ -200,7 +201,7 @@ public class FeedbackActivity extends BaseActivity {
                 @Override
                 public void onSuccess(SimpleResponse response) {
                     super.onSuccess(response);
-                    ToastUtil.showToast(R.string.feedback_success);
+                    ToastUtil.show(R.string.feedback_success);
                     finish();
                 }
             });
@@ -209,7 +210,7 @@ public class FeedbackActivity extends BaseActivity {
                 @Override
                 public void onSuccess(SimpleResponse s) {
                     super.onSuccess(s);
-                    ToastUtil.showToast(R.string.feedback_success);
+                    ToastUtil.show(R.string.feedback_success);
                     finish();
                 }
             });

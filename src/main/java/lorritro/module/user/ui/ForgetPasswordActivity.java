@@ -1,7 +1,7 @@
 package lorritro.module.user.ui;
 
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -12,8 +12,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import lorritro.library.common.base.BaseActivity;
 import lorritro.library.common.widget.CountDownButton;
-import app.base.core.util.AppFileUtils;
-import app.base.core.util.ToastUtil;
+import lorritro.library.common.util.ApiHostProvider;
+import lorritro.library.common.util.ToastUtil;
 import app.module.user.R;
 import app.module.user.presenter.ForgetPasswordPresenter;
 import app.module.user.presenter.ForgetPasswordView;
@@ -50,9 +50,9 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
         phone = phoneNumView.getText().toString().trim();
 
         if (TextUtils.isEmpty(phone)) {
-            ToastUtil.showToast(R.string.user_login_phone_null);
-        } else if (!AppFileUtils.isMobile(phone)) {
-            ToastUtil.showToast(R.string.user_register_right_phone);
+            ToastUtil.show(R.string.user_login_phone_null);
+        } else if (!ApiHostProvider.isPhoneNumber(phone)) {
+            ToastUtil.show(R.string.user_register_right_phone);
         } else {
             // The countdown starts only after the number passes both checks, and before the SMS
             // dialog opens.
@@ -86,27 +86,27 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
 
     @Override
     public void showCodeSent() {
-        ToastUtil.showToast(R.string.user_register_code_success);
+        ToastUtil.show(R.string.user_register_code_success);
     }
 
     @Override
     public void showPhoneEmpty() {
-        ToastUtil.showToast(R.string.user_login_phone_null);
+        ToastUtil.show(R.string.user_login_phone_null);
     }
 
     @Override
     public void showPasswordEmpty() {
-        ToastUtil.showToast(R.string.user_login_password);
+        ToastUtil.show(R.string.user_login_password);
     }
 
     @Override
     public void showPasswordMismatch() {
-        ToastUtil.showToast(R.string.user_register_again_error);
+        ToastUtil.show(R.string.user_register_again_error);
     }
 
     @Override
     public void onResetSuccess() {
-        ToastUtil.showToast(R.string.user_forget_success);
+        ToastUtil.show(R.string.user_forget_success);
         finish();
     }
 

@@ -10,9 +10,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import lorritro.api.user.entity.FamilyInfo;
 import lorritro.library.common.widget.EditBar;
 import lorritro.library.common.widget.SettingBar;
-import app.base.core.util.AppFileUtils;
-import app.base.core.util.DateUtil;
-import app.base.core.util.ToastUtil;
+import lorritro.library.common.util.ApiHostProvider;
+import lorritro.library.common.util.DateFormatter;
+import lorritro.library.common.util.ToastUtil;
 import app.module.user.R;
 import app.module.user.presenter.MemberInfoPresenter;
 
@@ -63,15 +63,15 @@ public class MemberInfoActivity extends MemberBaseActivity<MemberInfoPresenter> 
         // Checks run in order and only the first failure is shown. Sex must be exactly 0 or 1 and
         // the birthday must be non-zero. Neither is read from a text field here.
         if (TextUtils.isEmpty(member.getName())) {
-            ToastUtil.showToast(R.string.user_name_error);
-        } else if (showPhone && (TextUtils.isEmpty(member.getPhone()) || !AppFileUtils.isMobile(member.getPhone()))) {
-            ToastUtil.showToast(R.string.user_phone_error);
+            ToastUtil.show(R.string.user_name_error);
+        } else if (showPhone && (TextUtils.isEmpty(member.getPhone()) || !ApiHostProvider.isPhoneNumber(member.getPhone()))) {
+            ToastUtil.show(R.string.user_phone_error);
         } else if (member.getSex() != 0 && member.getSex() != 1) {
-            ToastUtil.showToast(R.string.user_sex_error);
+            ToastUtil.show(R.string.user_sex_error);
         } else if (member.getBirthday() == 0) {
-            ToastUtil.showToast(R.string.user_age_error);
+            ToastUtil.show(R.string.user_age_error);
         } else if (showRelation && TextUtils.isEmpty(member.getRelationship())) {
-            ToastUtil.showToast(R.string.user_relation_error);
+            ToastUtil.show(R.string.user_relation_error);
         } else {
             getPresenter().save(member);
         }
@@ -138,7 +138,7 @@ public class MemberInfoActivity extends MemberBaseActivity<MemberInfoPresenter> 
 
     @Override
     public void setEarDisease(String earDisease) {
-        earDiseaseBar.setValue(member.getDiseaseName());
+        earDiseaseBar.setValue(earDisease);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class MemberInfoActivity extends MemberBaseActivity<MemberInfoPresenter> 
     public void onClick(View v) {
         super.onClick(v);
         // The keyboard is hidden on every click, before any chooser opens.
-        AppFileUtils.hideKeyboard(nameBar);
+        ApiHostProvider.hideKeyboard(nameBar);
         int i = v.getId();
         if (i == R.id.user_sex) {
             chooseSex();
@@ -174,7 +174,7 @@ public class MemberInfoActivity extends MemberBaseActivity<MemberInfoPresenter> 
         } else if (i == R.id.disability_level_tip) {
             // Opens the server's hearing grade page in the shared web screen.
             ARouter.getInstance().build("/common/web")
-                    .withString("url", AppFileUtils.getServerUrl() + "WxAudiometry/HearingGrade")
+                    .withString("url", ApiHostProvider.getBaseUrl() + "WxAudiometry/HearingGrade")
                     .withString("title", getString(R.string.disability_level))
                     .navigation();
         }
@@ -192,10 +192,10 @@ public class MemberInfoActivity extends MemberBaseActivity<MemberInfoPresenter> 
         // Sex 0 shows the first array entry, and any other value shows the second.
         sexBar.setValue(member.getSex() == 0 ? values[0] : values[1]);
         // Dates are shown in yyyyMMdd form.
-        ageBar.setValue(DateUtil.format(member.getBirthday(), "yyyyMMdd"));
+        ageBar.setValue(DateFormatter.format(member.getBirthday(), "yyyyMMdd"));
         relationBar.setValue(member.getRelationship());
         disabilityLevelBar.setValue(member.getDisabilityGrade());
-        disabilityDateBar.setValue(DateUtil.format(member.getDisabilityTime(), "yyyyMMdd"));
+        disabilityDateBar.setValue(DateFormatter.format(member.getDisabilityTime(), "yyyyMMdd"));
         earDiseaseBar.setValue(member.getDiseaseName());
         diseaseReasonBar.setValue(member.getDiseaseReason());
 

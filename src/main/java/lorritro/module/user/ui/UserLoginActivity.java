@@ -367,11 +367,11 @@ public class UserLoginActivity extends BaseActivity<LoginPresenter> {
     }
 
     public void showCodeEmptyToast() {
-        ToastUtils.show(R.string.password_empty);
+        ToastUtils.show(R.string.input_code_hint);
     }
 
     public void showAccountEmptyToast() {
-        ToastUtils.show(R.string.input_password_hint);
+        ToastUtils.show(R.string.phone_empty);
     }
 
     public void showInvalidPhoneToast() {

@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
-import lorritro.api.user.entity.NotificationModel;
+import com.garratra.hearing.model.entity.NotificationModel;
 import lorritro.library.common.base.old.BaseActivity;
 import lorritro.library.common.glide.GlideApp;
 import lorritro.library.common.retrofit.callback.ListResponseCallback;
@@ -47,7 +47,7 @@ public class UserNotificationActivity extends BaseActivity {
         ListView listView = findViewById(R.id.notification_list);
         notifications = new ArrayList<>();
         // The adapter is built around the same list that responses are appended to.
-        notificationAdapter = new NotificationAdapter(context, GlideApp.l(this), notifications);
+        notificationAdapter = new NotificationAdapter(context, GlideApp.with(this), notifications);
         listView.setAdapter(notificationAdapter);
 
         // 点击事件

@@ -37,10 +37,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import builder.OptionsPickerBuilder;
-import builder.TimePickerBuilder;
-import listener.OnOptionsSelectListener;
-import listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 @Route(path = "/user/activity/register")
 public class UserRegisterActivity extends BaseActivity<RegisterPresenter> implements RegisterView {
@@ -98,10 +98,10 @@ public class UserRegisterActivity extends BaseActivity<RegisterPresenter> implem
         // birthday as they stand.
         if (id == R.id.register_gender_layout) {
             // 性别选择
-            genderPicker.x();
+            genderPicker.show();
         } else if (id == R.id.register_birthday_layout) {
             // 生日选择
-            birthdayPicker.x();
+            birthdayPicker.show();
         } else if (id == R.id.register_next) {
             // 验证手机
             showStep(2);
@@ -331,7 +331,7 @@ public class UserRegisterActivity extends BaseActivity<RegisterPresenter> implem
 
     @Override
     public void onRegisterSuccess() {
-        ToastUtils.show(R.string.login_result);
+        ToastUtils.show(R.string.register_success);
         finish();
     }
 

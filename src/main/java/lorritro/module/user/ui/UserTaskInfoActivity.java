@@ -2,15 +2,14 @@ package lorritro.module.user.ui;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -20,10 +19,10 @@ import lorritro.library.common.base.BaseActivity;
 import lorritro.library.common.retrofit.callback.DataCallback;
 import lorritro.module.user.adapter.MyTaskInfoAdapter;
 
-import app.base.common.util.DialogUtil;
+import lorritro.library.common.util.DialogUtils;
 import app.module.user.UserRes;
-import app.module.user.data.NotificationFetcher;
-import app.module.user.widget.ItemDivider;
+import app.module.user.model.NotificationFetcher;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +95,7 @@ public class UserTaskInfoActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == UserRes.IdRes.task_info_right) {
-            DialogUtil.showDialog(context, UserRes.StringRes.common_confirm_title, UserRes.StringRes.task_info_hint);
+            DialogUtils.showMessageDialog(context, UserRes.StringRes.common_confirm_title, UserRes.StringRes.task_info_hint);
         }
         return super.onOptionsItemSelected(item);
     }
@@ -115,11 +114,11 @@ public class UserTaskInfoActivity extends BaseActivity {
         sections.add(historySection);
         RecyclerView recyclerView = (RecyclerView) findViewById(UserRes.IdRes.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(new ItemDivider(context, LinearLayoutManager.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(adapter = new MyTaskInfoAdapter(sections));
-        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Header rows carry no task, so only task rows dispatch.
                 if (!sections.get(position).isHeader) dispatchTaskAction(sections.get(position).t.getId());
             }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -18,10 +18,10 @@ import lorritro.library.common.base.BaseActivity;
 import lorritro.library.common.retrofit.callback.SimpleCallback;
 import lorritro.library.common.retrofit.entity.SimpleResponse;
 
-import app.base.common.util.DialogUtil;
-import app.base.common.util.ToastUtil;
+import lorritro.library.common.util.DialogUtils;
+import lorritro.library.common.util.ToastUtil;
 import app.module.user.UserRes;
-import app.module.user.data.NotificationFetcher;
+import app.module.user.model.NotificationFetcher;
 
 /**
  * Withdraws to the WeChat account whose name, portrait and openid arrive as intent extras.
@@ -91,7 +91,7 @@ public class WithdrawActivity extends BaseActivity {
         ((TextView) findViewById(UserRes.IdRes.wx_name_tv)).setText(weChatName);
 
         ImageView wxImageView = (ImageView) findViewById(UserRes.IdRes.wx_icon);
-        l.a(this).a(portrait).a(wxImageView);
+        Glide.with(this).load(portrait).into(wxImageView);
     }
 
     private void submitWithdraw() {
@@ -107,9 +107,9 @@ public class WithdrawActivity extends BaseActivity {
 
         // The name is checked first, so at most one dialog is shown per tap.
         if (TextUtils.isEmpty(realName)) {
-            DialogUtil.showDialog(context, UserRes.StringRes.common_confirm_title, UserRes.StringRes.user_real_name_hint);
+            DialogUtils.showMessageDialog(context, UserRes.StringRes.common_confirm_title, UserRes.StringRes.user_real_name_hint);
         } else if (fAmount < 0.3 || fAmount > 1000.0) {
-            DialogUtil.showDialog(context, UserRes.StringRes.common_confirm_title, UserRes.StringRes.user_withdraw_range);
+            DialogUtils.showMessageDialog(context, UserRes.StringRes.common_confirm_title, UserRes.StringRes.user_withdraw_range);
         } else {
             // The trimmed text is sent, not the parsed float, so "1.50" reaches the server exactly
             // as typed.
@@ -117,16 +117,16 @@ public class WithdrawActivity extends BaseActivity {
                 @Override
                 public void onSuccess(SimpleResponse simpleRsp) {
                     super.onSuccess(simpleRsp);
-                    ToastUtil.showToast(UserRes.StringRes.user_withdraw_success);
+                    ToastUtil.show(UserRes.StringRes.user_withdraw_success);
                     // The page closes only on success; on failure the inputs stay filled so the
                     // user can retry.
                     finish();
                 }
 
                 @Override
-                public void onFailure(int errorCode, String msg, i.c_2<SimpleResponse> simpleRspCall) {
+                public void onFailure(int errorCode, String msg, retrofit2.Call<SimpleResponse> simpleRspCall) {
                     super.onFailure(errorCode, msg, simpleRspCall);
-                    ToastUtil.showMessage(msg);
+                    ToastUtil.show(msg);
                 }
             });
         }

@@ -1,8 +1,8 @@
 package lorritro.module.user.ui;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
@@ -12,8 +12,8 @@ import lorritro.library.common.retrofit.callback.ListCallback;
 import lorritro.module.user.adapter.WithdrawRecordAdapter;
 
 import app.module.user.UserRes;
-import app.module.user.data.NotificationFetcher;
-import app.module.user.widget.ItemDivider;
+import app.module.user.model.NotificationFetcher;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class WithdrawRecordActivity extends BaseActivity {
     private void showRecords(List<WithdrawInfo> records) {
         RecyclerView recyclerView = (RecyclerView) findViewById(UserRes.IdRes.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(new ItemDivider(context, LinearLayoutManager.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(new WithdrawRecordAdapter(records));
     }
 

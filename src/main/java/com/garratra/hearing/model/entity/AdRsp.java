@@ -6,6 +6,7 @@ package com.garratra.hearing.model.entity;
 public class AdRsp {
     private int rspCode = -1;
     private String imagePath;
+    private Bui bui;
 
     public int getRspCode() {
         return rspCode;
@@ -13,5 +14,18 @@ public class AdRsp {
 
     public String getImagePath() {
         return imagePath;
+    }
+
+    public Bui getBui() {
+        return bui;
+    }
+
+    /** What the ad opens when tapped (the lorritro splash reads it). */
+    public static class Bui {
+        private String targetNews;
+
+        public String getTargetNews() {
+            return targetNews;
+        }
     }
 }

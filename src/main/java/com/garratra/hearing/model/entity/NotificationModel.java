@@ -10,6 +10,15 @@ public class NotificationModel {
         return inform;
     }
 
+    /** The inform's link (the lorritro message list reads it here). */
+    public String getUrl() {
+        return inform == null ? null : inform.getUrl();
+    }
+
+    public String getContent() {
+        return inform == null ? null : inform.getContent();
+    }
+
     public static class Inform {
         private String content;
         /**

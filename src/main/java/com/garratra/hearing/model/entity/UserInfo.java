@@ -55,6 +55,8 @@ public class UserInfo extends RealmObject implements Serializable {
     private String thirdpartyToken; // 第三方登录时的access_token
 
     private String referrer; // 服务商
+    private String disabilityGrade; // 残疾等级 (lorritro login)
+    private String disabilityTime; // 残疾评定日期, yyyyMMdd (lorritro login)
     /**
      * Not persisted by Realm, so the shop list is lost when the object is read back from the
      * database. It must be set again after every load.
@@ -272,6 +274,22 @@ public class UserInfo extends RealmObject implements Serializable {
 
     public void setPasswdAssist(String passwdAssist) {
         realmSet$passwdAssist(passwdAssist);
+    }
+
+    public String getDisabilityGrade() {
+        return disabilityGrade;
+    }
+
+    public void setDisabilityGrade(String disabilityGrade) {
+        this.disabilityGrade = disabilityGrade;
+    }
+
+    public String getDisabilityTime() {
+        return disabilityTime;
+    }
+
+    public void setDisabilityTime(String disabilityTime) {
+        this.disabilityTime = disabilityTime;
     }
 
     public String getBoundPhone() {
