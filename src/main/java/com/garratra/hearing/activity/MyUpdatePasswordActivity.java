@@ -1,5 +1,7 @@
 package com.garratra.hearing.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 
 import com.garratra.hearing.AppConfig;
 import android.content.Context;
@@ -20,6 +22,7 @@ import com.garratra.hearing.util.CommonUtils;
 /**
  * 修改密码
  */
+@Route(path = "/user/activity/updatePassword")
 public class MyUpdatePasswordActivity extends CommonActivity {
 
 	private static final String TAG = "MyUpdatePasswordActivity";

@@ -1,13 +1,13 @@
 package lorritro.api.user.vo
 
 /**
- * The user as the login replies send it (userInfo); dates are ms or text, as DateFormatter takes.
+ * The user as the login replies send it (userInfo); dates in milliseconds.
  */
 class OrdinaryUserVO(
     val id: String?,
     val username: String?,
     val gender: Int?,
-    val birthday: String?,
+    val birthday: Long?,
     val disabilityGrade: String?,
     val phone: String?,
     val boundPhone: String?,
@@ -16,5 +16,5 @@ class OrdinaryUserVO(
     val email: String?,
     val audiPhone: String?,
     val auricle: String?,
-    val disabilityTime: String?
+    val disabilityTime: Long?
 )

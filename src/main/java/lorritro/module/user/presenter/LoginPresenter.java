@@ -46,9 +46,9 @@ public class LoginPresenter {
         }
     }
 
-    /** type "WX" or "QQ". */
+    /** type "WX" or "QQ"; the authorisation's uid, accessToken and name (Umeng's keys) go along. */
     public void thirdLogin(AuthResult result, String type) {
-        api.thirdLogin(type, result.getUid(), result.getAccessToken(), result.getName()).enqueue(new LoginCallback());
+        api.thirdLogin(type, result.getData().get("uid"), result.getData().get("accessToken"), result.getData().get("name")).enqueue(new LoginCallback());
     }
 
     private class LoginCallback extends ObjectCallback<UserInfo> {

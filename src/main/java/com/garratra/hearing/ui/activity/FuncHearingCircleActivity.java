@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +20,7 @@ import java.util.List;
 /**
  * 听力圈: the posts of the hearing circle, a page at a time.
  */
+@Route(path = "/circle/activity/main")
 public class FuncHearingCircleActivity extends ToolbarActivity implements HearingCircleContract.HearingCircleView {
     private HearingCircleContract.HearingCirclePresenter presenter;
     private HearingCircleAdapter adapter;

@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -21,6 +23,7 @@ import com.garratra.hearing.util.alipay.PayResult;
 /**
  * 我的账户充值
  */
+@Route(path = "/pay/activity/recharge")
 public class MyAccountRechargeActivity extends ToolbarActivity {
 
     private EditText amountInput;

@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 
 import com.garratra.hearing.AppConfig;
 import android.app.Activity;
@@ -33,6 +35,7 @@ import java.util.Vector;
  * 家庭成员资料列表
  */
 
+@Route(path = "/user/activity/memberList")
 public class MyFamilyInfoActivity extends CommonActivity implements
         View.OnClickListener {
     public static final int REQUEST_ADD = 0;

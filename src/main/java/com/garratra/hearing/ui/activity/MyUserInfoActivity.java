@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 
 import com.garratra.hearing.AppConfig;
 import android.app.AlertDialog;
@@ -39,6 +41,7 @@ import java.util.List;
 /**
  * 个人资料修改
  */
+@Route(path = "/user/activity/userInfo")
 public class MyUserInfoActivity extends CommonActivity {
 
 	private static final String TAG = "MyUserInfoActivity";

@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.old.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 
 import com.garratra.hearing.AppConfig;
 import android.content.Context;
@@ -31,6 +33,7 @@ import com.umeng.socialize.media.UMImage;
  * Shows a page in an in-app WebView. When sharing is on and both content and image URL are passed,
  * it also shows a comment bar with a count badge, a comment input and a share button.
  */
+@Route(path = "/common/web")
 public class WebViewActivity extends BaseActivity {
 
     private String url;
