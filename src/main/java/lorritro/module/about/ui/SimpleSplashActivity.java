@@ -149,7 +149,7 @@ public class SimpleSplashActivity extends BaseActivity implements TermsDialog.On
 
     private void initSdks() {
         // This channel value is also matched against ChannelImg titles in loadChannelImages.
-        String markValue = WalleChannelReader.d(this, "develop");
+        String markValue = WalleChannelReader.getChannel(this, "develop");
         //友盟 初始化
         UMConfigure.setLogEnabled(ApiHostProvider.debug);
         UMConfigure.init(this, getString(AboutRes.string.umeng_app_key), markValue, UMConfigure.DEVICE_TYPE_PHONE, null);
@@ -234,7 +234,7 @@ public class SimpleSplashActivity extends BaseActivity implements TermsDialog.On
     }
 
     private void loadChannelImages(List<ChannelImg> response) {
-        String markValue = WalleChannelReader.d(this, "develop");
+        String markValue = WalleChannelReader.getChannel(this, "develop");
         // The first item whose title equals the channel wins. With no match, the channel view is
         // left unset.
         for (ChannelImg item : response) {

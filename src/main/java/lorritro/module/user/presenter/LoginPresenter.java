@@ -2,6 +2,7 @@ package lorritro.module.user.presenter;
 
 import android.text.TextUtils;
 
+import com.galrafen.mvvm.presenter.BasePresenter;
 import com.garratra.hearing.model.entity.UserInfo;
 
 import lorritro.library.common.retrofit.callback.ObjectCallback;
@@ -16,7 +17,7 @@ import sharedata.AuthResult;
  * Signs in by password, by SMS code or with a QQ/WeChat authorisation; the user the server
  * answers with is kept (UserInfo.saveToSpf) before the screen is told.
  */
-public class LoginPresenter {
+public class LoginPresenter extends BasePresenter<UserLoginActivity> {
     private final UserLoginActivity view;
     private final UserModel.Api api = UserModel.api();
 

@@ -2,6 +2,7 @@ package lorritro.module.user.presenter;
 
 import android.text.TextUtils;
 
+import com.galrafen.mvvm.presenter.BasePresenter;
 import com.garratra.hearing.model.entity.UserInfo;
 
 import lorritro.library.common.retrofit.callback.ObjectCallback;
@@ -16,7 +17,7 @@ import retrofit2.Call;
  * Registration: the SMS code is checked (step 2 to 3), then the account is made with the phone
  * the code went to.
  */
-public class RegisterPresenter {
+public class RegisterPresenter extends BasePresenter<RegisterView> {
     private final RegisterView view;
     private final UserModel.Api api = UserModel.api();
 

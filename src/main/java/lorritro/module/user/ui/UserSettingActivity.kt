@@ -18,9 +18,9 @@ class UserSettingActivity : BaseActivity<BasePresenter<*>>() {
 
         // Only these three rows get this activity as listener; a new case in doClick also needs a
         // registration here.
-        findViewById<View>(R.id.boundPhone).setOnClickListener(this)
-        findViewById<View>(R.id.updatePassword).setOnClickListener(this)
-        findViewById<View>(R.id.delete).setOnClickListener(this)
+        findViewById<View>(R.id.boundPhone)!!.setOnClickListener(this)
+        findViewById<View>(R.id.updatePassword)!!.setOnClickListener(this)
+        findViewById<View>(R.id.delete)!!.setOnClickListener(this)
     }
 
     override fun doClick(view: View?) {
