@@ -1,5 +1,7 @@
 package com.garratra.hearing.ui.old.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -20,6 +22,7 @@ import com.garratra.hearing.model.cache.SettingsStore;
  * Shows the guide images in a ViewPager with the splash view hidden. Tapping any page's image
  * finishes the activity.
  */
+@Route(path = "/about/activity/onboarding")
 public class WelcomActivity extends BaseActivity {
 
     private RelativeLayout guideView;
