@@ -1,5 +1,6 @@
 package app.module.user.model;
 
+import com.garratra.hearing.base.MyApplication;
 import com.garratra.hearing.model.entity.DealRecord;
 import com.garratra.hearing.model.entity.UserInfo;
 
@@ -25,7 +26,7 @@ import retrofit2.http.POST;
  * cancels the ones still running.
  */
 public class NotificationFetcher {
-    private final Api api = RetrofitClient.create2(Api.class);
+    private final Api api = RetrofitClient.getInstance(MyApplication.getContext()).create2(Api.class);
     private final List<Call<?>> calls = new ArrayList<>();
 
     private <T> Call<T> keep(Call<T> call) {

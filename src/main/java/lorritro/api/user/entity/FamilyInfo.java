@@ -1,14 +1,16 @@
 package lorritro.api.user.entity;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
 /**
  * A family member of the signed-in user (ordinaryUserId), stored in Realm: name, phone, sex
  * (0 male, 1 female), age, birthday (ms), tests taken, relation, disability grade and date,
- * ear disease and its cause, hearing-aid and ear-mould models.
+ * ear disease and its cause, hearing-aid and ear-mould models. Pickers list it by name.
  */
-public class FamilyInfo extends RealmObject {
+public class FamilyInfo extends RealmObject implements IPickerViewData {
     @PrimaryKey
     private String id;
     private String ordinaryUserId;
@@ -54,4 +56,7 @@ public class FamilyInfo extends RealmObject {
     public void setAudiphone(String audiphone) { this.audiphone = audiphone; }
     public String getAuricle() { return auricle; }
     public void setAuricle(String auricle) { this.auricle = auricle; }
+
+    @Override
+    public String getPickerViewText() { return name; }
 }

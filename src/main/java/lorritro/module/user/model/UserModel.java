@@ -1,5 +1,6 @@
 package lorritro.module.user.model;
 
+import com.garratra.hearing.base.MyApplication;
 import com.garratra.hearing.model.entity.NotificationModel;
 import com.garratra.hearing.model.entity.UserInfo;
 
@@ -24,7 +25,7 @@ public class UserModel {
     private Call<?> call;
 
     public static Api api() {
-        return RetrofitClient.create2(Api.class);
+        return RetrofitClient.getInstance(MyApplication.getContext()).create2(Api.class);
     }
 
     public void deleteAccount(ResponseCallback callback) {

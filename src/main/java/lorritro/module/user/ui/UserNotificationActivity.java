@@ -41,6 +41,7 @@ public class UserNotificationActivity extends BaseActivity {
         setTitle("我的消息");
 
         initListView();
+        requestNotifications();
     }
 
     private void initListView() {

@@ -1,5 +1,6 @@
 package lorritro.module.about.model.old;
 
+import com.garratra.hearing.base.MyApplication;
 import com.garratra.hearing.model.entity.AdRsp;
 import com.garratra.hearing.model.entity.UserInfo;
 
@@ -24,7 +25,7 @@ import retrofit2.http.POST;
  */
 public class AboutModel {
     private static AboutModel instance;
-    private final Api api = RetrofitClient.create2(Api.class);
+    private final Api api = RetrofitClient.getInstance(MyApplication.getContext()).create2(Api.class);
 
     public static synchronized AboutModel getInstance() {
         if (instance == null) {
