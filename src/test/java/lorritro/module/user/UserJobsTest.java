@@ -230,6 +230,26 @@ public class UserJobsTest {
         assertEquals(feedback.getString(R.string.feedback_success), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void memberFormBindsItsRowsToTheViewModelAndSaves() throws Exception {
+        signIn();
+        androidx.fragment.app.FragmentActivity host = open(lorritro.module.about.ui.SimpleHomeActivity.class, null);
+        lorritro.module.user.ui.jr.MemberInfoJrFragment form = new lorritro.module.user.ui.jr.MemberInfoJrFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, form).commitNow();
+        lorritro.module.user.databinding.FragmentMemberInfoJrBinding binding =
+                androidx.databinding.DataBindingUtil.getBinding(form.getView());
+        idle();
+        binding.nicknameBar.setValue("Grandpa");
+        pick(host, R.id.member_gender, 1);
+        idle();
+        lorritro.module.user.viewmodel.MemberVM vm = new androidx.lifecycle.ViewModelProvider(form)
+                .get(lorritro.module.user.viewmodel.MemberVM.class);
+        assertEquals("Grandpa", vm.getNickname().getValue());
+        assertEquals("女", binding.genderBar.getValue());
+        binding.saveButton.performClick();
+        Backend.await(() -> vm.getSaved().getValue());
+    }
+
     /** Opens a chooser row and taps the item at index. */
     private static void pick(Activity a, int row, int index) {
         click(a, row);

@@ -261,4 +261,52 @@ public class EditBar extends RelativeLayout {
 
         void afterTextChanged(Editable editable);
     }
+
+    // ----- binding adapters of the user module's data-binding layouts (user info, member info)
+
+    /** The bar's text, as getValue gives it. */
+    public static String getContent(EditBar bar) {
+        return bar.getValue();
+    }
+
+    /** Sets the text unless the bar already shows it, so a binding's write-back does not loop. */
+    public static void setContent(EditBar bar, String value) {
+        if (!bar.getValue().equals(value == null ? "" : value.trim())) {
+            bar.setValue(value);
+        }
+    }
+
+    /** The text-change hooks a layout binds; changed is told after each edit. */
+    public static void setListeners(EditBar bar, Object before, Object on, Object after,
+                                    final androidx.databinding.InverseBindingListener changed) {
+        bar.valueEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (changed != null) {
+                    changed.onChange();
+                }
+            }
+        });
+    }
+
+    public static String getText(EditBar bar) {
+        return getContent(bar);
+    }
+
+    public static void setText(EditBar bar, String value) {
+        setContent(bar, value);
+    }
+
+    public static void setTextWatcher(EditBar bar, Object before, Object on, Object after,
+                                      androidx.databinding.InverseBindingListener changed) {
+        setListeners(bar, before, on, after, changed);
+    }
 }

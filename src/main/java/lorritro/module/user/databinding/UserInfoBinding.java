@@ -30,9 +30,9 @@ public abstract class UserInfoBinding extends ViewDataBinding {
     @NonNull
     public final EditBar phoneBar;
     @NonNull
-    public final SettingBar genderBar;
+    public final SettingBar sex;
     @NonNull
-    public final SettingBar birthdayBar;
+    public final SettingBar birthday;
     @NonNull
     public final EditBar emailBar;
     @NonNull
@@ -42,19 +42,19 @@ public abstract class UserInfoBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout containerLayout;
     @NonNull
-    public final CircleImageView avatarView;
+    public final CircleImageView userAvatar;
     @NonNull
     public final TextView titleView;
     @NonNull
-    public final SettingBar avatarBar;
+    public final SettingBar avatar;
     @NonNull
     public final RelativeLayout rootLayout;
     @NonNull
     public final Button saveButton;
     @NonNull
-    public final SettingBar passwordBar;
+    public final SettingBar modifyPwd;
     @NonNull
-    public final SettingBar logoutBar;
+    public final SettingBar userExit;
     @NonNull
     public final ImageView arrowView;
     @Bindable
@@ -62,37 +62,37 @@ public abstract class UserInfoBinding extends ViewDataBinding {
 
     /**
      * Parameters differ from the field declaration order. A subclass must pass views in this order
-     * (rootLayout fifth, avatarBar last), or same-typed bars get swapped without a compile error.
+     * (rootLayout fifth, avatar last), or same-typed bars get swapped without a compile error.
      */
     protected UserInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
                               EditBar nicknameBar, EditBar phoneBar
-            , SettingBar genderBar, SettingBar birthdayBar
+            , SettingBar sex, SettingBar birthday
             , RelativeLayout rootLayout
             , EditBar emailBar
             , EditBar addressBar
-            , SettingBar passwordBar, EditBar idCardBar
-            , SettingBar logoutBar
-            , CircleImageView avatarView
+            , SettingBar modifyPwd, EditBar idCardBar
+            , SettingBar userExit
+            , CircleImageView userAvatar
             , ConstraintLayout containerLayout, ImageView arrowView
             , TextView titleView
-            , Button saveButton, SettingBar avatarBar) {
+            , Button saveButton, SettingBar avatar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.nicknameBar = nicknameBar;
         this.phoneBar = phoneBar;
-        this.genderBar = genderBar;
-        this.birthdayBar = birthdayBar;
+        this.sex = sex;
+        this.birthday = birthday;
         this.rootLayout = rootLayout;
         this.emailBar = emailBar;
         this.addressBar = addressBar;
-        this.passwordBar = passwordBar;
+        this.modifyPwd = modifyPwd;
         this.idCardBar = idCardBar;
-        this.logoutBar = logoutBar;
-        this.avatarView = avatarView;
+        this.userExit = userExit;
+        this.userAvatar = userAvatar;
         this.containerLayout = containerLayout;
         this.arrowView = arrowView;
         this.titleView = titleView;
         this.saveButton = saveButton;
-        this.avatarBar = avatarBar;
+        this.avatar = avatar;
     }
 
     @Deprecated
