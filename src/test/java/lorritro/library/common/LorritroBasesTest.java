@@ -19,11 +19,11 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.garratra.hearing.ui.activity.UserLoginActivity;
 
 import lorritro.library.common.arouter.SchemeFilterActivity;
 import lorritro.library.common.base.old.BaseFragmentActivity;
 import lorritro.library.common.widget.SmsCountDownTimer;
+import lorritro.module.user.ui.UserLoginActivity;
 
 import java.time.Duration;
 
@@ -40,7 +40,6 @@ public class LorritroBasesTest {
     /** A link is routed to the screen at its path, with its query as extras, and the filter closes. */
     @Test
     public void schemeLinkOpensItsRoute() {
-        LogisticsCenter.routes().put("/user/activity/login", UserLoginActivity.class);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("lorritro://app/user/activity/login?ENTER_ID=/about/activity/simpleHome"));
         SchemeFilterActivity filter = Robolectric.buildActivity(SchemeFilterActivity.class, link).setup().get();
         Intent next = shadowOf(filter).getNextStartedActivity();

@@ -3,6 +3,7 @@ package lorritro.module.about;
 import static lorritro.module.user.Lorritro.idle;
 import static lorritro.module.user.Lorritro.nextScreen;
 import static lorritro.module.user.Lorritro.signIn;
+import static lorritro.module.user.Lorritro.signOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,6 +66,7 @@ public class AboutJobsTest {
 
     @Test
     public void firstStartAsksTheTermsShowsTheGuideThenCountsDownToLogin() throws Exception {
+        signOut();
         SimpleSplashActivity splash = Robolectric.buildActivity(SimpleSplashActivity.class).setup().get();
         idle();
         DialogFragment terms = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("TermsDialog");

@@ -21,6 +21,10 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import okhttp3.Request;
+
+import lorritro.library.common.retrofit.RetrofitClient;
+import lorritro.library.common.util.ApiHostProvider;
 import lorritro.module.about.ui.SMSDialogFragment;
 import lorritro.module.user.model.UserModel;
 
@@ -65,6 +69,12 @@ public final class Lorritro {
         UserModel.api().register("u" + phone, "pw1234", 0, "19800101", phone).execute();
         UserModel.api().login(phone, "pw1234").execute().body().getData().saveToSpf();
         return phone;
+    }
+
+    /** Ends the session of the app's client. */
+    public static void signOut() throws IOException {
+        UserModel.api(); // makes the client
+        RetrofitClient.getCallFactory().newCall(new Request.Builder().url(ApiHostProvider.getApiHost() + "logout").build()).execute().close();
     }
 
     /**
