@@ -94,7 +94,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * These are the mappers of the libraries and modules this one depends on, so their layouts can
-     * also be resolved. The capacity of 10 matches the ten entries added.
+     * also be resolved (the Compressor library brings no mapper, so it is not chained). The
+     * capacity of 10 is room enough.
      */
     @Override
     public List<DataBinderMapper> collectDependencies() {
@@ -108,7 +109,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         result.add(new lorritro.library.common.DataBinderMapperImpl());
         result.add(new lorritro.library.push.DataBinderMapperImpl());
         result.add(new lorritro.library.share.DataBinderMapperImpl());
-        result.add(new id.zelory.compressor.DataBinderMapperImpl());
         return result;
     }
 
