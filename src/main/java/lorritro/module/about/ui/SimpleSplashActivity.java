@@ -18,11 +18,12 @@ import cn.jpush.im.android.api.JMessageClient;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.garratra.hearing.model.entity.AdRsp;
 import com.meituan.android.walle.WalleChannelReader;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import lorritro.api.user.entity.UserInfo;
+import com.garratra.hearing.model.entity.UserInfo;
 import lorritro.library.common.base.old.BaseActivity;
 import lorritro.library.common.glide.GlideApp;
 import lorritro.library.common.model.AppConfig;
@@ -30,7 +31,6 @@ import lorritro.library.common.retrofit.callback.ObjectCallback;
 import lorritro.library.common.retrofit.entity.MultiResponse;
 import lorritro.library.common.util.ApiHostProvider;
 import lorritro.module.about.AboutRes;
-import lorritro.module.about.entity.AdRsp;
 import lorritro.module.about.entity.ChannelImg;
 import lorritro.module.about.model.old.AboutModel;
 
@@ -149,7 +149,7 @@ public class SimpleSplashActivity extends BaseActivity implements TermsDialog.On
 
     private void initSdks() {
         // This channel value is also matched against ChannelImg titles in loadChannelImages.
-        String markValue = WalleChannelReader.d(this, "develop");
+        String markValue = WalleChannelReader.getChannel(this, "develop");
         //友盟 初始化
         UMConfigure.setLogEnabled(ApiHostProvider.debug);
         UMConfigure.init(this, getString(AboutRes.string.umeng_app_key), markValue, UMConfigure.DEVICE_TYPE_PHONE, null);
@@ -234,7 +234,7 @@ public class SimpleSplashActivity extends BaseActivity implements TermsDialog.On
     }
 
     private void loadChannelImages(List<ChannelImg> response) {
-        String markValue = WalleChannelReader.d(this, "develop");
+        String markValue = WalleChannelReader.getChannel(this, "develop");
         // The first item whose title equals the channel wins. With no match, the channel view is
         // left unset.
         for (ChannelImg item : response) {

@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
-import lorritro.api.user.entity.NotificationModel;
+import com.garratra.hearing.model.entity.NotificationModel;
 import lorritro.library.common.base.old.BaseActivity;
 import lorritro.library.common.glide.GlideApp;
 import lorritro.library.common.retrofit.callback.ListResponseCallback;
@@ -41,6 +41,7 @@ public class UserNotificationActivity extends BaseActivity {
         setTitle("我的消息");
 
         initListView();
+        requestNotifications();
     }
 
     private void initListView() {
