@@ -98,6 +98,10 @@ public class TestingFlowsTest {
         host.findViewById(R.id.lt_ble_card).performClick();
         com.garratra.hearing.Backend.await(() -> host.events.contains(18011));
         lorritro.library.common.util.ApiHostProvider.setPaidUserId(null);
+        // no reply of this test may reach the next one's set-up
+        com.garratra.hearing.Backend.await(() -> ((okhttp3.OkHttpClient) lorritro.library.common.retrofit.RetrofitClient
+                .getCallFactory()).dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static BluetoothDevice device(String address, String name) {
