@@ -45,6 +45,7 @@ public class AccountPresenter2 implements HearingLevelContract.HearingLevelPrese
     @Override
     public void loadLevels() {
         dataManager.fetchOperationInfo();
+        view.showRightResult(PreferenceStore.getTaskInfo());
     }
 
     private void loadAccounts() {

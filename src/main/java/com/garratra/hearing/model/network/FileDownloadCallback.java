@@ -78,6 +78,7 @@ public class FileDownloadCallback implements Callback<ResponseBody> {
                 try {
                     // CACHE_DIR is joined directly to the name, so it must end with a path
                     // separator.
+                    new File(AppConstants.CACHE_DIR).mkdirs();
                     file = new File(AppConstants.CACHE_DIR + filename);
                     InputStream inputStream = null;
                     OutputStream outputStream = null;

@@ -108,7 +108,7 @@ public class MineMoreActivity extends CommonActivity implements View.OnClickList
                             CommonUtils.openUrl(context, "http://www.hearing-app.example/");
                             break;
                         case 6:
-                            placeholderAction();
+                            checkVersion();
                             break;
                     }
                 }
@@ -174,7 +174,7 @@ public class MineMoreActivity extends CommonActivity implements View.OnClickList
             String versionStr = (String) appVersions.get(0).get("versions");
             apkUrl = (String) appVersions.get(0).get("url");
 
-            if (Float.parseFloat(versionStr) > Float.parseFloat(versionName)) {
+            if (Float.parseFloat(versionStr) > versionCode) {
                 // 弹出提示更新版本dialog
                 updateAvailable = true;
                 showTwoButtonDialog(
