@@ -1,11 +1,13 @@
 package com.garratra.hearing.activity;
 
+import com.garratra.hearing.base.MyApplication;
 import com.garratra.hearing.model.entity.ResponseModel;
+import com.garratra.hearing.util.CommonUtils;
 import com.garratra.hearing.model.network.DefaultResponseCallback;
 
 /**
- * A reply handler that hears only successful replies (state 0), with the reply's text and
- * description.
+ * A reply handler that hears successful replies (state 0), with the reply's text and
+ * description; another state shows the server's description.
  */
 public abstract class HttpResultHandler extends DefaultResponseCallback {
     private String json;
@@ -21,6 +23,8 @@ public abstract class HttpResultHandler extends DefaultResponseCallback {
     public void onSuccessModel(ResponseModel rspModel, String rspCode, int type) {
         if (type == 0) {
             onSuccessCode0(json, rspCode);
+        } else {
+            CommonUtils.showToast(MyApplication.getContext(), rspCode);
         }
     }
 }

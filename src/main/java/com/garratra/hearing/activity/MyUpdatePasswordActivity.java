@@ -77,7 +77,7 @@ public class MyUpdatePasswordActivity extends CommonActivity {
 		String[] promptAarry = getResources().getStringArray(R.array.error_password);
 		
 		String current = currentPasswordEdit.getText().toString().trim(); 
-		String newPw = newPasswordEdit.getText().toString().trim();
+		final String newPw = newPasswordEdit.getText().toString().trim();
 		String confirm = confirmPasswordEdit.getText().toString().trim();
 		
 		if(TextUtils.isEmpty(current)){
@@ -100,6 +100,9 @@ public class MyUpdatePasswordActivity extends CommonActivity {
 
 				@Override
 				public void onSuccessCode0(String jsonString,String code) {
+					settings.setPassword(newPw);
+					CommonUtils.showToast(context, "修改成功");
+					finish();
 				}
 				
 			});

@@ -32,6 +32,9 @@ import com.garratra.hearing.model.network.DefaultResponseCallback;
 import com.garratra.hearing.model.network.HttpHelper;
 import com.garratra.hearing.model.entity.ResponseModel;
 import com.garratra.hearing.model.entity.UserInfoOld;
+import com.garratra.hearing.model.entity.UserInfo;
+import com.garratra.hearing.model.UserRepository;
+import com.google.gson.Gson;
 import com.garratra.hearing.util.CommonUtils;
 import com.garratra.hearing.util.JsonResponseParser;
 import com.garratra.hearing.util.Logger;
@@ -290,6 +293,7 @@ public class SplashActivity extends InstrumentedActivity implements View.OnClick
 		ResponseModel data = JsonResponseParser.parseResponse(string);
 		if (data.getState() == 0) {
 			UserInfoOld.saveUserInfo(config, data, false);
+			UserRepository.getInstance().saveUserLocally(new Gson().fromJson((String) data.getMap().get("userInfo"), UserInfo.class));
 			String id = config.getId(); // 返回当前账号的id
 			
 			JPushInterface.setAliasAndTags(context, id, null);

@@ -154,9 +154,10 @@ public class UserRepository {
     }
 
     /**
-     * Shared by every login path and by fetchUserInfo, so a change here affects all of them.
+     * Shared by every login path (the splash's auto-login too) and by fetchUserInfo, so a change
+     * here affects all of them.
      */
-    private void saveUserLocally(UserInfo userInfo) {
+    public void saveUserLocally(UserInfo userInfo) {
         userInfo.saveToSpf();
 
         realm.beginTransaction();

@@ -1,6 +1,7 @@
 package com.garratra.hearing.model.entity;
 
 import com.garratra.hearing.model.cache.SettingsStore;
+import com.garratra.hearing.util.JsonResponseParser;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,7 +57,8 @@ public class UserInfoOld {
 
     /**
      * Copies the profile in a user/info reply into settings. The user is read from the reply's
-     * "userInfo" or "data" object, else from its first list row, else from the top-level fields.
+     * "userInfo" or "data" object (a map, or its JSON text as JsonResponseParser hands it on),
+     * else from its first list row, else from the top-level fields.
      * Only keys present in the reply are written, so absent ones keep their stored values.
      * login also turns auto-login on, as a fresh sign-in does; a plain refresh passes false.
      */
@@ -90,6 +92,9 @@ public class UserInfoOld {
     private static Map<String, Object> userMap(ResponseModel model) {
         Map<String, Object> map = model.getMap();
         if (map != null) {
+            if (map.get("userInfo") instanceof String) {
+                return JsonResponseParser.parseResponse((String) map.get("userInfo")).getMap();
+            }
             if (map.get("userInfo") instanceof Map) {
                 return (Map<String, Object>) map.get("userInfo");
             }

@@ -232,7 +232,7 @@ public class AccountBindingActivity extends ToolbarActivity {
      * label is left as it was.
      */
     private void refreshPhoneBinding() {
-        String phone = PreferenceStore.getPhone();
+        String phone = PreferenceStore.getBoundPhone();
         if (!TextUtils.isEmpty(phone)) {
             phoneNameView.setText(phone);
             phoneBound = true;

@@ -27,6 +27,9 @@ import com.garratra.hearing.activity.MyUpdatePasswordActivity;
 import com.garratra.hearing.base.CommonActivity;
 import com.garratra.hearing.model.entity.ProductBrandModel;
 import com.garratra.hearing.model.entity.ResponseModel;
+import com.garratra.hearing.model.entity.UserInfo;
+import com.garratra.hearing.model.UserRepository;
+import com.garratra.hearing.model.network.MultiCallback;
 import com.garratra.hearing.model.network.HttpHelper;
 import com.garratra.hearing.util.CommonUtils;
 import com.garratra.hearing.util.FilterPopupHelper;
@@ -444,6 +447,7 @@ public class MyUserInfoActivity extends CommonActivity {
 				settings.setAddress(address);
 				settings.setEmail(email);
 				CommonUtils.showToast(context, "保存成功");
+				UserRepository.getInstance().fetchUserInfo(new MultiCallback<UserInfo>());
 			}
 			
 		});
