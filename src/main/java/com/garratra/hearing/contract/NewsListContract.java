@@ -3,6 +3,7 @@ package com.garratra.hearing.contract;
 import com.garratra.hearing.base.BasePresenter;
 import com.garratra.hearing.base.BaseView;
 import com.garratra.hearing.model.entity.NewsItem;
+import com.garratra.hearing.model.entity.SpecialInfo;
 
 import java.util.List;
 
@@ -40,6 +41,9 @@ public interface NewsListContract {
 
         // 显示空布局
         void showEmpty();
+
+        // 显示资讯专题
+        void showTopics(List<SpecialInfo> topics);
     }
 
     // 以下都为界面中的常量

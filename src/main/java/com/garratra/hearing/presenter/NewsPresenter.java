@@ -115,7 +115,11 @@ public class NewsPresenter implements NewsListContract.NewsListPresenter {
 
     @Override
     public void loadMoreNews() {
-        // The callback overrides nothing, so no view method is called from this class.
-        repository.getNewsForZt(new MultiCallback<List<SpecialInfo>>());
+        repository.getNewsForZt(new MultiCallback<List<SpecialInfo>>() {
+            @Override
+            public void onData(List<SpecialInfo> data) {
+                view.showTopics(data);
+            }
+        });
     }
 }

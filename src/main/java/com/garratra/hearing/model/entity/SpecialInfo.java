@@ -1,7 +1,7 @@
 package com.garratra.hearing.model.entity;
 
 /**
- * 资讯专题。No caller reads a member yet, so the reply's fields are not mapped.
+ * 资讯专题: its id, title and images, which the topics page shows as a news row.
  */
-public class SpecialInfo {
+public class SpecialInfo extends NewsItem {
 }

@@ -3,6 +3,7 @@ package com.garratra.hearing.ui.activity;
 
 import com.garratra.hearing.AppConfig;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -13,9 +14,11 @@ import com.loopj.android.http.RequestParams;
 import com.garratra.hearing.R;
 import com.garratra.hearing.adapter.RecordAdapter2;
 import com.garratra.hearing.base.CommonActivity;
+import com.garratra.hearing.model.entity.PaperResultInfo;
 import com.garratra.hearing.model.entity.ResponseModel;
 import com.garratra.hearing.model.network.DefaultResponseCallback;
 import com.garratra.hearing.model.network.HttpHelper;
+import com.garratra.hearing.ui.old.activity.TreatmentEvaluatingResultActivity;
 import com.garratra.hearing.util.CommonUtils;
 import android.os.Message;
 import android.widget.AdapterView;
@@ -90,7 +93,10 @@ public class FunTreatmentRecordActivity extends CommonActivity implements
 	}
 
 	public void handleIndex(int index) {
-		
+		PaperResultInfo record = recordAdapter.getResult(index);
+		startActivity(new Intent(context, TreatmentEvaluatingResultActivity.class)
+				.putExtra("score1", (int) record.getFscore()).putExtra("score2", (int) record.getCscore())
+				.putExtra("score3", (int) record.getEscore()));
 	}
 
 	public void requestRecords() {

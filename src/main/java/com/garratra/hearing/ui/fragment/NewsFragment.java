@@ -19,14 +19,17 @@ import com.garratra.hearing.contract.NewsListContract.NewsListPresenter;
 import com.garratra.hearing.contract.NewsListContract.NewsListView;
 import com.garratra.hearing.model.UserRepository;
 import com.garratra.hearing.model.entity.NewsItem;
+import com.garratra.hearing.model.entity.SpecialInfo;
 import com.garratra.hearing.presenter.NewsPresenter;
 import com.garratra.hearing.ui.adapter.NewsBannerAdapter;
 import com.garratra.hearing.ui.adapter.TabNewsAdapter;
+import com.garratra.hearing.ui.old.activity.ColumnsActivity;
 import com.garratra.hearing.ui.old.activity.WebViewActivity;
 import com.garratra.hearing.ui.view.autoscroll.AutoScrollViewPager;
 import com.garratra.hearing.ui.view.viewpagerindicator.CirclePageIndicator;
 import com.garratra.hearing.util.CommonUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -102,6 +105,10 @@ public class NewsFragment extends BaseFragment implements NewsListView {
                     // The header sits at position 0, so the first news row is at position 1 and
                     // maps to adapter index 0.
                     openNewsDetail(listAdapter.getNews(position - 1));
+                }else if(newsType == 4){
+                    NewsItem topic = listAdapter.getNews(position);
+                    startActivity(new Intent(context, ColumnsActivity.class)
+                            .putExtra("id", topic.getId()).putExtra("title", topic.getTitle()));
                 }else{
                     openNewsDetail(listAdapter.getNews(position));
                 }
@@ -195,6 +202,11 @@ public class NewsFragment extends BaseFragment implements NewsListView {
         showRefresh(false);
         listAdapter.addNews(newsList);
         listAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void showTopics(List<SpecialInfo> topics) {
+        appendNews(new ArrayList<NewsItem>(topics));
     }
 
     @Override

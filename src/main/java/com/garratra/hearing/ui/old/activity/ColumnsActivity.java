@@ -16,11 +16,16 @@ import android.widget.ListView;
 import com.bumptech.glide.Glide;
 import com.garratra.hearing.R;
 import com.garratra.hearing.base.CommonActivity;
+import com.garratra.hearing.model.entity.NewsItem;
 import com.garratra.hearing.model.entity.ResponseModel;
 import com.garratra.hearing.model.network.ServerApi;
 import com.garratra.hearing.ui.adapter.TabNewsAdapter;
 import com.garratra.hearing.util.JsonResponseParser;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Vector;
 
@@ -51,7 +56,15 @@ public class ColumnsActivity extends CommonActivity {
 	};
 
 	private void onDataLoaded() {
-
+		// Each reply (a cached one, then the server's) replaces the rows; "images" is JSON text.
+		columnAdapter = new TabNewsAdapter(this, Glide.with(this));
+		Gson gson = new Gson();
+		for (HashMap<String, Object> info : newsList) {
+			JsonObject row = gson.toJsonTree(info).getAsJsonObject();
+			row.add("images", JsonParser.parseString(String.valueOf(info.get("images"))));
+			columnAdapter.addNews(Collections.singletonList(gson.fromJson(row, NewsItem.class)));
+		}
+		((ListView) findViewById(R.id.columns_lv)).setAdapter(columnAdapter);
 	}
 
 	@Override

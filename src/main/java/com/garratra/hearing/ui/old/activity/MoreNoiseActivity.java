@@ -45,6 +45,7 @@ public class MoreNoiseActivity extends CommonActivity{
 		noiseText = (TextView)findViewById(R.id.textView);
 		bufferSize = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
 		audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
+		new NoiseRecordThread().start();
 	}
 	
 	 class NoiseRecordThread extends Thread{   
@@ -60,7 +61,7 @@ public class MoreNoiseActivity extends CommonActivity{
 	                short audiodata[] = new short[bufferSize];  
 	                int bufferReadResult = audioRecord.read(audiodata, 0, bufferSize);  
 	  
-	                int v = 0;  
+	                long v = 0;  
 	  
 	                for (int i = 0; i < audiodata.length; i++) {  
 	                    v += (audiodata[i] * audiodata[i]);  
@@ -84,6 +85,7 @@ public class MoreNoiseActivity extends CommonActivity{
 	            }  
 	  
 	            audioRecord.stop();  
+	            audioRecord.release();
 	            
 	            Looper.loop();
 	        }  
@@ -102,10 +104,8 @@ public class MoreNoiseActivity extends CommonActivity{
 	    };
 
 	@Override
-	public void onBackPressed() {
-		super.onBackPressed();
+	protected void onDestroy() {
+		super.onDestroy();
 		recording=false;
-		audioRecord.release();
-		System.exit(0);
 	}
 }
