@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 @RunWith(RobolectricTestRunner.class)
 public class JobsFromTabsTest {
 
-    /** Starts the activity that from last started, and returns it once set up. */
+    /** Sets up the activity that from started last, after checking its class. */
     private static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
