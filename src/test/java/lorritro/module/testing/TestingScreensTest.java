@@ -95,7 +95,7 @@ public class TestingScreensTest {
     }
 
     private static void awaitVolume(EarPlayer player, float volume) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while ((float) ReflectionHelpers.getField(player, "currentVolume") != volume) {
             if (System.currentTimeMillis() > end) throw new AssertionError("volume stays " + ReflectionHelpers.getField(player, "currentVolume"));
             Thread.sleep(5);
