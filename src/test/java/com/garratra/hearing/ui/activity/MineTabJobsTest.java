@@ -47,7 +47,7 @@ public class MineTabJobsTest {
 
     @Test
     public void theMineTabShowsHowManyTasksAreLeft() throws Exception {
-        NewScreensTest.logIn("13800001401", "secret");
+        NewScreensTest.logIn("13800001501", "secret");
         UserRepository.getInstance().completeTask("read");
         Backend.await(() -> app.getString(R.string.task_read).equals(ShadowToast.getTextOfLatestToast()));
         UserRepository.getInstance().fetchOperationInfo();
@@ -58,7 +58,7 @@ public class MineTabJobsTest {
 
     @Test
     public void withoutADiscountHomeShowsNoEventButton() throws Exception {
-        NewScreensTest.logIn("13800001402", "secret");
+        NewScreensTest.logIn("13800001502", "secret");
         View home = tab(Robolectric.buildActivity(MainTabsActivity.class).setup().get(), 0);
         Backend.await(() -> !PreferenceStore.isDiscount());
         assertEquals(View.GONE, home.findViewById(R.id.main_huodong_button).getVisibility());
@@ -83,7 +83,7 @@ public class MineTabJobsTest {
 
     @Test
     public void sharingFromMineToTheHearingCirclePosts() throws Exception {
-        NewScreensTest.logIn("13800001404", "secret");
+        NewScreensTest.logIn("13800001504", "secret");
         View mine = tab(Robolectric.buildActivity(MainTabsActivity.class).setup().get(), 3);
         mine.findViewById(R.id.share).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(7); // the board's app_circle entry
