@@ -73,14 +73,14 @@ public class TestResultDetailActivity extends ToolbarActivity
             return;
         }
 
-        // A null or empty family id means the logged-in user's own profile; otherwise the family
-        // member's profile supplies age and gender.
+        // The logged-in user's own profile supplies age and gender; a family member's, named by
+        // the family id, takes over, as in TestReportPresenter.
         TestRecord record = realm.where(TestRecord.class).equalTo("id", testId).findFirst();
         // Used as-is when no matching profile is found. Age 24 falls in age band 0, so nothing is
         // subtracted.
         int age = 24;
         int gender = 0;
-        if (TextUtils.isEmpty(familyId)){
+        {
             UserInfo userInfo = realm.where(UserInfo.class).equalTo("id", PreferenceStore.getId())
                     .findFirst();
 
@@ -88,7 +88,8 @@ public class TestResultDetailActivity extends ToolbarActivity
                 age = CommonUtils.getAgeFromBirthday(userInfo.getBirthday());
                 gender = userInfo.getGender();
             }
-        }else{
+        }
+        if (!TextUtils.isEmpty(familyId)){
             FamilyInfo familyInfo = realm.where(FamilyInfo.class).equalTo("id", familyId).findFirst();
             if (familyInfo != null){
                 age = CommonUtils.getAgeFromBirthday(familyInfo.getBirthday());

@@ -251,7 +251,7 @@ public class FadingPlayer {
         }
     }
 
-    private void releaseAudioTrack() {
+    private synchronized void releaseAudioTrack() {
         if (audioTrack != null) {
             audioTrack.stop();
             audioTrack.release();
@@ -309,7 +309,10 @@ public class FadingPlayer {
     private class WriteThread extends Thread {
         @Override
         public void run() {
-            audioTrack.play();
+            synchronized (FadingPlayer.this) {
+                if (audioTrack == null) return; // stop() released the track before this thread ran
+                audioTrack.play();
+            }
             while (!stopRequested) {
                 try {
                     // Every write sends the whole mix buffer, and then the next buffer is
