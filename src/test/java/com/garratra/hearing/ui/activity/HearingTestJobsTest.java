@@ -20,6 +20,7 @@ import com.garratra.hearing.R;
 import com.garratra.hearing.model.CheckupRepository;
 import com.garratra.hearing.model.UserRepository;
 import com.garratra.hearing.model.cache.PreferenceStore;
+import com.garratra.hearing.model.cache.SettingsStore;
 import com.garratra.hearing.model.entity.FamilyPushInfo;
 import com.garratra.hearing.model.entity.TestPushInfo;
 import com.garratra.hearing.model.entity.TestRecord;
@@ -54,6 +55,14 @@ public class HearingTestJobsTest {
     @Before
     public void startBackend() throws Exception {
         Backend.start();
+        // PreferenceStore and SettingsStore keep the first Application they are given, and the
+        // screens here write one and read the other: both take this test's Application.
+        for (java.lang.reflect.Field f : new java.lang.reflect.Field[]{
+                PreferenceStore.class.getDeclaredField("preferences"), SettingsStore.class.getDeclaredField("instance")}) {
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        PreferenceStore.init(RuntimeEnvironment.getApplication());
     }
 
     private static void idle() {
@@ -100,6 +109,14 @@ public class HearingTestJobsTest {
         Backend.await(added);
         ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).setWiredHeadsetOn(true);
 
+        // A microphone delivers its samples in real time (the shadow's at once, flooding the main looper).
+        org.robolectric.shadows.ShadowAudioRecord.setSource(new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                android.os.SystemClock.sleep(100);
+                return size;
+            }
+        });
         ListeningTestStartActivity start = Robolectric.setupActivity(ListeningTestStartActivity.class);
         ListView testers = start.findViewById(R.id.tester_list);
         Backend.await(() -> testers.getAdapter().getCount() == 1);
@@ -130,6 +147,7 @@ public class HearingTestJobsTest {
         assertEquals(20, saved.getRight1000hz());
         assertEquals(25, saved.getLeft8000hz());
         Thread.setDefaultUncaughtExceptionHandler(before);
+        org.robolectric.shadows.ShadowAudioRecord.clearSource();
         assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
@@ -179,8 +197,8 @@ public class HearingTestJobsTest {
 
         DoctorSuggestActivity none = Robolectric.buildActivity(DoctorSuggestActivity.class,
                 new Intent().putExtra("id", testId)).setup().get();
-        android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        Backend.await(() -> !loading.isShowing()); // the reply is in
+        long replied = System.currentTimeMillis() + 1000;
+        Backend.await(() -> System.currentTimeMillis() > replied); // the stand-in answers well within this
         assertEquals(View.VISIBLE, none.findViewById(R.id.no_diagnosis).getVisibility());
         assertEquals(View.GONE, none.findViewById(R.id.has_diagnosis).getVisibility());
 
@@ -189,9 +207,9 @@ public class HearingTestJobsTest {
                 .requestDiagnosis();
         DoctorSuggestActivity answered = Robolectric.buildActivity(DoctorSuggestActivity.class,
                 new Intent().putExtra("id", testId)).setup().get();
-        TextView content = answered.findViewById(R.id.has_diagnosis_content);
-        Backend.await(() -> content.getText().length() > 0);
-        assertEquals(View.VISIBLE, answered.findViewById(R.id.has_diagnosis).getVisibility());
+        Backend.await(() -> answered.findViewById(R.id.has_diagnosis).getVisibility() == View.VISIBLE);
+        String content = ((TextView) answered.findViewById(R.id.has_diagnosis_content)).getText().toString();
+        assertTrue(content, content.startsWith("左耳："));
     }
 
     @Test
