@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (see README): starts the backend stand-in, then the app under Robolectric from
- * its launcher, or from the activity named by -Dstart=class, follows the screens it opens, prints
+ * its launcher, or from the activity named by -Dstart=class or route path, follows the screens it opens, prints
  * what the last one shows and writes a PNG of it (-Dpng=path, default target/screen.png).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +32,12 @@ public class StartApp {
     public void start() throws Exception {
         Backend.start();
         String name = System.getProperty("start", "com.garratra.hearing.activity.SplashActivity");
-        Intent next = new Intent(RuntimeEnvironment.getApplication(), Class.forName(name));
+        Intent next;
+        if (name.startsWith("/")) { // a route path of the lorritro screens
+            com.alibaba.android.arouter.facade.Postcard card = com.alibaba.android.arouter.launcher.ARouter.getInstance().build(name);
+            com.alibaba.android.arouter.core.LogisticsCenter.completion(card);
+            next = new Intent(RuntimeEnvironment.getApplication(), card.getDestination()).putExtras(card.getExtras());
+        } else next = new Intent(RuntimeEnvironment.getApplication(), Class.forName(name));
         Activity activity = null;
         for (int hop = 0; hop < 4 && next != null; hop++) {
             @SuppressWarnings("unchecked")
