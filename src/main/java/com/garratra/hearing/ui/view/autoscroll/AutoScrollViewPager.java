@@ -48,12 +48,20 @@ public class AutoScrollViewPager extends ViewPager {
         removeCallbacks(next);
     }
 
+    public long getInterval() {
+        return interval;
+    }
+
     public void setInterval(long interval) {
         this.interval = interval;
     }
 
     public void setAutoScrollDurationFactor(double factor) {
         this.durationFactor = factor;
+    }
+
+    public int getSlideBorderMode() {
+        return slideBorderMode;
     }
 
     public void setSlideBorderMode(int mode) {
