@@ -30,6 +30,8 @@ import com.garratra.hearing.R;
 import com.garratra.hearing.ui.activity.EShopActivity;
 
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -229,6 +231,7 @@ public class NewsNoiseAgeShopTest {
         Intent shop = nextStarted();
         assertEquals(EShopActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals(ApiHostProvider.getHost() + "c1", shop.getStringExtra("ENTER_ID"));
+        assertTrue(new String(new URL(shop.getStringExtra("ENTER_ID")).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("测听耳机"));
         a.findViewById(R.id.submit_button).performClick(); // no need chosen: nothing is sent
         ((RadioButton) a.findViewById(R.id.aid_need_second_option)).setChecked(true);
         a.findViewById(R.id.submit_button).performClick();

@@ -5,6 +5,7 @@ import static lorritro.module.user.Lorritro.nextScreen;
 import static lorritro.module.user.Lorritro.signIn;
 import static lorritro.module.user.Lorritro.signOut;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -24,9 +26,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.garratra.hearing.Backend;
 import com.garratra.hearing.model.cache.PreferenceStore;
+import com.garratra.hearing.ui.activity.ListeningTestStartActivity;
+import com.garratra.hearing.ui.activity.MineTestRecordActivity;
 import com.garratra.hearing.ui.activity.MyFamilyInfoActivity;
+import com.garratra.hearing.ui.old.activity.FuncHearingAidActivity;
 import com.garratra.hearing.ui.old.activity.WelcomActivity;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,6 +47,7 @@ import lorritro.module.about.adapter.MmseResultAdapter;
 import lorritro.module.about.entity.AssessItem;
 import lorritro.module.about.ui.SimpleHomeActivity;
 import lorritro.module.about.ui.SimpleSplashActivity;
+import lorritro.module.news.ui.NewsWebActivity;
 import lorritro.module.user.ui.FeedbackActivity;
 import lorritro.module.user.ui.UserLoginActivity;
 import org.junit.After;
@@ -84,6 +92,24 @@ public class AboutJobsTest {
         assertEquals(UserLoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(splash.getString(R.string.route_main), next.getStringExtra("ENTER_ID"));
         assertTrue(splash.isFinishing());
+        shadowOf(splash).clearNextStartedActivities();
+        Robolectric.buildActivity(SimpleSplashActivity.class).setup(); // the guide was seen: not again
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void theSplashAdOpensTheArticleItPointsAt() throws Exception {
+        AppConfig.setTermsAgreed(true);
+        PreferenceStore.saveCurrentVersionCode();
+        SimpleSplashActivity splash = Robolectric.buildActivity(SimpleSplashActivity.class).setup().get();
+        View ad = splash.findViewById(R.id.splash_ad);
+        Backend.await(ad::hasOnClickListeners);
+        ad.performClick();
+        Intent article = nextScreen(splash);
+        assertEquals("n1", article.getStringExtra("ENTER_ID"));
+        NewsWebActivity web = Robolectric.buildActivity(NewsWebActivity.class, article).setup().get();
+        String url = shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertTrue(new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("认识听力损失"));
     }
 
     @Test
@@ -102,6 +128,10 @@ public class AboutJobsTest {
         SimpleHomeActivity home = Robolectric.buildActivity(SimpleHomeActivity.class).setup().get();
         home.findViewById(R.id.home_members).performClick();
         assertEquals(MyFamilyInfoActivity.class.getName(), nextScreen(home).getComponent().getClassName());
+        home.findViewById(R.id.home_testing).performClick();
+        assertEquals(ListeningTestStartActivity.class.getName(), nextScreen(home).getComponent().getClassName());
+        home.findViewById(R.id.home_aid).performClick();
+        assertEquals(FuncHearingAidActivity.class.getName(), nextScreen(home).getComponent().getClassName());
         shadowOf(home).clickMenuItem(R.id.menu_feedback);
         Intent feedback = nextScreen(home);
         assertEquals(FeedbackActivity.class.getName(), feedback.getComponent().getClassName());
@@ -114,6 +144,8 @@ public class AboutJobsTest {
         Fragment v2 = (Fragment) ARouter.getInstance().build("/about/fragment/simpleHomeV2").navigation();
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, v2).commitNow();
         assertEquals(2, ((ViewPager) v2.getView().findViewById(R.id.home_v2_pager)).getAdapter().getCount());
+        v2.getView().findViewById(R.id.home_v2_record).performClick();
+        assertEquals(MineTestRecordActivity.class.getName(), nextScreen(home).getComponent().getClassName());
     }
 
     private static RecyclerView list(Activity host, RecyclerView.Adapter<?> adapter) {

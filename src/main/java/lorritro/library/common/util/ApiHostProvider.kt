@@ -53,7 +53,7 @@ object ApiHostProvider {
     @JvmStatic fun getHost(): String = getApiHost()
     @JvmStatic fun host(): String = getHost()
     @JvmStatic fun getImageHost(): String = getHost()
-    @JvmStatic fun getNewsUrl(): String = getHost() + "resources/news.html"
+    @JvmStatic fun getNewsUrl(): String = getHost() + "news_html"
     @JvmStatic fun getEarAgeShareUrl(): String = getHost() + "resources/earAge.html"
 
     @JvmStatic
@@ -88,7 +88,7 @@ object ApiHostProvider {
     @JvmStatic
     fun openTarget(targetNews: String?, activity: Activity, requestCode: Int): Boolean {
         if (TextUtils.isEmpty(targetNews)) return false
-        ARouter.getInstance().build("/news/activity/web").withString("entryId", targetNews)
+        ARouter.getInstance().build("/news/activity/web").withString("ENTER_ID", targetNews)
             .navigation(activity, requestCode)
         return true
     }

@@ -18,6 +18,7 @@ import cn.jpush.im.android.api.JMessageClient;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.garratra.hearing.model.cache.PreferenceStore;
 import com.garratra.hearing.model.entity.AdRsp;
 import com.meituan.android.walle.WalleChannelReader;
 import com.umeng.analytics.MobclickAgent;
@@ -264,7 +265,8 @@ public class SimpleSplashActivity extends BaseActivity implements TermsDialog.On
     ///////////////////////////////////////////////////////////////////////////
 
     private void openOnboarding() {
-        // Request code 2. onActivityResult then loads user info.
+        // Request code 2. onActivityResult then loads user info. Shown once per version.
+        PreferenceStore.saveCurrentVersionCode();
         ARouter.getInstance().build("/about/activity/onboarding").navigation(this, 2);
     }
 

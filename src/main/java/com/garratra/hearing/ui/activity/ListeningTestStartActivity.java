@@ -1,6 +1,7 @@
 package com.garratra.hearing.ui.activity;
 
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.garratra.hearing.AppConfig;
 import android.content.Intent;
 import android.os.Handler;
@@ -22,6 +23,7 @@ import com.garratra.hearing.ui.fragment.NoiseTestFragment;
  * Step wizard that shows one fragment at a time in R.id.simple_fragment. Each step fragment gets
  * stepHandler and moves the flow on by sending a message whose what is one of the STEP_ constants.
  */
+@Route(path = "/testing/activity/prepare")
 public class ListeningTestStartActivity extends ToolbarActivity {
     public static final int STEP_HEADSET = 0;
     public static final int STEP_NOISE_TEST = 1;

@@ -1,5 +1,6 @@
 package com.garratra.hearing.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -26,6 +27,7 @@ import java.util.List;
  * Lists test records, either the user's own or a family member's, chosen by EXTRA_FAMILY_ID. The
  * menu switches delete/edit mode on and off.
  */
+@Route(path = "/testing/activity/record")
 public class MineTestRecordActivity extends ToolbarActivity implements TestHistoryContract.TestHistoryView {
     public static final String EXTRA_FAMILY_NAME = "FAMILY_NAME";
     public static final String EXTRA_FAMILY_ID = "FAMILY_ID";
