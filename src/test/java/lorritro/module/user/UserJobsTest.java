@@ -184,6 +184,12 @@ public class UserJobsTest {
         UserSettingActivity setting = open(UserSettingActivity.class, null);
         click(setting, R.id.updatePassword);
         assertEquals(MyUpdatePasswordActivity.class.getName(), nextScreen(setting).getComponent().getClassName());
+        MyUpdatePasswordActivity password = open(MyUpdatePasswordActivity.class, null); // on the lorritro login's session
+        type(password, R.id.update_password_current, "pw1234");
+        type(password, R.id.update_password, "pw5678");
+        type(password, R.id.update_password_config, "pw5678");
+        click(password, R.id.update_finish);
+        Backend.await(password::isFinishing);
         click(setting, R.id.delete);
         assertEquals(UserDeleteActivity.class.getName(), nextScreen(setting).getComponent().getClassName());
         click(setting, R.id.boundPhone);
@@ -198,6 +204,7 @@ public class UserJobsTest {
         Backend.await(bind::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
         assertEquals(other, PreferenceStore.getPhone());
+        assertEquals(0, UserModel.api().login(other, "pw5678").execute().body().getRspCode());
     }
 
     @Test
@@ -219,11 +226,18 @@ public class UserJobsTest {
                 .equalTo("ordinaryUserId", PreferenceStore.getId()).findFirst();
         assertEquals("Grandma", saved.getName());
         assertEquals(1, saved.getSex());
+        MyFamilyInfoActivity members = open(MyFamilyInfoActivity.class, null); // the home's members tile
+        ListView rows = members.findViewById(R.id.listView);
+        Backend.await(() -> rows.getCount() == 1);
+        TextView age = rows.getAdapter().getView(0, null, rows).findViewById(R.id.family_item_age);
+        assertTrue(age.getText().toString().matches("\\d{4}-\\d{2}-\\d{2}")); // sent as yyyyMMdd
 
         FeedbackActivity feedback = open(FeedbackActivity.class, new Intent().putExtra("ENTER_TYPE", true));
         type(feedback, R.id.feedback_et, "hard to hear the phone");
         click(feedback, R.id.feedback_bt);
         assertEquals(feedback.getString(R.string.feedback_error), ShadowToast.getTextOfLatestToast());
+        Backend.await(() -> Realm.getDefaultInstance().where(com.garratra.hearing.model.entity.FamilyInfo.class)
+                .equalTo("ordinaryUser.id", PreferenceStore.getId()).findAll().size() == 1); // the picker's rows
         pick(feedback, R.id.feedback_member, 0);
         click(feedback, R.id.feedback_bt);
         Backend.await(feedback::isFinishing);

@@ -5,14 +5,15 @@ import lorritro.api.user.entity.FamilyInfo;
 import lorritro.library.common.retrofit.callback.ResponseCallback;
 import lorritro.library.common.retrofit.entity.SimpleResponse;
 import lorritro.library.common.util.AppPrefs;
+import lorritro.library.common.util.DateFormatter;
 import lorritro.library.common.util.ToastUtil;
 import lorritro.module.user.model.UserModel;
 import lorritro.module.user.ui.MemberBaseActivity;
 import retrofit2.Call;
 
 /**
- * Saves a family member on the server, then in the local store under the signed-in user (where
- * feedback's member picker reads it), and tells the screen.
+ * Saves a family member on the server (birthday as yyyyMMdd), where the members list and feedback's
+ * member picker read it, then in the local store under the signed-in user, and tells the screen.
  */
 public class MemberInfoPresenter {
     private final MemberBaseActivity<?> view;
@@ -23,7 +24,8 @@ public class MemberInfoPresenter {
 
     public void save(FamilyInfo member) {
         UserModel.api().saveMember(member.getId(), member.getName(), member.getPhone(), member.getSex(),
-                member.getBirthday(), member.getRelationship(), member.getAudiphone(), member.getAuricle())
+                DateFormatter.format(member.getBirthday(), "yyyyMMdd"), member.getRelationship(),
+                member.getAudiphone(), member.getAuricle())
                 .enqueue(new ResponseCallback() {
                     @Override
                     public void onSuccess(SimpleResponse response) {

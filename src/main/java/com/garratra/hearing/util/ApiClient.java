@@ -43,35 +43,38 @@ public class ApiClient {
                 : ((AbstractHttpClient) HttpHelper.getClient().getHttpClient()).getCookieStore();
     }
 
+    /** The one jar of this client, HttpHelper's client and the lorritro RetrofitClient. */
+    public static final CookieJar cookieJar = new CookieJar() {
+        @Override
+        public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+            cookieStore.add(url, cookies);
+            for (Cookie cookie : cookies) {
+                BasicClientCookie shared = new BasicClientCookie(cookie.name(), cookie.value());
+                shared.setDomain(url.host());
+                shared.setPath("/");
+                olderRequestsCookies().addCookie(shared);
+            }
+        }
+
+        @Override
+        public List<Cookie> loadForRequest(HttpUrl url) {
+            List<Cookie> cookies = new ArrayList<Cookie>(cookieStore.get(url));
+            for (cz.msebera.android.httpclient.cookie.Cookie shared : olderRequestsCookies().getCookies()) {
+                boolean known = false;
+                for (Cookie cookie : cookies) known |= cookie.name().equals(shared.getName());
+                if (!known && url.host().equals(shared.getDomain())) {
+                    cookies.add(new Cookie.Builder().name(shared.getName())
+                            .value(shared.getValue()).domain(url.host()).build());
+                }
+            }
+            return cookies;
+        }
+    };
+
     public static synchronized <T> T create(Class<T> service) {
         if (retrofit == null) {
             OkHttpClient client = new OkHttpClient.Builder()
-                    .cookieJar(new CookieJar() {
-                        @Override
-                        public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-                            cookieStore.add(url, cookies);
-                            for (Cookie cookie : cookies) {
-                                BasicClientCookie shared = new BasicClientCookie(cookie.name(), cookie.value());
-                                shared.setDomain(url.host());
-                                shared.setPath("/");
-                                olderRequestsCookies().addCookie(shared);
-                            }
-                        }
-
-                        @Override
-                        public List<Cookie> loadForRequest(HttpUrl url) {
-                            List<Cookie> cookies = new ArrayList<Cookie>(cookieStore.get(url));
-                            for (cz.msebera.android.httpclient.cookie.Cookie shared : olderRequestsCookies().getCookies()) {
-                                boolean known = false;
-                                for (Cookie cookie : cookies) known |= cookie.name().equals(shared.getName());
-                                if (!known && url.host().equals(shared.getDomain())) {
-                                    cookies.add(new Cookie.Builder().name(shared.getName())
-                                            .value(shared.getValue()).domain(url.host()).build());
-                                }
-                            }
-                            return cookies;
-                        }
-                    })
+                    .cookieJar(cookieJar)
                     .build();
             retrofit = new Retrofit.Builder()
                     .baseUrl(AppConfig.SERVER_URL + "/tlyht/")

@@ -9,14 +9,13 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import lorritro.library.common.model.AppConfig;
-import lorritro.library.common.retrofit.cookie.CookieJarImpl;
-import lorritro.library.common.retrofit.cookie.PersistentCookieStore;
 import lorritro.library.common.retrofit.interceptor.CacheInterceptor;
 import lorritro.library.common.retrofit.interceptor.HeaderInterceptor;
 import lorritro.library.common.retrofit.interceptor.RequestInterceptor;
 import lorritro.library.common.util.ApiHostProvider;
 
 import okhttp3.Call;
+import okhttp3.CookieJar;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -122,7 +121,8 @@ public class RetrofitClient {
     }
 
     private void init(Context context) {
-        CookieJarImpl cookieJar = new CookieJarImpl(new PersistentCookieStore(context));
+        // The session is the app's: the cookies of the garratra clients (ApiClient, HttpHelper).
+        CookieJar cookieJar = com.garratra.hearing.util.ApiClient.cookieJar;
 
         // A null or empty configured URL leaves the interceptor's current base URL unchanged.
         String api = AppConfig.getBaseUrl();

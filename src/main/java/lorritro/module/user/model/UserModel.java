@@ -84,7 +84,7 @@ public class UserModel {
         @FormUrlEncoded
         @POST("person/saveOrUpdate")
         Call<SimpleResponse> saveMember(@Field("id") String id, @Field("name") String name, @Field("phone") String phone,
-                                        @Field("sex") int sex, @Field("birthday") long birthday,
+                                        @Field("sex") int sex, @Field("birthday") String birthday,
                                         @Field("relationship") String relationship, @Field("audiphone") String audiphone,
                                         @Field("auricle") String auricle);
     }

@@ -14,12 +14,13 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import lorritro.api.user.MemberModel;
-import lorritro.api.user.entity.FamilyInfo;
 import lorritro.library.common.base.BaseActivity;
 import lorritro.library.common.retrofit.callback.SimpleCallback;
 import lorritro.library.common.retrofit.entity.SimpleResponse;
 import lorritro.library.common.widget.SettingBar;
+import com.garratra.hearing.model.UserRepository;
 import com.garratra.hearing.model.cache.PreferenceStore;
+import com.garratra.hearing.model.entity.FamilyInfo;
 import lorritro.library.common.util.AppPrefs;
 import lorritro.library.common.util.ApiHostProvider;
 import lorritro.library.common.util.ToastUtil;
@@ -107,8 +108,9 @@ public class FeedbackActivity extends BaseActivity {
         super.loadData();
         feedbackPresenter = new NotificationFetcher();
         Realm familyModel = ((MemberModel) ARouter.getInstance().build(getString(R.string.user_model_path)).navigation()).getRealm();
-        // Only families whose ordinaryUserId matches the current user id.
-        familyList = familyModel.where(FamilyInfo.class).equalTo("ordinaryUserId", AppPrefs.getUserId()).findAll();
+        // Only families of the current user; the list follows the store, which the fetch fills.
+        familyList = familyModel.where(FamilyInfo.class).equalTo("ordinaryUser.id", AppPrefs.getUserId()).findAll();
+        UserRepository.getInstance().fetchFamily();
     }
 
     @Override

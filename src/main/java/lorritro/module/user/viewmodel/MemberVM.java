@@ -35,7 +35,7 @@ public class MemberVM extends ViewModel {
 
     public void save() {
         Integer sex = gender.getValue();
-        UserModel.api().saveMember(null, nickname.getValue(), phone.getValue(), sex == null ? 0 : sex, 0,
+        UserModel.api().saveMember(null, nickname.getValue(), phone.getValue(), sex == null ? 0 : sex, null,
                 relation.getValue(), null, null).enqueue(new ResponseCallback() {
             @Override
             public void onSuccess(SimpleResponse response) {

@@ -1,5 +1,7 @@
 package com.garratra.hearing.model.entity;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
@@ -8,7 +10,7 @@ import java.io.Serializable;
 /**
  * 家庭成员
  */
-public class FamilyInfo extends RealmObject implements Serializable {
+public class FamilyInfo extends RealmObject implements Serializable, IPickerViewData {
     /**
      * Realm requires this id to be unique in the table, so storing a second object with an
      * existing id through a plain insert fails; updates need an insert-or-update call.
@@ -156,6 +158,12 @@ public class FamilyInfo extends RealmObject implements Serializable {
 
     public void setOrdinaryUser(UserInfo ordinaryUser) {
         realmSet$ordinaryUser(ordinaryUser);
+    }
+
+    /** Pickers (the lorritro feedback's member picker) list members by name. */
+    @Override
+    public String getPickerViewText() {
+        return getName();
     }
 
     /**
