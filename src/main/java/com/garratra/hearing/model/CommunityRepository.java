@@ -113,7 +113,7 @@ public class CommunityRepository {
             @Override
             public void onSuccess(SimpleResponse data) {
                 // fetchOperationInfo is started before the caller hears of success.
-                UserRepository.getInstance().fetchOperationInfo();
+                UserRepository.getInstance().fetchOperationInfo(null);
                 callback.onSuccess(data);
             }
 

@@ -453,7 +453,7 @@ public class UserRepository {
     /**
      * 获取后台运营状况
      */
-    public void fetchOperationInfo() {
+    public void fetchOperationInfo(final Runnable saved) {
         userService.getOperationInfo().enqueue(new MultiCallback<List<String>>() {
 
             @Override
@@ -462,6 +462,7 @@ public class UserRepository {
                 // The list is flattened with toString, so the checks below are substring matches
                 // over the whole text, e.g. "[签到, 新闻]".
                 saveOperationCode(info.toString());
+                if (saved != null) saved.run();
             }
         });
     }

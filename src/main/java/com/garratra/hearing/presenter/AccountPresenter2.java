@@ -44,8 +44,12 @@ public class AccountPresenter2 implements HearingLevelContract.HearingLevelPrese
 
     @Override
     public void loadLevels() {
-        dataManager.fetchOperationInfo();
-        view.showRightResult(PreferenceStore.getTaskInfo());
+        dataManager.fetchOperationInfo(new Runnable() {
+            @Override
+            public void run() {
+                view.showRightResult(PreferenceStore.getTaskInfo());
+            }
+        });
     }
 
     private void loadAccounts() {

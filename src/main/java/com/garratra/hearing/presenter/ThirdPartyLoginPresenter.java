@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.garratra.hearing.contract.ThirdPartyLoginContract;
 import com.garratra.hearing.model.UserRepository;
+import com.garratra.hearing.model.cache.PreferenceStore;
 import com.garratra.hearing.model.entity.MultiResponse;
 import lorritro.library.common.retrofit.entity.SimpleResponse;
 import com.garratra.hearing.model.entity.ThirdPartyInfo;
@@ -107,6 +108,7 @@ public class ThirdPartyLoginPresenter implements ThirdPartyLoginContract.ThirdPa
             dataManager.login(account, password, new MultiCallback<UserInfo>() {
                 @Override
                 public void onData(UserInfo data) {
+                    PreferenceStore.setPassword(password); // the splash's next auto-login
                     view.setProgressVisible(false);
                     view.showFailure();
                 }

@@ -25,12 +25,12 @@ import java.util.regex.Pattern;
  */
 public class CommonUtils {
 
-    private static final Pattern BIRTHDAY = Pattern.compile("^(\\d{4})-(\\d{1,2})-(\\d{1,2})");
+    private static final Pattern BIRTHDAY = Pattern.compile("^(\\d{4})-?(\\d{1,2})-?(\\d{1,2})");
     private static final Pattern PHONE = Pattern.compile("^1\\d{10}$");
 
     /**
-     * Whole years since a "yyyy-MM-dd" birthday (a time after the date is ignored); 0 when the
-     * text is empty or not a date.
+     * Whole years since a "yyyy-MM-dd" or "yyyyMMdd" birthday (a time after the date is ignored);
+     * 0 when the text is empty or not a date.
      */
     public static int getAgeFromBirthday(String birthday) {
         if (TextUtils.isEmpty(birthday)) return 0;

@@ -8,7 +8,6 @@ import android.widget.EditText;
 import com.garratra.hearing.R;
 import com.garratra.hearing.base.ToolbarActivity;
 import com.garratra.hearing.model.UserRepository;
-import com.garratra.hearing.model.cache.PreferenceStore;
 import lorritro.library.common.retrofit.entity.SimpleResponse;
 import com.garratra.hearing.model.entity.UserInfo;
 import com.garratra.hearing.model.network.MultiCallback;
@@ -146,14 +145,14 @@ public class UserBoundPhoneActivity extends ToolbarActivity
         }
         else
         {
-            // Only the code is sent; phoneNumber is saved locally once the server returns the
-            // user.
+            // Only the code is sent; the user the server returns (with the bound phone) is saved
+            // locally.
             UserRepository.getInstance().bindPhone(authContent, new MultiCallback<UserInfo>(){
                 @Override public void onData(UserInfo data)
                 {
                     super.onData(data);
                     setResult(RESULT_OK);
-                    PreferenceStore.setBoundPhone(phoneNumber);
+                    UserRepository.getInstance().saveUserLocally(data);
                     finish();
                 }
             });

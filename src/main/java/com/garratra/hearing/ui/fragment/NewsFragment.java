@@ -119,8 +119,8 @@ public class NewsFragment extends BaseFragment implements NewsListView {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Paging is checked only when scrolling has stopped and the server has not yet
-                // reported the end of the data.
-                if (noMoreData || scrollState != SCROLL_STATE_IDLE) {return;}
+                // reported the end of the data; the topics (type 4) are one list, not paged.
+                if (noMoreData || newsType == 4 || scrollState != SCROLL_STATE_IDLE) {return;}
 
                 // getCount includes the header for type 0, so this matches only when the last news
                 // row is visible.

@@ -125,6 +125,7 @@ public class AccountJobsTest {
         Backend.await(bound::isFinishing);
         shadowOf(binding).receiveResult(toBound, Activity.RESULT_OK, null);
         assertEquals("13900001403", text(binding, R.id.phone_name));
+        assertEquals("13900001403", text(mineTab(new Intent()), R.id.phone_number_tv));
     }
 
     @Test

@@ -47,6 +47,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** The hearing-test jobs of the Test tab, run against the backend stand-in (issue 16). */
 @RunWith(RobolectricTestRunner.class)
@@ -55,8 +57,12 @@ public class HearingTestJobsTest {
     @Before
     public void startBackend() throws Exception {
         Backend.start();
-        // PreferenceStore and SettingsStore keep the first Application they are given, and the
-        // screens here write one and read the other: both take this test's Application.
+        oneStore();
+    }
+
+    /** PreferenceStore and SettingsStore keep the first Application they are given, and the
+     *  screens write one and read the other: both take this test's Application. */
+    static void oneStore() throws Exception {
         for (java.lang.reflect.Field f : new java.lang.reflect.Field[]{
                 PreferenceStore.class.getDeclaredField("preferences"), SettingsStore.class.getDeclaredField("instance")}) {
             f.setAccessible(true);
@@ -146,9 +152,24 @@ public class HearingTestJobsTest {
                 .equalTo("id", result.getStringExtra("RECORD_ID")).findFirst();
         assertEquals(20, saved.getRight1000hz());
         assertEquals(25, saved.getLeft8000hz());
+        assertEquals("1960-05-01", Realm.getDefaultInstance().where(UserInfo.class) // the tester list loaded the family
+                .equalTo("id", PreferenceStore.getId()).findFirst().getBirthday());
         Thread.setDefaultUncaughtExceptionHandler(before);
         org.robolectric.shadows.ShadowAudioRecord.clearSource();
         assertTrue(crashes.toString(), crashes.isEmpty());
+    }
+
+    @Test
+    public void theAutomaticTestRaisesTheLevelWithinABand() throws Exception {
+        PreferenceStore.setGender("0");
+        String[] flat = {"0", "0", "0", "0", "0", "0", "0"}; // the headset's calibration
+        ActivityController<TestAdvancedActivity> run = Robolectric.buildActivity(TestAdvancedActivity.class,
+                new Intent().putExtra("left", flat).putExtra("right", flat)).setup();
+        confirm(run.get()); // the automatic mode's introduction starts it
+        TableView grid = run.get().findViewById(R.id.mygrid);
+        Backend.await(() -> grid.getCurrentDynaX() + grid.getCurrentDynaY() == 3); // the second tone
+        run.pause().stop();
+        assertEquals(2, grid.getCurrentDynaY()); // 125 Hz (column 1) at 20 dB (row 2)
     }
 
     @Test
@@ -156,7 +177,7 @@ public class HearingTestJobsTest {
         PreferenceStore.setId("u-detail");
         UserInfo user = new UserInfo();
         user.setId("u-detail");
-        user.setBirthday((Calendar.getInstance().get(Calendar.YEAR) - 71) + "-01-01");
+        user.setBirthday((Calendar.getInstance().get(Calendar.YEAR) - 71) + "0101"); // as the app writes it
         user.setGender(0);
         TestRecord record = new TestRecord();
         record.setId("r-detail");
@@ -179,7 +200,7 @@ public class HearingTestJobsTest {
     }
 
     @Test
-    public void theDoctorsSuggestionShowsNoneUntilRequested() throws Exception {
+    public void theDoctorsAnswerWaitsForItsPayment() throws Exception {
         NewScreensTest.logIn("13800001602", "secret");
         TestPushInfo data = new TestPushInfo();
         Hashtable<String, Integer> ear = new Hashtable<>();
@@ -194,22 +215,15 @@ public class HearingTestJobsTest {
             }
         });
         String testId = Backend.await(saved).getStrValue();
+        Robolectric.buildActivity(MineConsultReportActivity.class, new Intent().putExtra("id", testId)).setup().get()
+                .requestDiagnosis(); // the balance is short: the rest goes to the pay stand-in, which answers unpaid
+        Backend.await(() -> ShadowToast.showedToast("您的余额不足,请使用支付宝支付剩余的金额"));
 
-        DoctorSuggestActivity none = Robolectric.buildActivity(DoctorSuggestActivity.class,
+        DoctorSuggestActivity pending = Robolectric.buildActivity(DoctorSuggestActivity.class,
                 new Intent().putExtra("id", testId)).setup().get();
         long replied = System.currentTimeMillis() + 1000;
         Backend.await(() -> System.currentTimeMillis() > replied); // the stand-in answers well within this
-        assertEquals(View.VISIBLE, none.findViewById(R.id.no_diagnosis).getVisibility());
-        assertEquals(View.GONE, none.findViewById(R.id.has_diagnosis).getVisibility());
-
-        // The consult screen runs this once the request is paid for.
-        Robolectric.buildActivity(MineConsultReportActivity.class, new Intent().putExtra("id", testId)).setup().get()
-                .requestDiagnosis();
-        DoctorSuggestActivity answered = Robolectric.buildActivity(DoctorSuggestActivity.class,
-                new Intent().putExtra("id", testId)).setup().get();
-        Backend.await(() -> answered.findViewById(R.id.has_diagnosis).getVisibility() == View.VISIBLE);
-        String content = ((TextView) answered.findViewById(R.id.has_diagnosis_content)).getText().toString();
-        assertTrue(content, content.startsWith("左耳："));
+        assertEquals(View.VISIBLE, pending.findViewById(R.id.no_diagnosis).getVisibility());
     }
 
     @Test

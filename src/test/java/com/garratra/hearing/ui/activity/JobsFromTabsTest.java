@@ -70,6 +70,10 @@ public class JobsFromTabsTest {
         }
         ListView list = topics;
         Backend.await(() -> list.getAdapter().getCount() == 2);
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, 0); // stopped at the end
+        long replied = System.currentTimeMillis() + 1000;
+        Backend.await(() -> System.currentTimeMillis() > replied); // the stand-in answers well within this
+        assertEquals(2, list.getAdapter().getCount()); // no news paged in
         list.performItemClick(null, 0, 0);
         Activity column = next(tabs, ColumnsActivity.class);
         ListView articles = column.findViewById(R.id.columns_lv);

@@ -48,12 +48,12 @@ public class MineTabJobsTest {
     @Test
     public void theMineTabShowsHowManyTasksAreLeft() throws Exception {
         NewScreensTest.logIn("13800001501", "secret");
+        PreferenceStore.setTaskInfo("000005"); // the last user's count
         UserRepository.getInstance().completeTask("read");
         Backend.await(() -> app.getString(R.string.task_read).equals(ShadowToast.getTextOfLatestToast()));
-        UserRepository.getInstance().fetchOperationInfo();
-        Backend.await(() -> "000014".equals(PreferenceStore.getTaskInfo()));
-        View mine = tab(Robolectric.buildActivity(MainTabsActivity.class).setup().get(), 3);
-        assertEquals("还有4个任务未完成", ((TextView) mine.findViewById(R.id.my_task_tv)).getText().toString());
+        View mine = tab(Robolectric.buildActivity(MainTabsActivity.class).setup().get(), 3); // the reply comes later
+        TextView task = mine.findViewById(R.id.my_task_tv);
+        Backend.await(() -> "还有4个任务未完成".equals(task.getText().toString()));
     }
 
     @Test

@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
 import com.garratra.hearing.Backend;
+import com.garratra.hearing.R;
 import com.garratra.hearing.activity.SplashActivity;
 import com.garratra.hearing.model.UserRepository;
 import com.garratra.hearing.model.cache.SettingsStore;
@@ -82,6 +84,21 @@ public class StartTest {
         settings.setPhone("13800000201");
         settings.setPassword("secret");
 
+        assertEquals(MainTabsActivity.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void aLoginOnTheLoginScreenIsTheNextAutoLogin() throws Exception {
+        NewScreensTest.logIn("13800002101", "secret");
+        HearingTestJobsTest.oneStore();
+        laterLaunch();
+        SettingsStore.getInstance(RuntimeEnvironment.getApplication()).setPassword("stale");
+        UserLoginActivity login = Robolectric.setupActivity(UserLoginActivity.class);
+        ((EditText) login.findViewById(R.id.login_phone)).setText("13800002101");
+        ((EditText) login.findViewById(R.id.login_password)).setText("secret");
+        login.findViewById(R.id.logon_button).performClick();
+        Backend.await(login::isFinishing);
+        shadowOf(login).getNextStartedActivity(); // the main tabs; the next start:
         assertEquals(MainTabsActivity.class.getName(), nextScreen());
     }
 

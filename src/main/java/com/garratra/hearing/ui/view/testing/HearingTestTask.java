@@ -52,7 +52,7 @@ public class HearingTestTask extends Thread {
                 answered = false;
                 for (int row = 1; row < grid.getRow() && running && !answered; row++) {
                     final int f = col, level = row;
-                    grid.setDynaPosition(f, level);
+                    grid.setDynaPosition(level, f);
                     grid.postInvalidate();
                     activity.runOnUiThread(() -> activity.playTone(f, level, channel));
                     Thread.sleep(STEP_MILLIS);
