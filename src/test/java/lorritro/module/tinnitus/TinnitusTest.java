@@ -314,6 +314,8 @@ public class TinnitusTest {
         assertEquals(3, realm.where(TreatmentTime.class).equalTo("planId", plan).findFirst().getMinute());
         s.setTimer(0); // an expired timer leaves playback paused
         assertEquals(48, s.getState());
+        // its upload's reply (the sum so far) is in before the last one's
+        until(() -> ((okhttp3.OkHttpClient) RetrofitClient.getCallFactory()).dispatcher().runningCallsCount() == 0);
 
         s.togglePause();
         shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(1));
