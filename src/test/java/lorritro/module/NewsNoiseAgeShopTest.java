@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -45,6 +46,7 @@ import lorritro.library.common.retrofit.entity.SimpleResponse;
 import lorritro.library.common.util.ApiHostProvider;
 import lorritro.module.age.ui.EarAgeTestFragment;
 import lorritro.module.age.ui.TestEarAgeActivity;
+import lorritro.module.aid.ui.AidManageActivity;
 import lorritro.module.aid.viewmodel.AidManageVM;
 import lorritro.module.news.ui.BadgeView;
 import lorritro.module.news.ui.NewsListActivity;
@@ -239,15 +241,14 @@ public class NewsNoiseAgeShopTest {
     }
 
     @Test
-    public void aidManageKeepsTheChosenAid() throws Exception {
+    public void aidScreenListsTheSupportedAidsAndKeepsTheTappedOne() throws Exception {
         Backend.start();
-        AidManageVM vm = new AidManageVM();
-        AtomicReference<List<LorritroAid>> aids = new AtomicReference<>();
-        vm.getAidSupport().observeForever(aids::set);
-        Backend.await(aids);
-        assertEquals(5, aids.get().size());
-        vm.setAtAid(aids.get().get(1));
-        vm.saveAtAid();
-        assertEquals("p2", vm.getRealm().where(LorritroAid.class).findFirst().getId());
+        AidManageActivity a = Robolectric.buildActivity(AidManageActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.aid_list);
+        Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, list, 1);
+        Realm aids = new ViewModelProvider(a).get(AidManageVM.class).getRealm();
+        assertEquals("p2", aids.where(LorritroAid.class).findFirst().getId());
     }
 }

@@ -29,7 +29,6 @@ import com.garratra.hearing.model.cache.PreferenceStore;
 import com.garratra.hearing.ui.activity.ListeningTestStartActivity;
 import com.garratra.hearing.ui.activity.MineTestRecordActivity;
 import com.garratra.hearing.ui.activity.MyFamilyInfoActivity;
-import com.garratra.hearing.ui.old.activity.FuncHearingAidActivity;
 import com.garratra.hearing.ui.old.activity.WelcomActivity;
 
 import java.net.URL;
@@ -131,7 +130,7 @@ public class AboutJobsTest {
         home.findViewById(R.id.home_testing).performClick();
         assertEquals(ListeningTestStartActivity.class.getName(), nextScreen(home).getComponent().getClassName());
         home.findViewById(R.id.home_aid).performClick();
-        assertEquals(FuncHearingAidActivity.class.getName(), nextScreen(home).getComponent().getClassName());
+        assertEquals(lorritro.module.aid.ui.AidManageActivity.class.getName(), nextScreen(home).getComponent().getClassName());
         shadowOf(home).clickMenuItem(R.id.menu_feedback);
         Intent feedback = nextScreen(home);
         assertEquals(FeedbackActivity.class.getName(), feedback.getComponent().getClassName());

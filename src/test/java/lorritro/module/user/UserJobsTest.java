@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garratra.hearing.Backend;
 import com.garratra.hearing.activity.MyUpdatePasswordActivity;
 import com.garratra.hearing.model.cache.PreferenceStore;
+import com.garratra.hearing.ui.activity.ListeningTestStartActivity;
 import com.garratra.hearing.ui.activity.MyFamilyInfoActivity;
 
 import java.util.Collections;
@@ -286,14 +287,14 @@ public class UserJobsTest {
         signIn();
         UserTaskInfoActivity tasks = open(UserTaskInfoActivity.class, null);
         RecyclerView view = tasks.findViewById(R.id.recycler_view);
-        Backend.await(() -> view.getAdapter().getItemCount() == 5);
+        Backend.await(() -> view.getAdapter().getItemCount() == 12);
         view.measure(0, 0);
-        view.layout(0, 0, 1000, 2000);
-        // header, the two repeatable tasks, header, then the once-only task ("add a family member")
-        TextView last = view.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.task_item_title);
-        assertEquals("添加家人", last.getText().toString());
-        view.findViewHolderForAdapterPosition(4).itemView.performClick();
-        assertEquals(MyFamilyInfoActivity.class.getName(), nextScreen(tasks).getComponent().getClassName());
+        view.layout(0, 0, 1000, 4000);
+        // header, the seven repeatable tasks, header, then the three once-only ones
+        TextView last = view.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.task_item_title);
+        assertEquals("账户充值", last.getText().toString());
+        view.findViewHolderForAdapterPosition(2).itemView.performClick(); // 完成一次测听
+        assertEquals(ListeningTestStartActivity.class.getName(), nextScreen(tasks).getComponent().getClassName());
         assertTrue(tasks.isFinishing());
     }
 

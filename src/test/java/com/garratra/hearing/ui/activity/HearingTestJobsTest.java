@@ -200,6 +200,20 @@ public class HearingTestJobsTest {
     }
 
     @Test
+    public void aConsultedResultsButtonNamesTheChatItOpens() {
+        TestRecord record = new TestRecord();
+        record.setId("r-consulted");
+        record.setDiagnose(true); // a consultation was requested
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(record);
+        realm.commitTransaction();
+        MineTestResultActivity result = Robolectric.buildActivity(MineTestResultActivity.class,
+                new Intent().putExtra("RECORD_ID", "r-consulted")).setup().get();
+        assertEquals("咨询对话", ((TextView) result.findViewById(R.id.test_result_f1_tv)).getText().toString());
+    }
+
+    @Test
     public void theDoctorsAnswerWaitsForItsPayment() throws Exception {
         NewScreensTest.logIn("13800001602", "secret");
         TestPushInfo data = new TestPushInfo();

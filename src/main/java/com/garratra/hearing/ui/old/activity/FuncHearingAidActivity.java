@@ -1,6 +1,5 @@
 package com.garratra.hearing.ui.old.activity;
 
-import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -37,7 +36,6 @@ import java.util.List;
  * Hearing-aid screen. It plays the microphone back to the headset at amplification 1 to 5 and
  * plays cached media through AudioPlayer.
  */
-@Route(path = "/aid/activity/aid")
 public class FuncHearingAidActivity extends CommonActivity implements View.OnClickListener {
     private static final String TAG = "FuncHearingAidActivity";
     private TextView levelText;
