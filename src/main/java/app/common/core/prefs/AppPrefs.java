@@ -13,7 +13,13 @@ import io.realm.Realm;
 public class AppPrefs extends lorritro.library.common.util.AppPrefs {
 
     private static FamilyInfo member(String id) {
-        return Realm.getDefaultInstance().where(FamilyInfo.class).equalTo("id", id).findFirst();
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            FamilyInfo info = realm.where(FamilyInfo.class).equalTo("id", id).findFirst();
+            return info == null ? null : realm.copyFromRealm(info);
+        } finally {
+            realm.close();
+        }
     }
 
     /** The person's birthday, "" when unknown. */
