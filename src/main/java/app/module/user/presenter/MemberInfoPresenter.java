@@ -37,6 +37,7 @@ public class MemberInfoPresenter {
                         realm.beginTransaction();
                         realm.copyToRealmOrUpdate(member);
                         realm.commitTransaction();
+                        realm.close();
                         view.onSaveSuccess();
                     }
 
