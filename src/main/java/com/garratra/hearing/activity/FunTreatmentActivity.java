@@ -171,6 +171,11 @@ public class FunTreatmentActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.treatment_left:
+			if (songs.isEmpty()) {
+				AppUtils.showToast(context,
+						"正在加载音频文件，请稍后");
+				break;
+			}
 			if(selectedIndex==-1)
 			{
 				selectedIndex=0;
@@ -183,6 +188,11 @@ public class FunTreatmentActivity extends BaseActivity implements
 			playSelectedSong();
 			break;
 		case R.id.treatment_right:
+			if (songs.isEmpty()) {
+				AppUtils.showToast(context,
+						"正在加载音频文件，请稍后");
+				break;
+			}
 			if (selectedIndex == songs.size() - 1) {
 				selectedIndex = 0;
 			} else {
@@ -331,9 +341,7 @@ public class FunTreatmentActivity extends BaseActivity implements
 
 	@Override
 	public void onDestroy() {
-		if (serviceBinder != null) {
-			unbindService(serviceConnection);
-		}
+		unbindService(serviceConnection);
 		unregisterReceiver(receiver);
 		super.onDestroy();
 	}
