@@ -101,6 +101,9 @@ public class HearingProductActivity extends BaseActivity implements
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
+				if (position >= products.size()) {
+					return;
+				}
 				Intent intent = new Intent(context,
 						HearingProductDetailActivity.class);
 				Bundle bundle = new Bundle();
