@@ -50,7 +50,13 @@ public class MoreNoiseActivity extends BaseActivity{
 		super.onBackPressed();
 		recording = false;
 		recorder.release();
-		System.exit(0);
+	}
+
+	@Override
+	public void onDestroy() {
+		recording = false;
+		recorder.release();
+		super.onDestroy();
 	}
 	
 	class NoiseRecordingThread extends Thread{
