@@ -152,6 +152,8 @@ public class SplashActivity extends InstrumentedActivity implements View.OnClick
 				break;
 			case 2:
 				CommonUtils.showToast(context, "网络无连接");
+				startActivity(new Intent(SplashActivity.this, UserLoginActivity.class));
+				finish();
 				break;
 			}
 		}

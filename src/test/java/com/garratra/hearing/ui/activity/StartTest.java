@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -66,6 +67,15 @@ public class StartTest {
         SettingsStore settings = SettingsStore.getInstance(RuntimeEnvironment.getApplication());
         settings.setPhone("");
         settings.setPassword("");
+        assertEquals(UserLoginActivity.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void withoutANetworkAStoredLoginOpensTheLoginScreen() throws Exception {
+        SettingsStore settings = SettingsStore.getInstance(RuntimeEnvironment.getApplication());
+        settings.setPhone("13800000203");
+        settings.setPassword("secret");
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         assertEquals(UserLoginActivity.class.getName(), nextScreen());
     }
 
