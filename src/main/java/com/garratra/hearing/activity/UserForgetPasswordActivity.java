@@ -80,6 +80,10 @@ public class UserForgetPasswordActivity extends BaseActivity implements View.OnC
             AppUtils.showToast(context, "请先输入密码");
             return;
         }
+        if(!password.equals(passwordConfirmEdit.getText().toString().trim())){
+            AppUtils.showToast(context, "两次输入的密码不一致");
+            return;
+        }
         ak p = new ak();
         p.a("phone", phone);
         p.a("password", password);
