@@ -2,6 +2,7 @@ package com.garratra.hearing.base;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -44,6 +45,8 @@ public class CommonActivity extends androidx.appcompat.app.AppCompatActivity imp
 
     private Dialog confirmDialog;
     private TextView confirmContent,confirmOk,confirmCancel;
+    private CharSequence confirmOkDefaultText;
+    private Drawable confirmOkDefaultBackground;
 
     private Dialog choiceDialog;
     private ListView choiceListView;
@@ -105,6 +108,12 @@ public class CommonActivity extends androidx.appcompat.app.AppCompatActivity imp
         super.onPause();
 
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopCodeCountdown();
+        super.onDestroy();
     }
 
     //获取自定义top bar的内容
@@ -205,6 +214,8 @@ public class CommonActivity extends androidx.appcompat.app.AppCompatActivity imp
         confirmContent = (TextView) confirmDialog.findViewById(R.id.confirm_content);
         confirmOk = (TextView) confirmDialog.findViewById(R.id.confirm_ok);
         confirmCancel = (TextView) confirmDialog.findViewById(R.id.confirm_cancel);
+        confirmOkDefaultText = confirmOk.getText();
+        confirmOkDefaultBackground = confirmOk.getBackground();
         confirmOk.setOnClickListener(this);
         confirmCancel.setOnClickListener(this);
         DialogUtils.setDialogWidthByResource(this,confirmDialog,R.dimen.confirm_dialog_width_margin);
@@ -215,6 +226,10 @@ public class CommonActivity extends androidx.appcompat.app.AppCompatActivity imp
         if(showOkButton == false){
             confirmCancel.setVisibility(View.GONE);
             confirmOk.setBackgroundResource(R.drawable.dialog_btn_bottom_selector);
+        } else {
+            confirmCancel.setVisibility(View.VISIBLE);
+            confirmOk.setBackground(confirmOkDefaultBackground);
+            confirmOk.setText(confirmOkDefaultText);
         }
         confirmContent.setTextSize(18);
         confirmDialog.show();
@@ -236,6 +251,7 @@ public class CommonActivity extends androidx.appcompat.app.AppCompatActivity imp
     public void showTwoButtonDialog(String text, String okText, String cancelText){
         // Undoes the GONE that the single button variants may have left on the shared dialog.
         confirmCancel.setVisibility(View.VISIBLE);
+        confirmOk.setBackground(confirmOkDefaultBackground);
         confirmContent.setText(text);
         confirmContent.setTextSize(18);
         confirmOk.setText(okText);
