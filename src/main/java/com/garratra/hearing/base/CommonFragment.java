@@ -70,6 +70,12 @@ public class CommonFragment extends Fragment implements View.OnClickListener {
         settingsValue = settings.getVersion();
     }
 
+    @Override
+    public void onDestroy() {
+        dismissConfirmDialog();
+        super.onDestroy();
+    }
+
     //获取自定义top bar的内容
     public void initTopBar(View view){
         topBarTitle = (TextView) view.findViewById(R.id.topBar_title);
@@ -97,6 +103,7 @@ public class CommonFragment extends Fragment implements View.OnClickListener {
     public void setTopBarLeft(String text,int resourceId){
         topBarLeftLayout.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(text)){
+            topBarLeftText.setVisibility(View.VISIBLE);
             topBarLeftText.setText(text);
             int padding = (int) getResources().getDimension(R.dimen.common_padding_middle);
             topBarLeftText.setPadding(padding, 0, padding, 0);
@@ -154,6 +161,9 @@ public class CommonFragment extends Fragment implements View.OnClickListener {
         if(showOkButton == false){
             confirmCancel.setVisibility(View.GONE);
             confirmOk.setBackgroundResource(R.drawable.dialog_btn_bottom_selector);
+        } else {
+            confirmCancel.setVisibility(View.VISIBLE);
+            confirmOk.setBackgroundResource(R.drawable.dialog_btn_left_selector);
         }
         confirmDialog.show();
     }
