@@ -1,6 +1,7 @@
 package com.garratra.hearing.base;
 
 import android.app.Dialog;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
@@ -28,6 +29,7 @@ public class FragmentCommonActivity extends FragmentActivity implements View.OnC
 
     private Dialog confirmDialog;
     private TextView confirmContent,confirmOk,confirmCancel;
+    private Drawable confirmOkBackground;
 
     private long lastBackTime = 0;
     public boolean doubleBackExit = false; //双击退出
@@ -129,6 +131,7 @@ public class FragmentCommonActivity extends FragmentActivity implements View.OnC
         confirmContent = (TextView) confirmDialog.findViewById(R.id.confirm_content);
         confirmOk = (TextView) confirmDialog.findViewById(R.id.confirm_ok);
         confirmCancel = (TextView) confirmDialog.findViewById(R.id.confirm_cancel);
+        confirmOkBackground = confirmOk.getBackground();
         confirmOk.setOnClickListener(this);
         confirmCancel.setOnClickListener(this);
         DialogUtils.setDialogWidthByResource(this,confirmDialog,R.dimen.confirm_dialog_width_margin);
@@ -139,14 +142,22 @@ public class FragmentCommonActivity extends FragmentActivity implements View.OnC
         if(showOkButton == false){
             confirmCancel.setVisibility(View.GONE);
             confirmOk.setBackgroundResource(R.drawable.dialog_btn_bottom_selector);
+        } else {
+            restoreTwoButtons();
         }
         confirmDialog.show();
+    }
+
+    private void restoreTwoButtons(){
+        confirmCancel.setVisibility(View.VISIBLE);
+        confirmOk.setBackgroundDrawable(confirmOkBackground);
     }
 
     public void showTwoButtonDialog(String text, String okText, String cancelText){
         confirmContent.setText(text);
         confirmOk.setText(okText);
         confirmCancel.setText(cancelText);
+        restoreTwoButtons();
         confirmDialog.show();
     }
 
