@@ -45,6 +45,7 @@ public class TestVolumeFragment extends BaseFragment implements View.OnClickList
             } else {
                 int state = intent.getIntExtra("state", 0);
                 if (headsetState == -1) {
+                    headsetState = state;
                 } else if (state == 0) {
                     setButtonEnabled(false);
                 } else if (state == 1) {
@@ -228,7 +229,7 @@ public class TestVolumeFragment extends BaseFragment implements View.OnClickList
     }
 
     public String decodeValue(String string) {
-        string.replace("\n", "");
+        string = string.replace("\n", "");
         String decrypt = CryptoUtils.decrypt(string, "YOUR_DECRYPT_KEY");
         return decrypt;
     }
