@@ -72,7 +72,8 @@ public class MainTabsActivity extends BaseActivity
 		if (savedInstanceState != null)
 			tabHost.setCurrentTabByTag(savedInstanceState.getString("tab"));
 		
-		tabHost.setCurrentTab(0);
+		else
+			tabHost.setCurrentTab(0);
 		a().setTouchModeAbove(0);
 		
 		
