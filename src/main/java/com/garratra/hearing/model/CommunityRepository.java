@@ -89,7 +89,7 @@ public class CommunityRepository {
     //获取听友圈-我的发送
     public void getMyCircle(int pageIndex, int pageSize, final ListCallback<HearingCircleModel> callback) {
         // Unwraps ListResponse. Null or empty data and server errors both give onEmpty. Network
-        // errors and onFinish are not forwarded to callback.
+        // errors are forwarded with a null call, and onFinish is forwarded.
         mediaService.getMyCircle(pageIndex, pageSize).enqueue(new MultiCallback<ListResponse<HearingCircleModel>>() {
             @Override
             public void onData(ListResponse<HearingCircleModel> listResponse) {
@@ -104,6 +104,16 @@ public class CommunityRepository {
             @Override
             public void onError(int errCode, String errMsg) {
                 callback.onEmpty();
+            }
+
+            @Override
+            public void onNetworkError(Call<MultiResponse<ListResponse<HearingCircleModel>>> call, Throwable e) {
+                callback.onNetworkError(null, e);
+            }
+
+            @Override
+            public void onFinish() {
+                callback.onFinish();
             }
         });
     }
@@ -147,8 +157,7 @@ public class CommunityRepository {
     }
 
     public void getPageReply(String id, final ListCallback<HearingCircleModel> callback) {
-        // Same unwrapping as getMyCircle. Network errors and onFinish are not forwarded here
-        // either.
+        // Same unwrapping as getMyCircle. Network errors and onFinish are not forwarded here.
         mediaService.getPageReply(id).enqueue(new MultiCallback<ListResponse<HearingCircleModel>>() {
             @Override
             public void onData(ListResponse<HearingCircleModel> listResponse) {
@@ -168,7 +177,7 @@ public class CommunityRepository {
     }
 
     public void getNotification(final ListCallback<NotificationModel> callback) {
-        // Unlike getMyCircle, this forwards network errors with a null call, and forwards
+        // Like getMyCircle, this forwards network errors with a null call, and forwards
         // onFinish.
         mediaService.getNotification().enqueue(new MultiCallback<ListResponse<NotificationModel>>() {
             @Override
@@ -223,7 +232,9 @@ public class CommunityRepository {
             @Override
             public void onResponse(Call<WeiXinPayInfo> call, Response<WeiXinPayInfo> response) {
                 WeiXinPayInfo weiXinPayInfo = response.body();
-                if (weiXinPayInfo.rspCode == 0) {
+                if (weiXinPayInfo == null) {
+                    callback.onError(response.code(), response.message());
+                } else if (weiXinPayInfo.rspCode == 0) {
                     callback.onData(weiXinPayInfo);
                 } else {
                     callback.onError(weiXinPayInfo.rspCode, weiXinPayInfo.rspDesc);
