@@ -324,6 +324,11 @@ public class UserRepository {
             @Override
             public void onResponse(Call<AccountResponse> call, Response<AccountResponse> response) {
                 AccountResponse body = response.body();
+                if (body == null) {
+                    CommonUtils.showToast(MyApplication.getContext(),
+                            MyApplication.getContext().getString(R.string.network_unavailable));
+                    return;
+                }
                 // rspCode 0 is the only success value. Any other value shows the server's rspDesc.
                 if (body.rspCode == 0) {
                     saveAccounts(body.getAccounts());
