@@ -103,6 +103,7 @@ public class UserInfo extends RealmObject implements Serializable {
         PreferenceStore.setPortrait(null);
         PreferenceStore.setId(null);
         PreferenceStore.setGender(null);
+        PreferenceStore.setBirthday(null);
         PreferenceStore.setAddress(null);
         PreferenceStore.setEmail(null);
         PreferenceStore.setAudiphone(null);
