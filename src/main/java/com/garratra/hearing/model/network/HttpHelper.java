@@ -16,6 +16,8 @@ import com.garratra.hearing.util.DialogUtils;
 import com.garratra.hearing.util.JsonResponseParser;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -244,14 +246,15 @@ public class HttpHelper {
 
     /**
      * This blocks the calling thread, so it must not run on the main thread. Callbacks run on the
-     * calling thread. It returns the connection stream for 200 or 201, otherwise null.
+     * calling thread. It returns a copy of the response body for 200 or 201, otherwise null.
      */
     public static InputStream postSync(Context context, String path, String jsonString,
                                        DefaultResponseCallback callback) {
         InputStream inputStream = null;
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(path);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             //如果是下面这句，则 type 是json
             conn.setRequestProperty("Content-Type", "application/json");
             conn.setRequestProperty("Accept-Encoding", "gzip, deflate");
@@ -277,12 +280,25 @@ public class HttpHelper {
                 OutputStream outputStream = conn.getOutputStream();
                 outputStream.write(jsonString.toString().getBytes());
                 outputStream.flush();
+                outputStream.close();
 
                 int code = conn.getResponseCode();
                 if (code == 200 || code==201) {
-                    inputStream = conn.getInputStream();
+                    InputStream connStream = conn.getInputStream();
+                    ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                    byte[] chunk = new byte[4096];
+                    int count;
+                    try {
+                        while ((count = connStream.read(chunk)) != -1) {
+                            buffer.write(chunk, 0, count);
+                        }
+                    } finally {
+                        connStream.close();
+                    }
+                    byte[] body = buffer.toByteArray();
+                    inputStream = new ByteArrayInputStream(body);
                     BufferedReader bufferedReader = new BufferedReader(
-                            new InputStreamReader(conn.getInputStream()));
+                            new InputStreamReader(new ByteArrayInputStream(body)));
 
                     String lines;
                     String result = "";
@@ -304,6 +320,10 @@ public class HttpHelper {
         } catch (IOException e) {
             e.printStackTrace();
             callback.onFailureString("onFailure", -1);
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         callback.onFinish();
