@@ -20,7 +20,9 @@ public class ListCallback<T> implements Callback<ListResponse<T>> {
     @Override
     public void onResponse(Call<ListResponse<T>> call, Response<ListResponse<T>> response) {
         ListResponse rsp = response.body();
-        if (rsp.data != null && rsp.data.size() > 0) {
+        if (rsp == null) {
+            onNetworkError(call, new Exception("HTTP " + response.code()));
+        } else if (rsp.data != null && rsp.data.size() > 0) {
             onDataLoaded(rsp.data);
         } else {
             onEmpty();
