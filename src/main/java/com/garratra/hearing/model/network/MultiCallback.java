@@ -28,7 +28,9 @@ public class MultiCallback<T> implements Callback<MultiResponse<T>> {
     public void onResponse(Call<MultiResponse<T>> call, Response<MultiResponse<T>> response) {
         MultiResponse<T> rsp = response.body();
 
-        if (rsp.rspCode == 0) {
+        if (rsp == null) {
+            onError(response.code(), response.message());
+        } else if (rsp.rspCode == 0) {
             onDataWithMessage(rsp.data, rsp.strData);
         } else {
             onError(rsp.rspCode, rsp.rspDesc);
