@@ -23,7 +23,9 @@ public class SimpleCallback implements Callback<SimpleResponse> {
     @Override
     public void onResponse(Call<SimpleResponse> call, Response<SimpleResponse> response) {
         SimpleResponse rsp = response.body();
-        if (rsp.rspCode == 0) {
+        if (rsp == null) {
+            onError(response.code(), response.message());
+        } else if (rsp.rspCode == 0) {
             onSuccess(rsp);
         } else {
             onError(rsp.rspCode, rsp.rspDesc);
