@@ -30,6 +30,7 @@ public class NatureService extends Service {
     private List<TreatmentTinnitusModel> songs = new ArrayList<TreatmentTinnitusModel>();
     private MediaPlayer player;
     private int current;
+    private boolean prepared;
 
     private final Runnable progress = new Runnable() {
         @Override
@@ -58,20 +59,25 @@ public class NatureService extends Service {
         current = (index + songs.size()) % songs.size();
         if (player != null) player.release();
         player = new MediaPlayer();
+        prepared = false;
         TreatmentTinnitusModel song = songs.get(current);
         sendBroadcast(new Intent(DOWNLOAD_MUSIC).putExtra(DOWNLOAD_MUSIC, song.getName()));
         sendBroadcast(new Intent(UPDATE_CURRENT_MUSIC).putExtra(UPDATE_CURRENT_MUSIC, current));
         try {
             player.setDataSource(AppConfig.SERVER_URL + song.getUrl());
         } catch (Exception e) {
+            player.release();
+            player = null;
             return;
         }
         player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
+                prepared = true;
                 sendBroadcast(new Intent(UPDATE_DURATION).putExtra(UPDATE_DURATION, mp.getDuration()));
                 mp.seekTo(position);
                 mp.start();
+                handler.removeCallbacks(progress);
                 handler.post(progress);
             }
         });
@@ -97,8 +103,11 @@ public class NatureService extends Service {
         /** Resumes the song at index from position ms, or starts it if another one is loaded. */
         public void play(int index, int position) {
             if (player != null && index == current) {
-                player.start();
-                handler.post(progress);
+                if (prepared) {
+                    player.start();
+                    handler.removeCallbacks(progress);
+                    handler.post(progress);
+                }
             } else {
                 start(index, position);
             }
