@@ -29,6 +29,7 @@ public class NewsPresenter implements NewsListContract.NewsListPresenter {
      * more pages remain.
      */
     private int pageIndex = 0;
+    private boolean loading;
 
     public NewsPresenter(NewsListContract.NewsListView view, int category) {
         repository = CommunityRepository.getInstance();
@@ -83,17 +84,20 @@ public class NewsPresenter implements NewsListContract.NewsListPresenter {
 
     @Override
     public void refreshNews() {
-        // Checking the sentinel first also keeps pageIndex++ from overflowing past MAX_VALUE.
+        // Checking the sentinel first also keeps pageIndex + 1 from overflowing past MAX_VALUE.
         if (pageIndex == Integer.MAX_VALUE) {
             view.showEmpty();
-        } else {
-            pageIndex++;
-            repository.getNews(categoryCode, null, pageIndex, PAGE_SIZE,
+        } else if (!loading) {
+            loading = true;
+            final int nextPage = pageIndex + 1;
+            repository.getNews(categoryCode, null, nextPage, PAGE_SIZE,
                     new ListCallback<NewsItem>() {
 
                         @Override
                         public void onDataLoaded(List<NewsItem> data) {
                             super.onDataLoaded(data);
+
+                            pageIndex = nextPage;
 
                             view.appendNews(data);
 
@@ -108,6 +112,11 @@ public class NewsPresenter implements NewsListContract.NewsListPresenter {
                             super.onEmpty();
 
                             pageIndex = Integer.MAX_VALUE;
+                        }
+
+                        @Override
+                        public void onFinish() {
+                            loading = false;
                         }
                     });
         }
