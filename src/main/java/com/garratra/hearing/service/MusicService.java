@@ -57,6 +57,10 @@ public class MusicService extends Service {
 	int currentPosition;
 	/** 正在播放的标识 */
 	boolean isPlaying = false;
+	/** 已停止的标识，停止后需重新准备 */
+	private boolean isStopped = false;
+	/** 准备完成后要跳到的位置，-1 表示无 */
+	private int pendingSeek = -1;
 
 	public MusicBinder binder = new MusicBinder();
 	
@@ -156,6 +160,10 @@ public class MusicService extends Service {
 			public void onPrepared(MediaPlayer mp) {
 				Log.v(NATURE_SERVICE_TAG, "onPrepared");
 				// Playback begins only once prepareAsync finishes, not when playPath returns.
+				if (pendingSeek >= 0) {
+					mp.seekTo(pendingSeek);
+					pendingSeek = -1;
+				}
 				mp.start();
 
 			}
@@ -191,10 +199,15 @@ public class MusicService extends Service {
 			player.setDataSource(path);
 		} catch (Exception e) {
 				e.printStackTrace();
+				isPlaying = false;
+				isStopped = true;
+				pendingSeek = -1;
+				return;
 		}
 		player.prepareAsync();
 		progressHandler.sendEmptyMessage(MSG_PROGRESS);
 		isPlaying = true;
+		isStopped = false;
 	}
 
 	/**
@@ -212,6 +225,7 @@ public class MusicService extends Service {
 	private void stopPlayback() {
 		player.stop();
 		isPlaying = false;
+		isStopped = true;
 	}
 
 	/**
@@ -226,6 +240,10 @@ public class MusicService extends Service {
 	 * 播放
 	 */
 	private void resumePlayback() {
+		if (isStopped) {
+			playPath(0, currentPath);
+			return;
+		}
 		player.start();
 		isPlaying = true;
 
@@ -292,6 +310,7 @@ public class MusicService extends Service {
 				if(isPlaying){
 					player.seekTo(currentPosition);
 				}else{
+					pendingSeek = currentPosition;
 					playPath(currentPosition, currentPath);
 				}
 				
