@@ -236,8 +236,10 @@ public class TableView extends View {
 		switch (widthMode) {
 		case MeasureSpec.AT_MOST:
 			// cellWidth stays 0 until some instance's onSizeChanged runs, so an early AT_MOST pass
-			// can measure 0 wide.
-			widthSize = (int) (colCount * cellWidth);
+			// keeps the available width.
+			if (cellWidth > 0) {
+				widthSize = Math.min(widthSize, (int) Math.ceil(colCount * cellWidth) + marginLeft + marginRight);
+			}
 			break;
 		default:
 			break;
@@ -258,7 +260,7 @@ public class TableView extends View {
 		setMeasuredDimension(widthSize, heightSize);
 
 		// This buffer is made only once here, and onSizeChanged replaces it at the final size.
-		if (bufferBitmap == null) {
+		if (bufferBitmap == null && widthSize > 0 && heightSize > 0) {
 			bufferBitmap = Bitmap.createBitmap(widthSize, heightSize, Bitmap.Config.ARGB_4444);
 			bufferCanvas = new Canvas(bufferBitmap);
 		}
