@@ -236,8 +236,10 @@ public class TableViewFamily extends View {
 		int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 		switch (widthMode) {
 		case MeasureSpec.AT_MOST:
-			// Until onSizeChanged sets the static cellWidth, this measures 0.
-			widthSize = (int) (colCount * cellWidth);
+			// Until onSizeChanged sets the static cellWidth, the available width is kept.
+			if (cellWidth > 0) {
+				widthSize = (int) (colCount * cellWidth);
+			}
 			break;
 		default:
 			break;
