@@ -217,7 +217,7 @@ public class BluetoothDeviceListActivity extends Activity {
             else {
                 try {
                     Method m = device.getClass()
-                            .getMethod("connect");
+                            .getMethod("createBond");
                     m.invoke(device);
                 } catch (Exception e) {
                     e.printStackTrace();
