@@ -60,7 +60,7 @@ public class HistoryCompareActivity extends CommonActivity implements View.OnCli
     private int resultCount = 0;
     private String[] leftKeys = {"left125hz", "left250hz", "left500hz", "left1000hz", "left2000hz", "left4000hz", "left8000hz"};
     private String[] rightKeys = {"right125hz", "right250hz", "right500hz", "right1000hz", "right2000hz", "right4000hz", "right8000hz"};
-    private String[] frequencyLabels = {"125hz", "250hz", "500hz", "1khz", "2khz", "4hz", "8khz"};
+    private String[] frequencyLabels = {"125hz", "250hz", "500hz", "1khz", "2khz", "4khz", "8khz"};
     Context context;
 
     @Override
@@ -257,6 +257,9 @@ public class HistoryCompareActivity extends CommonActivity implements View.OnCli
     }
 
     public void refreshChart() {
+        if (chart.getData() == null) {
+            return;
+        }
         ArrayList<LineDataSet> dataSets = (ArrayList<LineDataSet>) ((LineData) chart.getData()).getDataSets();
         dataSets.clear();
         if (leftCheck.isChecked()) {

@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.garratra.hearing.Backend;
@@ -213,9 +214,8 @@ public class HearingTestJobsTest {
         assertEquals("咨询对话", ((TextView) result.findViewById(R.id.test_result_f1_tv)).getText().toString());
     }
 
-    @Test
-    public void theDoctorsAnswerWaitsForItsPayment() throws Exception {
-        NewScreensTest.logIn("13800001602", "secret");
+    /** Uploads a test with 30 dB at every frequency in both ears, and gives its id. */
+    private static String uploadTest() throws Exception {
         TestPushInfo data = new TestPushInfo();
         Hashtable<String, Integer> ear = new Hashtable<>();
         for (String f : new String[]{"125", "250", "500", "1000", "2000", "4000", "8000"}) ear.put(f, 30);
@@ -228,7 +228,23 @@ public class HearingTestJobsTest {
                 saved.set(response);
             }
         });
-        String testId = Backend.await(saved).getStrValue();
+        return Backend.await(saved).getStrValue();
+    }
+
+    @Test
+    public void twoRecordsAreComparedOnTheTwiceChart() throws Exception {
+        NewScreensTest.logIn("13800001604", "secret");
+        uploadTest();
+        uploadTest();
+        HistoryCompareActivity compare = Robolectric.setupActivity(HistoryCompareActivity.class);
+        RadioButton twice = compare.findViewById(R.id.radioButton_twice);
+        Backend.await(twice::isChecked);
+    }
+
+    @Test
+    public void theDoctorsAnswerWaitsForItsPayment() throws Exception {
+        NewScreensTest.logIn("13800001602", "secret");
+        String testId = uploadTest();
         Robolectric.buildActivity(MineConsultReportActivity.class, new Intent().putExtra("id", testId)).setup().get()
                 .requestDiagnosis(); // the balance is short: the rest goes to the pay stand-in, which answers unpaid
         Backend.await(() -> ShadowToast.showedToast("您的余额不足,请使用支付宝支付剩余的金额"));
