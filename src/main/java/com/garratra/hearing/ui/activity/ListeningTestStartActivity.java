@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -77,6 +78,21 @@ public class ListeningTestStartActivity extends ToolbarActivity {
 
         Fragment fragment = ChooseTesterFragment.newInstance(stepHandler);
         getSupportFragmentManager().beginTransaction().add(R.id.simple_fragment, fragment).commit();
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public void onBackStackChanged() {
+                Fragment shown = getSupportFragmentManager().findFragmentById(R.id.simple_fragment);
+                if (shown instanceof ChooseTesterFragment) {
+                    setStep(STEP_FAMILY_SELECT);
+                } else if (shown instanceof AudioSettings) {
+                    setStep(STEP_HEADSET);
+                } else if (shown instanceof NoiseTestFragment) {
+                    setStep(STEP_NOISE_TEST);
+                } else if (shown instanceof ChooseModeFragment) {
+                    setStep(STEP_CHOOSE_MODE);
+                }
+            }
+        });
     }
 
     @Override
