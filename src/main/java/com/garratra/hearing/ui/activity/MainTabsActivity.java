@@ -101,6 +101,13 @@ public class MainTabsActivity extends BaseActivity {
             testFragment = (ListeningTestFragment) getSupportFragmentManager().findFragmentByTag(TAB_TAGS[1]);
             newsFragment = (NewsContainerFragment) getSupportFragmentManager().findFragmentByTag(TAB_TAGS[2]);
             mineFragment = (MineFragment) getSupportFragmentManager().findFragmentByTag(TAB_TAGS[3]);
+            for (int i = 0; i < TAB_TAGS.length; i++) {
+                Fragment restored = getSupportFragmentManager().findFragmentByTag(TAB_TAGS[i]);
+                if (null != restored && !restored.isHidden()) {
+                    currentFragment = (BaseFragment) restored;
+                    currentTab = i;
+                }
+            }
         }
     }
 
@@ -114,11 +121,14 @@ public class MainTabsActivity extends BaseActivity {
 
     private void initDefaultFragment() {
         if (null == testFragment) {
+            testFragment = (ListeningTestFragment) getSupportFragmentManager().findFragmentByTag(TAB_TAGS[1]);
+        }
+        if (null == testFragment) {
             testFragment = ListeningTestFragment.newInstance();
         }
         // The isAdded check keeps a restored test fragment from being added a second time.
         if (!testFragment.isAdded()) {
-            getSupportFragmentManager().beginTransaction().add(R.id.main_content, testFragment).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.main_content, testFragment, TAB_TAGS[1]).commit();
             currentFragment = testFragment;
         }
     }
@@ -237,8 +247,8 @@ public class MainTabsActivity extends BaseActivity {
         } else if (requestCode == REQUEST_GALLERY && resultCode == RESULT_OK) {
             cropImage(data, false);
         } else if (requestCode == REQUEST_CROP && resultCode == RESULT_OK) {
-            //返回的数据
-            if (data.getExtras() != null) {
+            //裁剪结果写入的头像文件
+            if (new File(AppDirectories.rootPath, AVATAR_FILE_NAME).exists()) {
                 String path = new File(AppDirectories.rootPath, AVATAR_FILE_NAME).getPath();
                 if (!TextUtils.isEmpty(path)) {
                     uploadAvatar(path);
