@@ -127,9 +127,9 @@ public class MyFamilyInfoActivity extends CommonActivity implements
                 member.setName((String) result.get(i).get("name"));
                 member.setRelationship((String) result.get(i).get("relationship"));
                 String sex = (String) result.get(i).get("sex");
-                if (sex.equals("男")||sex.equals("0")) {
+                if ("男".equals(sex)||"0".equals(sex)) {
                     member.setSex(0);
-                } else if (sex.equals("女")||sex.equals("1")) {
+                } else if ("女".equals(sex)||"1".equals(sex)) {
                     member.setSex(1);
                 } else {
                     member.setSex(0);
@@ -144,9 +144,9 @@ public class MyFamilyInfoActivity extends CommonActivity implements
                 member.setAuricle(ear);
                 members.add(member);
             }
-            adapter.setData(members);
-            adapter.notifyDataSetChanged();
         }
+        adapter.setData(members);
+        adapter.notifyDataSetChanged();
     }
 
     @Override
