@@ -253,6 +253,7 @@ public class MyUserInfoActivity extends CommonActivity {
 			break;
 
 		case R.id.product_brand:
+			final String prevBrand = productBrandText.getText().toString().trim();
 			filterPopupHelper.show(context, productBrandLayout,
 					ProductBrandModel.getBrands(hearingAidProducts),
 					new FilterPopupHelper.OnPopupItemClickListener() {
@@ -266,7 +267,7 @@ public class MyUserInfoActivity extends CommonActivity {
 								productModelText.setText("");
 								hearingAidModelEdit.setText("");
 							}else{
-								if (!productBrandText.getText().equals(brand)) {
+								if (!productBrandText.getText().toString().trim().equals(prevBrand)) {
 									
 									productSeriesText.setText("");
 									productModelText.setText("");
@@ -311,6 +312,7 @@ public class MyUserInfoActivity extends CommonActivity {
 			break;
 
 		case R.id.cochlea_brand:
+			final String prevCocleaBrand = cocleaBrandText.getText().toString().trim();
 			filterPopupHelper.show(context, cocleaBrandLayout,
 					ProductBrandModel.getBrands(earAidProducts),
 					new FilterPopupHelper.OnPopupItemClickListener() {
@@ -324,7 +326,7 @@ public class MyUserInfoActivity extends CommonActivity {
 								cocleaModelText.setText("");
 								earModelEdit.setText("");
 							}else{
-								if (!cocleaBrandText.getText().equals(brand)) {
+								if (!cocleaBrandText.getText().toString().trim().equals(prevCocleaBrand)) {
 									
 									cocleaSeriesText.setText("");
 									cocleaModelText.setText("");
@@ -461,7 +463,7 @@ public class MyUserInfoActivity extends CommonActivity {
 		final DatePicker datePicker = (DatePicker) view.findViewById(R.id.date_picker);
 		builder.setView(view);
 		
-		if(birthday != null){
+		if(!TextUtils.isEmpty(birthday) && !birthday.equals("null")){
 			String year = birthday.substring(0, 4);
 			String month = birthday.substring(4, 6);
 			String day = birthday.substring(6);
