@@ -229,6 +229,9 @@ public class UserRegisterActivity extends ToolbarActivity implements UserInfoCon
                 break;
             case R.id.binding_bt:
                 // The code is kept in authCode as well as passed along.
+                if (!agreeCheck.isChecked()){
+                    return;
+                }
                 authCode = authEdit.getText().toString().trim();
                 presenter.updateAvatar(phoneEdit.getText().toString().trim(), authCode);
 
