@@ -91,6 +91,9 @@ public class FaqAdapter extends BaseAdapter {
         if (null!=model.getHearing_url()&&!model.getHearing_url().equals("null")&&model.getHearing_url().length()>0){
             ImageLoader.getInstance().displayImage(url,
                     holder.image, displayOptions, new FaqImageLoadListener());
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.image);
+            holder.image.setImageResource(R.drawable.icon_default_image);
         }
 
         return convertView;
