@@ -98,7 +98,7 @@ public class HeadsetTypeAdapter extends BaseAdapter {
         if (position == 0) {
             holder.label.setText("蓝牙耳机");
             holder.icon.setImageResource(R.drawable.bluetooth_headset);
-        } else if (position > 0 && position < 3) {
+        } else if (position > 0 && position < 3 && position * 2 < items.size()) {
             // Positions 1 and 2 show every second entry of the list
             String earplugModel = (String) items.get(position * 2).get("earplug_model");
             // The model must be present because equals is called on it. A value other than "0",
