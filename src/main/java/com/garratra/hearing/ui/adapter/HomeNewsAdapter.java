@@ -72,7 +72,7 @@ public class HomeNewsAdapter extends BaseAdapter {
         NewsItem newsItem = news.get(position);
         holder.titleView.setText(newsItem.getTitle());
         List<NewsItem.ImagesBean> images = newsItem.getImages();
-        // Items with a null or empty image list skip the image load.
+        // Items with a null or empty image list skip the image load and show no image.
         if(null != images && images.size()>0){
             NewsItem.ImagesBean imagesBean = images.get(0);
             String breviaryPath = imagesBean.getBreviaryPath();
@@ -85,6 +85,9 @@ public class HomeNewsAdapter extends BaseAdapter {
                 url = AppConfig.SERVER_URL + "/api/" + breviaryPath;
             }
             glide.load(url).into(holder.imageView);
+        } else {
+            glide.clear(holder.imageView);
+            holder.imageView.setImageDrawable(null);
         }
 
         return view;
