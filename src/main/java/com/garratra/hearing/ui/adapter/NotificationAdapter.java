@@ -104,11 +104,14 @@ public class NotificationAdapter extends BaseAdapter {
 
         // The default icon image is not loaded
         String url = inform.getImgPath();
-        // If nothing is loaded, a reused row keeps its previous image. Otherwise the relative path
+        // If nothing is loaded, the row shows the placeholder icon. Otherwise the relative path
         // is appended to the server base.
         if (!TextUtils.isEmpty(url) && !url.contains("er_icon.png")) {
             url = AppConfig.SERVER_URL + "/app/" + url;
             glide.load(url).placeholder(R.drawable.icon_launcher).into(holder.imageView);
+        } else {
+            glide.clear(holder.imageView);
+            holder.imageView.setImageResource(R.drawable.icon_launcher);
         }
        
         return convertView;
