@@ -107,6 +107,11 @@ public class RankAdapter extends BaseAdapter {
             if (portrait != null && portrait.length() > 0) {
                 String imageUrl = AppConfig.SERVER_URL + "/tlyht/" + portrait;
                 imageLoader.displayImage(imageUrl, holder.image, displayOptions);
+            } else {
+                if (imageLoader.isInited()) {
+                    imageLoader.cancelDisplayTask(holder.image);
+                }
+                holder.image.setImageDrawable(null);
             }
         }
         return convertView;
