@@ -94,6 +94,8 @@ public class TabNewsAdapter extends BaseAdapter {
                 url = AppConfig.SERVER_URL + "/api/" + breviaryPath;
             }
             glide.load(url).into(holder.imageView);
+        } else {
+            glide.load((String) null).into(holder.imageView);
         }
 
         return parentView;
