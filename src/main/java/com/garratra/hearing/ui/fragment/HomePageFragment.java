@@ -69,6 +69,8 @@ public class HomePageFragment extends ToolbarFragmentActivity implements HomeCon
 
     private LocationClient locationClient;
 
+    private ItemClickListener popularClickListener;
+
     public static HomePageFragment newInstance() {
         return new HomePageFragment();
     }
@@ -158,7 +160,10 @@ public class HomePageFragment extends ToolbarFragmentActivity implements HomeCon
     public void showPopularItems(final List<PopularItem> items) {
         popularList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         PopularAdapter listAdapter = new PopularAdapter(com.bumptech.glide.Glide.with(this), items);
-        popularList.addOnItemTouchListener(new ItemClickListener() {
+        if (popularClickListener != null) {
+            popularList.removeOnItemTouchListener(popularClickListener);
+        }
+        popularClickListener = new ItemClickListener() {
             @Override
             public void onItemClick(BaseListAdapter adapter, View view, int position) {
                 Intent mIntent = new Intent(context, EShopActivity.class);
@@ -166,7 +171,8 @@ public class HomePageFragment extends ToolbarFragmentActivity implements HomeCon
                 mIntent.putExtra("START_URL", url + items.get(position).getId());
                 startActivity(mIntent);
             }
-        });
+        };
+        popularList.addOnItemTouchListener(popularClickListener);
 
         popularList.setAdapter(listAdapter);
     }
@@ -417,5 +423,16 @@ public class HomePageFragment extends ToolbarFragmentActivity implements HomeCon
         if (locationClient != null) {
             locationClient.stop(); //停止定位服务
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (getActivity() != null) {
+            MyApplication app = (MyApplication) getActivity().getApplication();
+            if (app.locationListener == this) {
+                app.locationListener = null;
+            }
+        }
+        super.onDestroy();
     }
 }
