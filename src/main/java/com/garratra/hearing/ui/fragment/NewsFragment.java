@@ -102,6 +102,7 @@ public class NewsFragment extends BaseFragment implements NewsListView {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if(newsType == 0){
+                    if (position < 1) {return;}
                     // The header sits at position 0, so the first news row is at position 1 and
                     // maps to adapter index 0.
                     openNewsDetail(listAdapter.getNews(position - 1));

@@ -1,6 +1,7 @@
 package com.garratra.hearing.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -61,13 +62,16 @@ public class JobsFromTabsTest {
     public void aTopicOnTheNewsTabListsItsArticles() throws Exception {
         Backend.start();
         MainTabsActivity tabs = tabs(2);
-        ListView topics = null;
+        ListView topics = null, hot = null;
         for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
             if (!(f instanceof NewsContainerFragment)) continue;
             for (Fragment page : f.getChildFragmentManager().getFragments()) {
                 if (page.getArguments().getInt(NewsFragment.ARG_NEWS_TYPE) == 4) topics = page.getView().findViewById(R.id.news_list_view);
+                if (page.getArguments().getInt(NewsFragment.ARG_NEWS_TYPE) == 0) hot = page.getView().findViewById(R.id.news_list_view);
             }
         }
+        hot.performItemClick(null, 0, 0); // the banner header opens no article
+        assertNull(shadowOf(tabs).getNextStartedActivity());
         ListView list = topics;
         Backend.await(() -> list.getAdapter().getCount() == 2);
         shadowOf(list).getOnScrollListener().onScrollStateChanged(list, 0); // stopped at the end
