@@ -138,7 +138,7 @@ public class NoiseTestFragment extends BaseFragment {
         running = false;
         // The division is integer division. For example, readings 48, 49 and 55 give 152 / 3 = 50,
         // which does not show the hint, because the value must be above 50.
-        noiseAverage = valueSum / valueCount;
+        noiseAverage = valueCount > 0 ? valueSum / valueCount : 0;
         if (noiseAverage > 50) {
             findView(R.id.noise_result_down).setVisibility(View.VISIBLE);
         }
@@ -227,6 +227,9 @@ public class NoiseTestFragment extends BaseFragment {
     private class NoiseRecordTask extends AsyncTask<Void, Double, Void> {
         @Override
         protected Void doInBackground(Void... params) {
+            if (!audioAvailable) {
+                return null;
+            }
             byte[] audioBuffer = new byte[bufferSize];
             audioRecord.startRecording();
             recording = true;
@@ -267,12 +270,15 @@ public class NoiseTestFragment extends BaseFragment {
         // if recording never started, and that exception is caught.
         running = false;
         super.onDestroy();
+        if (audioRecord == null) {
+            return;
+        }
         try {
             audioRecord.stop();
-            audioRecord.release();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
+        audioRecord.release();
     }
 
 }
