@@ -130,6 +130,7 @@ public class VolumeTestFragment extends BaseFragment {
 				testButton.setText(R.string.test_volume_text_heared);
 				// The first tone starts at amplitude 0.001. Every later raise comes from
 				// stepHandler.
+				stepHandler.removeMessages(0);
 				playTone(testStep, amplitude, earSide);
 			} else {
 				// 听到了便录入听到的阈值，并进行下一个频率的测试
