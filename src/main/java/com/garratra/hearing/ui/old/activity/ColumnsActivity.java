@@ -35,6 +35,7 @@ public class ColumnsActivity extends CommonActivity {
 	private Vector<HashMap<String, Object>> newsList;
 	private TabNewsAdapter columnAdapter;
 	private Context context;
+	private boolean destroyed;
 
 	public static final int MSG_DATA_LOADED = 1;
 	/**
@@ -56,6 +57,8 @@ public class ColumnsActivity extends CommonActivity {
 	};
 
 	private void onDataLoaded() {
+		if (destroyed)
+			return;
 		// Each reply (a cached one, then the server's) replaces the rows; "images" is JSON text.
 		columnAdapter = new TabNewsAdapter(this, Glide.with(this));
 		Gson gson = new Gson();
@@ -79,6 +82,13 @@ public class ColumnsActivity extends CommonActivity {
 		initData(view);
 		setTopBarTitle(title);
 		setupListView();
+	}
+
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		dataHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	private void setupListView() {
