@@ -183,6 +183,10 @@ public class FunTreatmentActivity extends CommonActivity implements View.OnClick
                 }
             case R.id.treatment_left:
                 // Left wraps from the first track to the last. With 5 tracks, index 0 becomes 4.
+                if (this.trackModels.size() <= 0) {
+                    CommonUtils.showToast(this.context, "正在加载音频文件，请稍后");
+                    break;
+                }
                 if (selectedIndex == -1)
                     selectedIndex = 0;
                 if (selectedIndex == 0) {
@@ -194,6 +198,10 @@ public class FunTreatmentActivity extends CommonActivity implements View.OnClick
                 break;
             case R.id.treatment_right:
                 // Right wraps from the last track back to 0.
+                if (this.trackModels.size() <= 0) {
+                    CommonUtils.showToast(this.context, "正在加载音频文件，请稍后");
+                    break;
+                }
                 if (selectedIndex == this.trackModels.size() - 1) {
                     selectedIndex = 0;
                 } else {
@@ -222,9 +230,9 @@ public class FunTreatmentActivity extends CommonActivity implements View.OnClick
             controlPlayback(1);
         }
         String str = this.trackModels.get(this.selectedIndex).getUrl();
-        // A cached file plays at once. Otherwise the URL is downloaded only once, because
-        // pendingUrls keeps every URL it has been given. Later taps on that URL depend on
-        // hasLocalFile.
+        // A cached file plays at once. Otherwise the URL is downloaded only once at a time, because
+        // pendingUrls keeps every URL it has been given until its download fails. Later taps on
+        // that URL depend on hasLocalFile.
         if (this.fileHelper.hasLocalFile(str, ".mp3")) {
             playLocalFile(str);
         } else if (!this.pendingUrls.contains(str)) {
@@ -306,6 +314,7 @@ public class FunTreatmentActivity extends CommonActivity implements View.OnClick
         HttpHelper.getClient().get(AppConfig.SERVER_URL + url, new FileAsyncHttpResponseHandler(context) {
             @Override
             public void onFailure(int statusCode, Header[] arg1, Throwable throwable, File arg3) {
+                pendingUrls.remove(url);
                 progressText.setText("下载失败");
             }
 
@@ -333,7 +342,7 @@ public class FunTreatmentActivity extends CommonActivity implements View.OnClick
                     message.what = 0;
                     message.obj = url;
                     // Percentage: 512000 of 2048000 bytes gives 25.
-                    message.arg1 = (int) (bytesWritten * 100 / totalSize);
+                    message.arg1 = totalSize > 0 ? (int) (bytesWritten * 100 / totalSize) : 0;
                     handler.sendMessage(message);
                 }
             }
@@ -434,9 +443,9 @@ public class FunTreatmentActivity extends CommonActivity implements View.OnClick
 
     @Override
     public void onDestroy() {
-        // serviceBinder is set only once the service connects. Without that connection there is
-        // nothing to unbind.
-        if (serviceBinder != null) {
+        // The binding exists from bindService onward, even before the service connects, so it is
+        // released whenever a connection was created.
+        if (serviceConnection != null) {
             unbindService(serviceConnection);
         }
         super.onDestroy();
