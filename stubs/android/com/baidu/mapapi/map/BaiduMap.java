@@ -54,6 +54,11 @@ public class BaiduMap {
         return o;
     }
 
+    public void clear() {
+        overlays.clear();
+        infoWindow = null;
+    }
+
     public void showInfoWindow(InfoWindow window) {
         infoWindow = window;
     }

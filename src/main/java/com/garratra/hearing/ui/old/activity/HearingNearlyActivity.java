@@ -268,6 +268,7 @@ public class HearingNearlyActivity extends CommonActivity implements View.OnClic
 	}
 
 	private void addMarkers() {
+		baiduMap.clear();
 		BitmapDescriptor descriptor = BitmapDescriptorFactory.fromResource(R.drawable.icon_gcoding);
 		for (int i = 0; i < hearingAids.size(); i++) {
 			// 循环画出所有物件到地图上
@@ -305,8 +306,8 @@ public class HearingNearlyActivity extends CommonActivity implements View.OnClic
 				InfoWindow.OnInfoWindowClickListener listener = null;
 				listener = new InfoWindow.OnInfoWindowClickListener() {
 					public void onInfoWindowClick() {
-						LatLng ll = new LatLng(position.latitude + 0.005,
-								position.longitude + 0.005);
+						LatLng ll = new LatLng(position.latitude,
+								position.longitude);
 						marker.setPosition(ll);
 						baiduMap.hideInfoWindow();
 					}
