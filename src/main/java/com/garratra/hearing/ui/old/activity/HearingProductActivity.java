@@ -118,7 +118,9 @@ public class HearingProductActivity extends CommonActivity implements View.OnCli
 
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				HearingDataUtil.openImageViewer(context, productImageUrls, arg2);
+				if (arg2 < productImageUrls.size()) {
+					HearingDataUtil.openImageViewer(context, productImageUrls, arg2);
+				}
 			}
 		});
 		listView.setOnScrollListener(this);
@@ -259,7 +261,17 @@ public class HearingProductActivity extends CommonActivity implements View.OnCli
 						if (reasonCode == 0) { // 请求成功
 							handleProductResponse(responseModel);
 						} else {// 服务器已知错误
+							if (pageIndex > 1) {
+								pageIndex--;
+							}
 							CommonUtils.showToast(context, reason);
+						}
+					}
+
+					@Override
+					public void onFailureString(String error, int type) {
+						if (pageIndex > 1) {
+							pageIndex--;
 						}
 					}
 				});
@@ -312,6 +324,7 @@ public class HearingProductActivity extends CommonActivity implements View.OnCli
 			} else {
 				// The list was already cleared for page 1, so the adapter shows no rows.
 				CommonUtils.showToast(context, "未搜索到相应的产品");
+				setLoadMoreVisible(false);
 				adapter.products = hearingProducts;
 				adapter.notifyDataSetChanged();
 				return;
