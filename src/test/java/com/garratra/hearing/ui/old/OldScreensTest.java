@@ -46,7 +46,8 @@ public class OldScreensTest {
                 {HearingMineActivity.class, null},
                 {HearingNearlyActivity.class, null},
                 {HearingSearchActivity.class, extras("list", JsonResponseParser.parse("{\"rspCode\":0,\"data\":[{\"id\":\"s1\","
-                        + "\"name\":\"店\",\"address\":\"路1号\",\"phone\":\"010\",\"longitude\":\"116.4\",\"latitude\":\"39.9\"}]}"))},
+                        + "\"name\":\"店\",\"address\":\"路1号\",\"phone\":\"010\",\"longitude\":\"116.4\",\"latitude\":\"39.9\"},"
+                        + "{\"id\":\"s2\",\"name\":\"新店\",\"longitude\":\"\",\"latitude\":\"\"}]}"))}, // a shop saved without coordinates
                 {HearingWriteActivity.class, null},
                 {HelpAssociationActivity.class, null},
                 {HelpAssociationInfoActivity.class, extras("position", 2)},

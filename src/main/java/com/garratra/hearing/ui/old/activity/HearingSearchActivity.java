@@ -100,10 +100,16 @@ public class HearingSearchActivity extends CommonActivity {
                 hModel.setHearing_nama((String) map.get("name"));
                 hModel.setHearing_address((String) map.get("address"));
                 hModel.setHearing_phone((String) map.get("phone"));
-                // Coordinates come as strings. A null or non-numeric value throws here and stops
-                // the whole screen from loading.
-                hModel.setHearing_longitude(Double.parseDouble((String) map.get("longitude")));
-                hModel.setHearing_latitude(Double.parseDouble((String) map.get("latitude")));
+                // Coordinates come as strings. A null or non-numeric value leaves the coordinates
+                // unset and the result is still listed.
+                try {
+                    double longitude = Double.parseDouble((String) map.get("longitude"));
+                    double latitude = Double.parseDouble((String) map.get("latitude"));
+                    hModel.setHearing_longitude(longitude);
+                    hModel.setHearing_latitude(latitude);
+                } catch (NumberFormatException | NullPointerException e) {
+                    // keep the default coordinates
+                }
                 // The thumbnail is the "breviaryPath" field of the JSON string held in "images".
                 hModel.setHearing_url(JsonResponseParser.getJsonField((String) map.get("images"), "breviaryPath"));
                 hearingAids.add(hModel);
