@@ -146,11 +146,11 @@ public class HearingWriteActivity extends CommonActivity implements View.OnClick
 
     @Override
     public void onLocation(BDLocation location) {
-        // A fix overwrites anything already typed into these three fields. `+ ""` turns a null
-        // address into the text "null".
+        // A fix overwrites anything already typed into these three fields. A null address leaves
+        // the address field empty.
         longitudeEdit.setText(location.getLongitude() + "");
         latitudeEdit.setText(location.getLatitude() + "");
-        addressEdit.setText(location.getAddrStr() + "");
+        addressEdit.setText(location.getAddrStr() != null ? location.getAddrStr() : "");
     }
 
 
@@ -162,6 +162,15 @@ public class HearingWriteActivity extends CommonActivity implements View.OnClick
             locationClient.stop();
         }
         super.onStop();
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        if (((MyApplication) getApplication()).locationListener == this) {
+            ((MyApplication) getApplication()).locationListener = null;
+        }
+        super.onDestroy();
     }
 
 
