@@ -34,6 +34,7 @@ public class HelpFAQActivity extends CommonActivity implements View.OnClickListe
 	 * Page numbers start at 1, and each further request is made with the incremented value.
 	 */
 	private int page = 1;
+	private boolean allLoaded = false;
 	private FaqAdapter adapter;
 	private List<HearingAidModel> faqList;
 
@@ -81,7 +82,7 @@ public class HelpFAQActivity extends CommonActivity implements View.OnClickListe
 	/**
 	 * Requests one page of up to 10 questions and appends them to the list on success.
 	 */
-	public void loadPage(int nextPage) {
+	public void loadPage(final int nextPage) {
 		RequestParams toParams = new RequestParams();
 		toParams.put("page", nextPage);
 		toParams.put("rows", 10);
@@ -91,9 +92,18 @@ public class HelpFAQActivity extends CommonActivity implements View.OnClickListe
 			@Override
 			public void onSuccessModel(ResponseModel responseModel, String message, int errorCode) {
 				// A total count of zero adds nothing and shows the server message instead.
+				if (nextPage != page) {
+					return;
+				}
 				if (responseModel.getAllcount() > 0) {
+					int before = faqList.size();
 					appendFaqs(responseModel);
+					page++;
+					if (faqList.size() == before || faqList.size() >= responseModel.getAllcount()) {
+						allLoaded = true;
+					}
 				} else {
+					allLoaded = true;
 					CommonUtils.showToast(context, message);
 				}
 			}
@@ -148,9 +158,8 @@ public class HelpFAQActivity extends CommonActivity implements View.OnClickListe
 			break;
 		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 			// When scrolling stops with the last row in view, the following page is requested.
-			// Each such stop asks for one more page.
-			if (view.getLastVisiblePosition() == view.getCount() - 1) {
-				page++;
+			// Each such stop asks for the next page not yet loaded, until all pages are loaded.
+			if (!allLoaded && view.getLastVisiblePosition() == view.getCount() - 1) {
 				loadPage(page);
 			}
 			break;
