@@ -215,6 +215,11 @@ public class ListeningQuestionnaireActivity extends ToolbarActivity {
 				super.onError(code, message);
 				CommonUtils.showToast(context, getString(R.string.service_err));
 			}
+
+			@Override
+			public void onFinish() {
+				showProgress(false);
+			}
 		});
 	}
 
