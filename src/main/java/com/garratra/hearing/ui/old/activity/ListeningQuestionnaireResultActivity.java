@@ -79,6 +79,12 @@ public class ListeningQuestionnaireResultActivity extends ToolbarActivity {
 	protected void initListeners() {
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
