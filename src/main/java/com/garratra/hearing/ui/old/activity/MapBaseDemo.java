@@ -80,7 +80,7 @@ public class MapBaseDemo extends Activity {
 
 	public void zoomToLevel() {
 		// MapStatusUpdateFactory.zoomTo(float zoom)：zoom越大地图越放大，反之地图越小。
-		MapStatusUpdateFactory.zoomTo(zoomLevel);
+		baiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(zoomLevel));
 	}
 
 }
