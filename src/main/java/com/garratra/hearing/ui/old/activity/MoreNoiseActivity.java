@@ -87,6 +87,7 @@ public class MoreNoiseActivity extends CommonActivity{
 	            audioRecord.stop();  
 	            audioRecord.release();
 	            
+	            Looper.myLooper().quit();
 	            Looper.loop();
 	        }  
 	    }  
