@@ -136,9 +136,9 @@ public class MyFamilySelectActivity extends CommonActivity implements View.OnCli
 				String relationStr = (String) maps.get(i).get("relationship");
 				userInfo.setRelationship(relationStr);
 				String sexStr = (String) maps.get(i).get("sex");
-				if(sexStr.equals("男") || sexStr.equals("0")){
+				if("男".equals(sexStr) || "0".equals(sexStr)){
 					userInfo.setGender(0);
-				}else if(sexStr.equals("女") || sexStr.equals("1")){
+				}else if("女".equals(sexStr) || "1".equals(sexStr)){
 					userInfo.setGender(1);
 				}else{
 					userInfo.setGender(0);
