@@ -70,7 +70,7 @@ public class TestBasicResultActivity extends CommonActivity implements View.OnCl
 
         // Only the exact string "false" hides the family button and stores false; any other string
         // stores true.
-        if (useBaseFlag.equals("false")) {
+        if ("false".equals(useBaseFlag)) {
             titleView.setText(R.string.TestBaseResult_false);
             familyButton.setVisibility(View.GONE);
             settings.setBaseTest(false);
