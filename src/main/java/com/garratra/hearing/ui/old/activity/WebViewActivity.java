@@ -212,9 +212,8 @@ public class WebViewActivity extends BaseActivity {
     private void hideSoftInput() {
         Context context = this.context;
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        // toggleSoftInput flips the keyboard state instead of only hiding it, so callers rely on
-        // the keyboard being open at this point.
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        // Only hides the keyboard, so it is safe to call when the keyboard is already closed.
+        imm.hideSoftInputFromWindow(commentEdit.getWindowToken(), 0);
     }
 
 
