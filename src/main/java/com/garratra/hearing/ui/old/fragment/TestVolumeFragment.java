@@ -72,6 +72,9 @@ public class TestVolumeFragment extends CommonFragment implements View.OnClickLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         correctName = CommonUtils.getDeviceName();
+        selectedPosition = -1;
+        selectedLeftLevels = null;
+        selectedRightLevels = null;
         requestDeviceValues();
         registerHeadsetReceiver();
     }
@@ -80,6 +83,9 @@ public class TestVolumeFragment extends CommonFragment implements View.OnClickLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_test_volume, container, false);
         initViews(view);
+        if (headsetReceiver == null) {
+            registerHeadsetReceiver();
+        }
         return view;
     }
 
@@ -186,7 +192,9 @@ public class TestVolumeFragment extends CommonFragment implements View.OnClickLi
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            headsetReceiver = null;
         }
+        submitButton2 = null;
         if (tipBar != null) {
             tipBar.removeSticky();//销毁
         }
