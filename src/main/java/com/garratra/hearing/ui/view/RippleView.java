@@ -44,8 +44,8 @@ public class RippleView extends View {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        centerX = (left + right) / 2;
-        centerY = (top + bottom) / 2;
+        centerX = (right - left) / 2;
+        centerY = (bottom - top) / 2;
 
         int width = getWidth();
         int height = getHeight();
@@ -74,7 +74,23 @@ public class RippleView extends View {
         float thirdCircleRadius = 2 * (maxRadius / CIRCLE_COUNT);
         thirdCircle.setRadius(-thirdCircleRadius);
 
+        animHandler.removeMessages(MSG_UPDATE);
         animHandler.sendEmptyMessageDelayed(MSG_UPDATE, FRAME_DELAY);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (firstCircle != null) {
+            animHandler.removeMessages(MSG_UPDATE);
+            animHandler.sendEmptyMessageDelayed(MSG_UPDATE, FRAME_DELAY);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        animHandler.removeMessages(MSG_UPDATE);
+        super.onDetachedFromWindow();
     }
 
     private void advanceRipples() {
