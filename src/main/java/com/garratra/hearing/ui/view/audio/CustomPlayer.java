@@ -27,7 +27,7 @@ public class CustomPlayer {
     private AudioParam audioParam;
     private AudioTrack audioTrack;
     private int state = STATE_IDLE;
-    private boolean stopRequested = false;
+    private volatile boolean stopRequested = false;
     private PlayThread playThread;
     private int bufferSize = 0;
     private int writeOffset = 0;
@@ -202,7 +202,7 @@ public class CustomPlayer {
      * 初始化音频轨道
      */
     private void createAudioTrack() throws Exception {
-        // bufferSize is both the track buffer size and the byte count of every write in
+        // bufferSize is both the track buffer size and the largest byte count of a write in
         // PlayThread.
         bufferSize = AudioTrack.getMinBufferSize(
                 audioParam.frequency, audioParam.channel, audioParam.sampleBit);
@@ -231,13 +231,19 @@ public class CustomPlayer {
     }
 
     private void stopPlayThread() {
-        if (playThread != null) {
+        final PlayThread thread = playThread;
+        if (thread != null) {
             // The thread sees this flag only after its current write returns.
             stopRequested = true;
             playThread = null;
 
             if (audioTrack.getPlayState() != AudioTrack.PLAYSTATE_STOPPED) {
                 audioTrack.stop();
+            }
+            try {
+                thread.join();
+            } catch (final InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
         }
     }
@@ -261,13 +267,15 @@ public class CustomPlayer {
         @Override
         public void run() {
             audioTrack.play();
-            // Loops over the data until stopRequested is set. Each pass writes bufferSize bytes
+            // Loops over the data until stopRequested is set. Each pass writes up to bufferSize bytes
             // and wraps to 0 once the end is reached. For example, 1200 bytes with bufferSize 400
             // writes at 0, 400, 800, then 0 again.
             while (!stopRequested) {
                 try {
-                    audioTrack.write(audioData, writeOffset, bufferSize);
-                    writeOffset += bufferSize;
+                    final byte[] data = audioData;
+                    final int count = Math.min(bufferSize, data.length - writeOffset);
+                    audioTrack.write(data, writeOffset, count);
+                    writeOffset += count;
                 } catch (final Exception e) {
                     e.printStackTrace();
                     // A write failure ends playback and marks the player stopped unless it is
