@@ -34,6 +34,10 @@ public class FadingPlayer {
 
     private AudioTrack audioTrack;
 
+    private AudioParam audioParam;
+
+    private final Object trackLock = new Object();
+
     private short[] mixBuffer;
 
     private short[] pendingSamples;
@@ -60,7 +64,7 @@ public class FadingPlayer {
 
     private int bufferSize = 0;
 
-    private boolean stopRequested = false;
+    private volatile boolean stopRequested = false;
 
     private int state = STATE_STOPPED;
 
@@ -73,6 +77,7 @@ public class FadingPlayer {
     }
 
     private void initTrack(final AudioParam ap) {
+        audioParam = ap;
         bufferSize = AudioTrack.getMinBufferSize(ap.frequency, ap.channel, ap.sampleBit);
         audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, ap.frequency, ap.channel, ap.sampleBit,
                 bufferSize, AudioTrack.MODE_STREAM);
@@ -99,6 +104,9 @@ public class FadingPlayer {
             setTargetVolume(volume);
         } else {
             if (this.audioData == null) {
+                if (audioTrack == null && audioParam != null) {
+                    initTrack(audioParam);
+                }
                 this.audioData = audioData;
                 this.volume = volume;
                 convertToSamples(this.audioData);
@@ -125,6 +133,9 @@ public class FadingPlayer {
             setStereoVolume(leftVolume, rightVolume);
         } else {
             if (this.audioData == null) {
+                if (audioTrack == null && audioParam != null) {
+                    initTrack(audioParam);
+                }
                 this.audioData = audioData;
                 // Stereo mode keeps gain at 1 and leaves the balance to the track's left and right
                 // volume.
@@ -184,7 +195,12 @@ public class FadingPlayer {
             // The mix buffer takes the new sample count, so each write covers the whole looped
             // clip.
             mixBuffer = new short[pendingSamples.length];
-            setTargetVolume(volume);
+            if (state == STATE_PAUSED) {
+                savedVolume = volume;
+                setTargetVolume(0);
+            } else {
+                setTargetVolume(volume);
+            }
             pendingSamples = null;
             fillOutputBuffer();
             setStereoVolume(leftVolume, rightVolume);
@@ -200,7 +216,7 @@ public class FadingPlayer {
             startWriteThread();
             // The write thread kept running through the pause, writing the faded-out buffer, so
             // only the saved target is restored.
-            targetVolume = savedVolume;
+            setTargetVolume(savedVolume);
             setState(STATE_PLAYING);
         }
         return true;
@@ -211,7 +227,9 @@ public class FadingPlayer {
             return false;
         }
         // Remember the level to return to, then fade to 0 rather than cutting off.
-        savedVolume = targetVolume;
+        if (state != STATE_PAUSED) {
+            savedVolume = targetVolume;
+        }
         setTargetVolume(0);
         setState(STATE_PAUSED);
         return true;
@@ -220,6 +238,7 @@ public class FadingPlayer {
     public boolean stop() {
         stopWriteThread();
         releaseAudioTrack();
+        audioData = null;
         setState(STATE_STOPPED);
         return true;
     }
@@ -252,10 +271,12 @@ public class FadingPlayer {
     }
 
     private synchronized void releaseAudioTrack() {
-        if (audioTrack != null) {
-            audioTrack.stop();
-            audioTrack.release();
-            audioTrack = null;
+        synchronized (trackLock) {
+            if (audioTrack != null) {
+                audioTrack.stop();
+                audioTrack.release();
+                audioTrack = null;
+            }
         }
     }
 
@@ -317,7 +338,10 @@ public class FadingPlayer {
                 try {
                     // Every write sends the whole mix buffer, and then the next buffer is
                     // computed.
-                    audioTrack.write(mixBuffer, 0, mixBuffer.length);
+                    synchronized (trackLock) {
+                        if (stopRequested || audioTrack == null) break;
+                        audioTrack.write(mixBuffer, 0, mixBuffer.length);
+                    }
                     fillOutputBuffer();
                 } catch (final Exception e) {
                     e.printStackTrace();
