@@ -243,7 +243,7 @@ public class AudiogramView extends View {
         int width = widthSize;
         int height = heightSize;
 
-        if (widthMode == MeasureSpec.AT_MOST) {
+        if (widthMode == MeasureSpec.AT_MOST && columnWidth > 0) {
             width = (int) (cols * columnWidth);
         }
 
