@@ -74,7 +74,7 @@ public class ImageSaveUtil {
                 //刷新相册
                 MediaScannerConnection.scanFile(
                         context,
-                        new String[]{"file://" + Environment.getExternalStorageDirectory()},
+                        new String[]{Environment.getExternalStorageDirectory().getAbsolutePath()},
                         null,
                         new MediaScannerConnection.OnScanCompletedListener() {
                             @Override
@@ -119,6 +119,9 @@ public class ImageSaveUtil {
                 Toast.makeText(context, "图片保存失败", Toast.LENGTH_SHORT).show();
             }
             refreshHandler.sendEmptyMessage(0);
+        } else {
+            progressDialog.cancel();
+            Toast.makeText(context, "图片保存失败", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -175,7 +178,12 @@ public class ImageSaveUtil {
             BitmapFactory.Options opt1 = new BitmapFactory.Options();
             // 只读取图片宽高，不加载像素
             opt1.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(rawFile), null, opt1);
+            FileInputStream in1 = new FileInputStream(rawFile);
+            try {
+                BitmapFactory.decodeStream(in1, null, opt1);
+            } finally {
+                closeQuietly(in1);
+            }
             int width_tmp = opt1.outWidth;
             int height_tmp = opt1.outHeight;
             int scale = 1;
@@ -196,10 +204,22 @@ public class ImageSaveUtil {
             BitmapFactory.Options opt2 = new BitmapFactory.Options();
             opt2.inSampleSize = scale;
             Log.i("params", "scale===" + scale);
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(rawFile), null, opt2);
+            FileInputStream in2 = new FileInputStream(rawFile);
+            try {
+                bitmap = BitmapFactory.decodeStream(in2, null, opt2);
+            } finally {
+                closeQuietly(in2);
+            }
         } catch (FileNotFoundException e) {
         }
         return bitmap;
+    }
+
+    private static void closeQuietly(InputStream in) {
+        try {
+            in.close();
+        } catch (IOException e) {
+        }
     }
 
     /**
