@@ -64,7 +64,7 @@ public class JsonResponseParser {
      */
     public static String getJsonField(String json, String field) {
         ResponseModel model = parseResponse(json);
-        Object value = model.getMaps().isEmpty() ? model.getMap().get(field)
+        Object value = !model.getMap().isEmpty() || model.getMaps().isEmpty() ? model.getMap().get(field)
                 : model.getMaps().get(0).get(field);
         return value == null ? "" : value.toString();
     }
