@@ -123,7 +123,8 @@ public class ShareHelper {
                             // Sina gets title, content and url joined as one text with no
                             // separator.
                             if (share_media == SHARE_MEDIA.SINA) {
-                                action.withText(title + content + url);
+                                action.withText((title == null ? activity.getString(R.string.share_Site) : title) + (content == null ? "" : content)
+                                        + (url == null ? "http://www.share-site.example/" : url));
                             } else {
                                 action.withText(content);
                             }
