@@ -27,7 +27,7 @@ public class CustomPlayer {
     /** 是否已准备好可以开始播放了 */
     private boolean prepared = false;
     /** 是否已请求停止播放线程（用于优雅停止） */
-    private boolean stopRequested = false;
+    private volatile boolean stopRequested = false;
 
     private AudioParam config;
     private byte[] audioData;
@@ -52,8 +52,8 @@ public class CustomPlayer {
 
     /** 创建播放缓冲区 */
     private void createTrack() throws Exception {
-        // The minimum buffer size in bytes is used both as the track buffer and as the size of
-        // each write in the playback loop.
+        // The minimum buffer size in bytes is used both as the track buffer and as the largest
+        // size of each write in the playback loop.
         bufferSize = AudioTrack.getMinBufferSize(config.frequency, config.channel, config.sampleBit);
         track = new AudioTrack(AudioManager.STREAM_MUSIC, config.frequency, config.channel, config.sampleBit, bufferSize, AudioTrack.MODE_STREAM);
     }
@@ -115,10 +115,18 @@ public class CustomPlayer {
         // after its current write returns.
         if (playbackThread != null) {
             stopRequested = true;
+            Thread oldThread = playbackThread;
             playbackThread = null;
             // 停止音轨，使阻塞中的写入返回
             if (track.getPlayState() != AudioTrack.PLAYSTATE_STOPPED) {
                 track.stop();
+            }
+            if (oldThread != Thread.currentThread()) {
+                try {
+                    oldThread.join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
             }
         }
     }
@@ -190,9 +198,10 @@ public class CustomPlayer {
          */
         if (state == STATE_PLAYING || state == STATE_PAUSED) {
             // This swaps config and data under the running thread and keeps the existing track.
-            // loadResource only prints errors, so this branch returns true whatever the outcome.
+            // loadResource only prints errors, so success is judged by whether new data was set.
+            byte[] oldData = audioData;
             loadResource(rawId, volume);
-            return true;
+            return audioData != null && audioData != oldData;
         } else {
             // 加载新数据
             InputStream is = null;
@@ -279,7 +288,7 @@ public class CustomPlayer {
             while (!stopRequested) {
                 try {
                     // In stream mode this write blocks until the track has taken the chunk.
-                    track.write(audioData, writeOffset, bufferSize);
+                    track.write(audioData, writeOffset, Math.min(bufferSize, audioData.length - writeOffset));
                 } catch (Exception e) {
                     e.printStackTrace();
                     markStopped();
