@@ -89,6 +89,7 @@ public class TestingScreensTest {
         player.playBytes(ToneGenerator.getTone(4), 0.5f);
         player.pause();
         awaitVolume(player, 0f);
+        player.pause(); // a second pause keeps the level to return to
         assertTrue(player.resume());
         awaitVolume(player, 0.5f);
         player.release();

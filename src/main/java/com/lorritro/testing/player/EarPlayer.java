@@ -99,7 +99,9 @@ public class EarPlayer {
             // Masking the low byte stops sign extension from overwriting the high byte.
             pendingSamples[i] = (short) (high << 8 | (low & 0xff));
         }
-        this.pendingSamples = pendingSamples;
+        synchronized (this) {
+            this.pendingSamples = pendingSamples;
+        }
     }
 
     private synchronized void setState(int state) {
@@ -125,15 +127,19 @@ public class EarPlayer {
 
     /** 加载新数据到当前缓冲 */
     private boolean loadPendingSamples() {
-        if (pendingSamples != null) {
-            sourceSamples = pendingSamples;
+        short[] next;
+        synchronized (this) {
+            next = pendingSamples;
+            pendingSamples = null;
+        }
+        if (next != null) {
+            sourceSamples = next;
             scaledSamples = new short[sourceSamples.length];
             outputSamples = new short[sourceSamples.length];
             // If gain equals the current target, the ramp flags are not reset.
             setTargetVolume(gain);
             // pendingSamples is cleared before mixSamples runs, because mixSamples can call back
             // into this method.
-            pendingSamples = null;
             // 开始缩放音量和叠加计算
             mixSamples();
             return true;
@@ -382,7 +388,9 @@ public class EarPlayer {
             return false;
         }
         // 记录音量
-        savedVolume = targetVolume;
+        if (state != STATE_PAUSED) {
+            savedVolume = targetVolume;
+        }
         setTargetVolume(0);
         setState(STATE_PAUSED);
         return true;
