@@ -45,6 +45,11 @@ public abstract class RealmObject implements RealmModel {
         s.addListener(Realm.openOnThisThread(s), object, listener);
     }
 
+    public static <E extends RealmModel> void removeChangeListener(E object, RealmObjectChangeListener<E> listener) {
+        RealmStore s = RealmStore.of(object);
+        if (s != null) s.removeListeners(object, listener);
+    }
+
     public final void removeChangeListeners() {
         removeAllChangeListeners();
     }

@@ -23,6 +23,8 @@ class LiveRealmObject<T : RealmModel> @MainThread constructor(obj: T?) : Mutable
         }
     }
 
+    private var observed: T? = null
+
     override fun onActive() {
         super.onActive()
         // Make sure realm object is valid, may have been deleted by the time this is called
@@ -30,7 +32,14 @@ class LiveRealmObject<T : RealmModel> @MainThread constructor(obj: T?) : Mutable
             // An invalid object gets no listener, so this live data stops updating.
             if (RealmObject.isValid(it)) {
                 RealmObject.addChangeListener(it, listener)
+                observed = it
             }
         }
+    }
+
+    override fun onInactive() {
+        super.onInactive()
+        observed?.let { RealmObject.removeChangeListener(it, listener) }
+        observed = null
     }
 }
