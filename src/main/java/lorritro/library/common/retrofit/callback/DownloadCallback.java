@@ -49,6 +49,7 @@ public class DownloadCallback implements Callback<ResponseBody> {
                 onProgress(total, written);
             }
         } catch (IOException e) {
+            file.delete();
             onFailure(call, e);
             return;
         }
