@@ -17,7 +17,7 @@ internal class HhieResultAdapter(value: MutableList<AssessItem>) : BaseQuickAdap
         holder.setText(IdRes.resultNumber, String.format("%1\$02d",getItemPosition(item) + 1))
         val textView = holder.getView<TextView>(IdRes.resultScore)
         // The answer index maps inversely to a score: 0 gives 4, 1 gives 2, 2 gives 0. Other
-        // answers set no text.
+        // answers clear the text.
         when (item.answer) {
             0 -> {
                 textView.text = "4"
@@ -27,6 +27,9 @@ internal class HhieResultAdapter(value: MutableList<AssessItem>) : BaseQuickAdap
             }
             2 -> {
                 textView.text = "0"
+            }
+            else -> {
+                textView.text = ""
             }
         }
     }
