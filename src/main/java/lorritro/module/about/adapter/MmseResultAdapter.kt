@@ -20,7 +20,7 @@ internal class MmseResultAdapter(value: MutableList<AssessItem>) : BaseQuickAdap
             holder.setText(IdRes.resultNumber, String.format("%1\$02d",item.id))
         }
         val textView = holder.getView<TextView>(IdRes.resultScore)
-        // The score shown equals the answer index, 0 to 5. Any other answer sets no text.
+        // The score shown equals the answer index, 0 to 5. Any other answer clears the text.
         when (item.answer) {
             0 -> {
                 textView.text = "0"
@@ -39,6 +39,9 @@ internal class MmseResultAdapter(value: MutableList<AssessItem>) : BaseQuickAdap
             }
             5 -> {
                 textView.text = "5"
+            }
+            else -> {
+                textView.text = ""
             }
         }
     }
