@@ -271,6 +271,9 @@ public class SimpleSplashActivity extends BaseActivity implements TermsDialog.On
     }
 
     protected void startCountdown() {
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
         // With the countdown off, the splash goes straight to main.
         if (countdownEnabled) {
             countdownView.setVisibility(View.VISIBLE);
@@ -326,6 +329,12 @@ public class SimpleSplashActivity extends BaseActivity implements TermsDialog.On
         }
         // Finished in both branches so back never returns to the splash.
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        countdownTimer.cancel();
+        super.onDestroy();
     }
 
     @Override
