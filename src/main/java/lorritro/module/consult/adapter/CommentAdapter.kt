@@ -28,9 +28,10 @@ class CommentAdapter(private val mGlide: RequestManager)
             }
 
             override fun areContentsTheSame(oldItem: CommentItem, newItem: CommentItem): Boolean {
-                // Only content is compared, so an item whose date or portrait changes but whose
-                // content does not is not rebound.
-                return oldItem.content == newItem.content
+                // Content, date and portrait are compared, since convert binds all three.
+                return oldItem.content == newItem.content &&
+                        oldItem.createDate == newItem.createDate &&
+                        oldItem.portrait == newItem.portrait
             }
 
             override fun getChangePayload(oldItem: CommentItem, newItem: CommentItem): Any? {
