@@ -8,5 +8,6 @@ public class BR {
     public static final int _all = 0;
     public static final int doctor = 2;
     public static final int listener = 3;
+    public static final int navigator = 5;
     public static final int viewModel = 7;
 }

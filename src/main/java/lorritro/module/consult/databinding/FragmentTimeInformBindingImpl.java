@@ -121,7 +121,7 @@ public class FragmentTimeInformBindingImpl extends FragmentTimeInformBinding  {
         boolean variableSet = true;
         // Unknown variable ids return false, so a caller can tell that the variable does not
         // belong to this layout.
-        if (lorritro.module.consult.BR.listener == variableId) {
+        if (lorritro.module.consult.BR.navigator == variableId) {
             setNavigator((lorritro.module.consult.ui.find.TimeInformFragment.TimeInformHandler) variable);
         }
         else if (lorritro.module.consult.BR.viewModel == variableId) {
@@ -140,7 +140,7 @@ public class FragmentTimeInformBindingImpl extends FragmentTimeInformBinding  {
             // 0x2 marks the navigator, so only the click-listener block (mask 0xa) reruns.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(lorritro.module.consult.BR.listener);
+        notifyPropertyChanged(lorritro.module.consult.BR.navigator);
         super.requestRebind();
     }
     @Override
