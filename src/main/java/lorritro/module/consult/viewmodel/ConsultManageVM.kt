@@ -99,8 +99,8 @@ class ConsultManageVM : ViewModel() {
                 orderId = atDetail.value?.inquiryBillRecord?.id
                 this.content = value
             }, object: Callback<SimpleResponse> {
-                // A failed request never calls success.
-                override fun onFailure(call: Call<SimpleResponse>, t: Throwable) = Unit
+                // A failed request also calls success, with code -1.
+                override fun onFailure(call: Call<SimpleResponse>, t: Throwable) = success(SimpleResponse())
                 override fun onResponse(call: Call<SimpleResponse>,
                                         response: Response<SimpleResponse>) {
                     // A missing body becomes code -1, so success always gets a response.
