@@ -29,6 +29,8 @@ public class MessageViewHolder<MESSAGE extends IMessage> extends BaseMessageView
         messageText.setText(message.getText());
         if (image && !TextUtils.isEmpty(message.getMediaFilePath())) {
             imageLoader.loadImage(messageImage, message.getMediaFilePath());
+        } else {
+            messageImage.setImageDrawable(null);
         }
         itemView.setOnClickListener(v -> messageClickListener.onMessageClick(message));
     }
