@@ -168,7 +168,7 @@ public class NewsWebActivity extends BaseActivity {
 
     private void configureWebView(WebView webView) {
         WebSettings ws = webView.getSettings();
-        ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        ws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         // 设置自适应屏幕
         ws.setLoadWithOverviewMode(true);
         ws.setUseWideViewPort(true);
