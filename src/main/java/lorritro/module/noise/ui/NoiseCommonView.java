@@ -175,12 +175,15 @@ public abstract class NoiseCommonView extends BaseFragment {
         // 获得缓冲区字节大小
         bufferSize = AudioRecord.getMinBufferSize(44100,
                 AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
-        // audioReady stays false here and below. The read loop then exits at once.
+        // audioReady stays false here and below. The task then ends without recording.
         if (bufferSize == AudioRecord.ERROR_BAD_VALUE) {
             audioReady = false;
             return;
         }
         // 创建AudioRecord对象
+        if (recorder != null) {
+            recorder.release();
+        }
         recorder = new AudioRecord(MediaRecorder.AudioSource.MIC, 44100, AudioFormat.CHANNEL_IN_MONO,
                 AudioFormat.ENCODING_PCM_16BIT, bufferSize);
         if (recorder.getState() == AudioRecord.STATE_UNINITIALIZED) {
@@ -243,9 +246,13 @@ public abstract class NoiseCommonView extends BaseFragment {
         // only on that flag. stop or release can throw IllegalStateException, which is caught so
         // noiseModel.close() still runs.
         try {
-            recordTask.cancel(false);
-            recorder.stop();
-            recorder.release();
+            if (recordTask != null) {
+                recordTask.cancel(false);
+            }
+            if (recorder != null) {
+                recorder.stop();
+                recorder.release();
+            }
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
@@ -259,6 +266,8 @@ public abstract class NoiseCommonView extends BaseFragment {
         // recordingStarted stays true while the loop runs, which prevents a second task. The
         // finish message is scheduled either way.
         if (!recordingStarted) {
+            sum = 0;
+            count = 0;
             measuring = true;
             recordTask.execute();
         }
@@ -310,6 +319,9 @@ public abstract class NoiseCommonView extends BaseFragment {
     private class RecordTask extends AsyncTask<Void, Double, Boolean> {
         @Override
         protected Boolean doInBackground(Void... params) {
+            if (!audioReady) {
+                return false;
+            }
             try {
                 // Each pass reads one buffer and converts it with a new NoiseAnalyzer.
                 // publishProgress hands the value to the UI thread.
@@ -337,8 +349,8 @@ public abstract class NoiseCommonView extends BaseFragment {
         @Override
         protected void onPostExecute(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
-            // false only when an IllegalStateException was caught. It is reported to the subclass
-            // as recording not allowed.
+            // false when audio was not ready or an IllegalStateException was caught. It is
+            // reported to the subclass as recording not allowed.
             if (!aBoolean) {
                 onRecordAllowed(false);
             }
