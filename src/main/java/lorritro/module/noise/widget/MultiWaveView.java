@@ -34,7 +34,7 @@ public class MultiWaveView extends View {
     public MultiWaveView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // Width 20 puts 10 px outside the arc radius, which 0.45 of the width still fits.
+        // Width 20 puts 10 px outside the arc radius, which 0.45 of the smaller side still fits.
         strokePaint.setStrokeWidth(20);
         strokePaint.setStrokeCap(Paint.Cap.ROUND);
 
@@ -90,10 +90,10 @@ public class MultiWaveView extends View {
 
         centerX = getWidth() / 2f;
         centerY = getHeight() / 2f;
-        // For a 400 px width: centre 200, arc radius 180, circle radius 156, leaving 14 px before
+        // For a 400 px smaller side: centre 200, arc radius 180, circle radius 156, leaving 14 px before
         // the arc stroke.
-        arcRadius = getWidth() * 0.45f;
-        radius = getWidth() * 0.39f;
+        arcRadius = Math.min(getWidth(), getHeight()) * 0.45f;
+        radius = Math.min(getWidth(), getHeight()) * 0.39f;
 
         arcBounds = new RectF(centerX - arcRadius, centerY - arcRadius,
                 centerX + arcRadius, centerY + arcRadius);
