@@ -52,6 +52,8 @@ public class BluetoothDeviceListActivity extends BaseActivity {
 
     private boolean receiverRegistered = false;
 
+    private boolean destroyed = false;
+
     private DeviceListAdapter.OnDeviceClickListener itemClickListener = new DeviceListAdapter.OnDeviceClickListener() {
         @Override
         public void onDeviceClick(DeviceItem item) {
@@ -98,6 +100,7 @@ public class BluetoothDeviceListActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
         // The receiver is registered only after both profile proxies have connected, and
         // unregistering a receiver that was never registered throws.
         if (receiverRegistered) {
@@ -276,6 +279,10 @@ public class BluetoothDeviceListActivity extends BaseActivity {
 
             @Override
             public void onServiceConnected(int profile, BluetoothProfile proxy) {
+                if (destroyed) {
+                    bluetoothAdapter.closeProfileProxy(profile, proxy);
+                    return;
+                }
                 if (a2dpProfile == null) {
                     a2dpProfile = (BluetoothA2dp) proxy;
                     initBluetooth();
@@ -290,6 +297,10 @@ public class BluetoothDeviceListActivity extends BaseActivity {
 
             @Override
             public void onServiceConnected(int profile, BluetoothProfile proxy) {
+                if (destroyed) {
+                    bluetoothAdapter.closeProfileProxy(profile, proxy);
+                    return;
+                }
                 if (headsetProfile == null) {
                     headsetProfile = (BluetoothHeadset) proxy;
                     initBluetooth();
