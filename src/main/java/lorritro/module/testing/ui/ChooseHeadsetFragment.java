@@ -130,6 +130,13 @@ public class ChooseHeadsetFragment extends BaseFragment<HeadsetPresenter> {
         locationClient.stopLocation();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // initView creates a new client for each view, so this one is released with its view.
+        locationClient.onDestroy();
+    }
+
     public void showHeadsetImage(String deviceType, String deviceName) {
         // The name is set only when the resource flag is on and the name is non-empty. Otherwise
         // the existing text stays.
