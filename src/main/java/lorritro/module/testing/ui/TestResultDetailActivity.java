@@ -36,6 +36,7 @@ public class TestResultDetailActivity extends BaseActivity {
         String uid = getIntent().getStringExtra("ENTER_ID");
         if (TextUtils.isEmpty(uid)) {
             finish();
+            return;
         }
         // ENTER_ID here is a record id, matched against the record's id field rather than a user
         // id.
