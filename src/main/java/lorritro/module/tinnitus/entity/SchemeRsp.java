@@ -213,6 +213,9 @@ public class SchemeRsp extends RealmObject implements IPickerViewData, Parcelabl
             } else {
                 sort = sortFileIdr;
             }
+            if (TextUtils.isEmpty(sort)) {
+                return mainSound;
+            }
             // "[7, 3, 9]" becomes the ids "7", "3", "9".
             String[] ansList = sort.replace("[", "")
                     .replace("]", "")
