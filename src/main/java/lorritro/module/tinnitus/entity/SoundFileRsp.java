@@ -64,7 +64,7 @@ public class SoundFileRsp extends RealmObject implements IPickerViewData, Parcel
      * The stored field keeps its slash.
      */
     public String getSound() {
-        if (sound.startsWith("/")) {
+        if (sound != null && sound.startsWith("/")) {
             return sound.substring(1);
         } else {
             return sound;
