@@ -280,6 +280,7 @@ public class TinnitusService extends Service implements PlaybackControl {
             currentPlayer = new MediaPlayer();
             currentPlayer.setWakeMode(serviceRef.get(), PowerManager.PARTIAL_WAKE_LOCK);
             nextPlayer = new MediaPlayer();
+            nextPlayer.setWakeMode(serviceRef.get(), PowerManager.PARTIAL_WAKE_LOCK);
         }
 
         SoundLoopPlayer(TinnitusService service, SoundFileRsp sound) {
@@ -425,6 +426,7 @@ public class TinnitusService extends Service implements PlaybackControl {
                 }
                 // 重新创建下一个 player
                 nextPlayer = new MediaPlayer();
+                nextPlayer.setWakeMode(serviceRef.get(), PowerManager.PARTIAL_WAKE_LOCK);
                 // The standby index advances round robin. With 3 sounds it goes 1, 2, 0, 1 and so
                 // on.
                 nextIndex = nextIndex + 1;
@@ -662,6 +664,9 @@ public class TinnitusService extends Service implements PlaybackControl {
         // Adds the interval since the last start. For example, a start at 10 000 ms and a pause at
         // 70 000 ms adds 60 000. pauseTime also freezes the timer display and later shifts
         // timerEnd.
+        if (state != 47) {
+            return;
+        }
         setState(48);
         pauseTime = SystemClock.elapsedRealtime();
         // 添加播放记录，暂存起来
@@ -776,6 +781,12 @@ public class TinnitusService extends Service implements PlaybackControl {
      */
     @Override
     public void startPlayback() {
+        if (null != mainPlayer) {
+            mainPlayer.release();
+        }
+        if (null != bgPlayer) {
+            bgPlayer.release();
+        }
         mainPlayer = new SoundLoopPlayer(this, scheme.getMainFile());
         bgPlayer = new SoundLoopPlayer(this, scheme.getBackgroundFile());
         // 判断当前音乐是否已经下载到本地
@@ -1026,7 +1037,7 @@ public class TinnitusService extends Service implements PlaybackControl {
      * 检测下载进度
      */
     private void checkDownloadProgress() {
-        if (null != progressByFile && null != view) {
+        if (null != progressByFile) {
             // Overall progress is the sum of per-file percentages divided by the number of files.
             // For example, 100 and 50 over 2 files gives 75. Integer division reaches exactly 100
             // only when every counted file reports 100.
@@ -1035,7 +1046,9 @@ public class TinnitusService extends Service implements PlaybackControl {
                 totalProgress = totalProgress + progressByFile.valueAt(i);
             }
             int progress = totalProgress / fileCount;
-            view.showProgress(progress);
+            if (null != view) {
+                view.showProgress(progress);
+            }
             // Polls every second until 100, then startPlayback rebuilds both players from the
             // downloaded paths.
             if (progress != 100) {
@@ -1061,6 +1074,7 @@ public class TinnitusService extends Service implements PlaybackControl {
                 flowIndex = 0;
             }
         }
+        handler.removeMessages(ServiceHandler.ROTATE_FLOW);
         handler.sendEmptyMessageDelayed(ServiceHandler.ROTATE_FLOW, 20000);
     }
 
