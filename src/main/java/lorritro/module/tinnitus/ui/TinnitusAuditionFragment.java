@@ -86,6 +86,14 @@ public class TinnitusAuditionFragment extends BaseFragment {
             // list throws out of this method.
             player.setDataSource(ApiHostProvider.getHost() + scheme.getMainFile().get(0).getSound());
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    timer.cancel();
+                    playButton.setEnabled(true);
+                    return true;
+                }
+            });
             player.prepareAsync();
             player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
