@@ -138,7 +138,7 @@ public class TinnitusPlayerFragment extends BaseFragment implements TinnitusServ
         super.onHiddenChanged(hidden);
 
         // Only the transition to visible triggers a refresh; hiding does nothing.
-        if (!hidden) {
+        if (!hidden && playbackControl != null) {
             playbackControl.showInfo();
         }
     }
@@ -357,7 +357,7 @@ public class TinnitusPlayerFragment extends BaseFragment implements TinnitusServ
         // The bind below passes flags 0, not BIND_AUTO_CREATE, so binding alone would not create
         // the service; starting it first makes sure it exists and keeps running on its own.
         context.startService(service);
-        context.bindService(service, serviceConnection, 0);
+        bound = context.bindService(service, serviceConnection, 0);
     }
 
     private void registerVolumeReceiver() {
@@ -368,7 +368,9 @@ public class TinnitusPlayerFragment extends BaseFragment implements TinnitusServ
     public void onViewClick(View v) {
         super.onViewClick(v);
         if (v.getId() == R.id.start) {
-            playbackControl.togglePause();
+            if (playbackControl != null) {
+                playbackControl.togglePause();
+            }
         } else if (v.getId() == R.id.switch_mixer) {
             showEffectsPopup();
         } else if (v.getId() == R.id.switch_scheme) {
@@ -399,22 +401,23 @@ public class TinnitusPlayerFragment extends BaseFragment implements TinnitusServ
     public void onDestroy() {
         super.onDestroy();
 
-        // bound is true only between onServiceConnected and a disconnect or close, which keeps
+        // bound is true only between a successful bindService and close, which keeps
         // unbindService from running without a live binding.
         if (bound) {
             context.unbindService(serviceConnection);
             bound = false;
         }
 
-        context.unregisterReceiver(volumeReceiver);
+        if (getArguments() != null) {
+            context.unregisterReceiver(volumeReceiver);
+        }
     }
 
     private ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            // playbackControl is assigned only here. Clicks, seek bars, menu items and
-            // onHiddenChanged all dereference it, so they depend on the connection having been
-            // made.
+            // playbackControl is assigned only here. Seek bars and menu items dereference it,
+            // so they depend on the connection having been made.
             playbackControl = (TinnitusService.LocalBinder) service;
             // The view is attached before playScheme so that callbacks it triggers already reach
             // this fragment.
@@ -427,7 +430,6 @@ public class TinnitusPlayerFragment extends BaseFragment implements TinnitusServ
         @Override
         public void onServiceDisconnected(ComponentName name) {
             playbackControl.detachView();
-            bound = false;
         }
     };
 
