@@ -35,7 +35,7 @@ public class BoundPhoneActivity extends BaseActivity {
     private EditText autCodeView;
 
     /**
-     * Captured on every code request, even one that then fails validation. submit uses this value,
+     * Captured only when a code request passes validation. submit uses this value,
      * not the current field text.
      */
     private String phone;
@@ -107,13 +107,14 @@ public class BoundPhoneActivity extends BaseActivity {
 
     //发送验证码
     public void requestCode() {
-        phone = phoneNumView.getText().toString().trim();
+        String number = phoneNumView.getText().toString().trim();
 
-        if (TextUtils.isEmpty(phone)) {
+        if (TextUtils.isEmpty(number)) {
             ToastUtil.show(R.string.user_login_phone_null);
-        } else if (!ApiHostProvider.isPhoneNumber(phone)) {
+        } else if (!ApiHostProvider.isPhoneNumber(number)) {
             ToastUtil.show(R.string.user_register_right_phone);
         } else {
+            phone = number;
             // The countdown starts only after the number passes both checks, and before the SMS
             // dialog opens.
             setCountdown(true);
