@@ -131,4 +131,12 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
             countDownTimer.stop();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.stop();
+        }
+        super.onDestroy();
+    }
 }
