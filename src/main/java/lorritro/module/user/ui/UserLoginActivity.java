@@ -406,6 +406,8 @@ public class UserLoginActivity extends BaseActivity<LoginPresenter> {
     protected void onDestroy() {
         super.onDestroy();
 
+        smsCountDownTimer.stop();
+
         if (thirdPartyEnabled) {
             // Released only when third-party login was set up in initViews.
             UMShareAPI.get(this).release();
