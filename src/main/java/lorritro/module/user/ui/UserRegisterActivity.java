@@ -351,4 +351,12 @@ public class UserRegisterActivity extends BaseActivity<RegisterPresenter> implem
         setResult(RESULT_OK);
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (smsCountDownTimer != null) {
+            smsCountDownTimer.stop();
+        }
+        super.onDestroy();
+    }
 }
