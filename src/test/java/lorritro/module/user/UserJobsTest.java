@@ -6,6 +6,7 @@ import static lorritro.module.user.Lorritro.phone;
 import static lorritro.module.user.Lorritro.signIn;
 import static lorritro.module.user.Lorritro.smsCode;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -314,6 +315,7 @@ public class UserJobsTest {
         assertNotNull(ShadowDialog.getLatestDialog()); // out of range, nothing sent
         type(withdraw, R.id.withdraw_amount_et, "2.50");
         click(withdraw, R.id.withdraw_bt);
+        assertFalse(withdraw.findViewById(R.id.withdraw_bt).isEnabled()); // no second withdrawal while the first is sent
         Backend.await(withdraw::isFinishing);
 
         WithdrawRecordActivity records = open(WithdrawRecordActivity.class, null);

@@ -111,6 +111,8 @@ public class WithdrawActivity extends BaseActivity {
         } else if (fAmount < 0.3 || fAmount > 1000.0) {
             DialogUtils.showMessageDialog(context, UserRes.StringRes.common_confirm_title, UserRes.StringRes.user_withdraw_range);
         } else {
+            final View withdrawButton = findViewById(UserRes.IdRes.withdraw_bt);
+            withdrawButton.setEnabled(false);
             // The trimmed text is sent, not the parsed float, so "1.50" reaches the server exactly
             // as typed.
             presenter.withdraw(openId, amount, realName, new SimpleCallback() {
@@ -126,6 +128,7 @@ public class WithdrawActivity extends BaseActivity {
                 @Override
                 public void onFailure(int errorCode, String msg, retrofit2.Call<SimpleResponse> simpleRspCall) {
                     super.onFailure(errorCode, msg, simpleRspCall);
+                    withdrawButton.setEnabled(true);
                     ToastUtil.show(msg);
                 }
             });
