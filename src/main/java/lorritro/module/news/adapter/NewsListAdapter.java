@@ -31,6 +31,8 @@ public class NewsListAdapter extends BaseQuickAdapter<NewsItem, BaseViewHolder> 
         if (item.getImages() != null && !item.getImages().isEmpty()) {
             glide.load(ApiHostProvider.getImageHost() + item.getImages().get(0).getBreviaryPath())
                     .into((ImageView) holder.getView(R.id.news_item_image));
+        } else {
+            glide.clear((ImageView) holder.getView(R.id.news_item_image));
         }
     }
 }
