@@ -352,10 +352,8 @@ public class FunTreatment0210Activity extends CommonActivity implements
 
 	// 窗口销毁之前，解除与服务之间的绑定
 	public void onDestroy() {
-		// Unbinds only after a connection has set natureBinder.
-		if (natureBinder != null) {
-			unbindService(natureConnection);
-		}
+		// onCreate always binds, so the binding is released even before the connection arrives.
+		unbindService(natureConnection);
 		super.onDestroy();
 	}
 
