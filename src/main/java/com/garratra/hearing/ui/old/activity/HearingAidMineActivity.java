@@ -101,8 +101,8 @@ public class HearingAidMineActivity extends CommonActivity {
 
     /**
      * Rows are appended to the existing list. Each field is cast to String and the coordinates go
-     * through Double.parseDouble, so a missing or non-numeric longitude or latitude throws. A null
-     * or empty result still refreshes the count.
+     * through Double.parseDouble; a missing or non-numeric longitude or latitude leaves them unset.
+     * A null or empty result still refreshes the count.
      */
     public void onHearingAidsLoaded(Vector<HashMap<String, Object>> maps) {
         if (maps != null && maps.size() > 0) {
@@ -113,8 +113,14 @@ public class HearingAidMineActivity extends CommonActivity {
                 hearingAid.setHearing_nama((String) map.get("name"));
                 hearingAid.setHearing_address((String) map.get("address"));
                 hearingAid.setHearing_phone((String) map.get("phone"));
-                hearingAid.setHearing_longitude(Double.parseDouble((String) map.get("longitude")));
-                hearingAid.setHearing_latitude(Double.parseDouble((String) map.get("latitude")));
+                try {
+                    double longitude = Double.parseDouble((String) map.get("longitude"));
+                    double latitude = Double.parseDouble((String) map.get("latitude"));
+                    hearingAid.setHearing_longitude(longitude);
+                    hearingAid.setHearing_latitude(latitude);
+                } catch (NumberFormatException | NullPointerException e) {
+                    // keep the default coordinates
+                }
 
                 hearingAids.add(hearingAid);
             }
