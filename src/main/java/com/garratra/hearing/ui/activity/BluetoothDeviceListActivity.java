@@ -118,6 +118,10 @@ public class BluetoothDeviceListActivity extends Activity {
         bluetoothAdapter.getProfileProxy(this, new BluetoothProfile.ServiceListener() {
             @Override
             public void onServiceConnected(int paramInt, BluetoothProfile paramBluetoothProfile) {
+                if (isDestroyed()) {
+                    bluetoothAdapter.closeProfileProxy(paramInt, paramBluetoothProfile);
+                    return;
+                }
                 if (a2dpProfile == null) {
                     a2dpProfile = (BluetoothA2dp) paramBluetoothProfile;
                     onProfilesConnected();
@@ -132,6 +136,10 @@ public class BluetoothDeviceListActivity extends Activity {
         bluetoothAdapter.getProfileProxy(this, new BluetoothProfile.ServiceListener() {
             @Override
             public void onServiceConnected(int paramInt, BluetoothProfile paramBluetoothProfile) {
+                if (isDestroyed()) {
+                    bluetoothAdapter.closeProfileProxy(paramInt, paramBluetoothProfile);
+                    return;
+                }
                 if (headsetProfile == null) {
                     headsetProfile = (BluetoothHeadset) paramBluetoothProfile;
                     onProfilesConnected();
