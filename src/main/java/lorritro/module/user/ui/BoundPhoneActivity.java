@@ -88,6 +88,7 @@ public class BoundPhoneActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        countDownTimer.stop();
         super.onDestroy();
         boundPresenter.release();
     }

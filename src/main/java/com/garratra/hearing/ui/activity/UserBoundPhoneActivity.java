@@ -158,4 +158,12 @@ public class UserBoundPhoneActivity extends ToolbarActivity
             });
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownButton != null) {
+            countDownButton.cancel();
+        }
+        super.onDestroy();
+    }
 }

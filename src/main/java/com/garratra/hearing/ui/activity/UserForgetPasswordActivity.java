@@ -112,4 +112,12 @@ public class UserForgetPasswordActivity extends ToolbarActivity implements Regis
         CommonUtils.showToast(context, getString(R.string.forget_success));
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownButton != null) {
+            countDownButton.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -245,4 +245,12 @@ public class UserLoginActivity extends BaseActivity implements ThirdPartyLoginCo
         // activity can complete.
         shareApi.onActivityResult(requestCode, resultCode, data);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownButton != null) {
+            countDownButton.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -341,4 +341,12 @@ public class UserRegisterActivity extends ToolbarActivity implements UserInfoCon
     public void hideLoading() {
         CommonUtils.showToast(context,getString(R.string.register_code_success));
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownButton != null) {
+            countDownButton.cancel();
+        }
+        super.onDestroy();
+    }
 }
