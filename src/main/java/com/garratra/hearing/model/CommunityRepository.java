@@ -232,9 +232,7 @@ public class CommunityRepository {
             @Override
             public void onResponse(Call<WeiXinPayInfo> call, Response<WeiXinPayInfo> response) {
                 WeiXinPayInfo weiXinPayInfo = response.body();
-                if (weiXinPayInfo == null) {
-                    callback.onError(response.code(), response.message());
-                } else if (weiXinPayInfo.rspCode == 0) {
+                if (weiXinPayInfo.rspCode == 0) {
                     callback.onData(weiXinPayInfo);
                 } else {
                     callback.onError(weiXinPayInfo.rspCode, weiXinPayInfo.rspDesc);
