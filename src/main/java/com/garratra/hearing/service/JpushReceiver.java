@@ -22,35 +22,35 @@ public class JpushReceiver extends BroadcastReceiver {
 	private NotificationManager notificationManager;
 	private String logTag = "Smsreceiver";
 
-	public void onReady(Context paramContext) {
+	public void onReady(Context context) {
 	}
 
-	public void onReceive(Context paramContext, Intent paramIntent) {
+	public void onReceive(Context context, Intent intent) {
 		if (notificationManager == null) {
-			notificationManager = (NotificationManager) paramContext
+			notificationManager = (NotificationManager) context
 					.getSystemService(Context.NOTIFICATION_SERVICE);
 		}
-		Bundle bundle = paramIntent.getExtras();
-		Logger.debug("JPush [MyReceiver] onReceive - " + paramIntent.getAction()
+		Bundle bundle = intent.getExtras();
+		Logger.debug("JPush [MyReceiver] onReceive - " + intent.getAction()
 				+ ", extras: " + bundleToString(bundle));
 		// Refreshed on every broadcast; handleNotificationOpened decides from the activity on top
 		// of this list.
 		activityStack = MyApplication.getInstance().getActivities();
 
-		if (JPushInterface.ACTION_REGISTRATION_ID.equals(paramIntent
+		if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent
 				.getAction())) {
 			Logger.debug(logTag, "JPush用户注册成功");
-		} else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(paramIntent
+		} else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent
 				.getAction())) {
 			Logger.debug(logTag, "接受到推送下来的自定义消息");
 
 		} else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED
-				.equals(paramIntent.getAction())) {
+				.equals(intent.getAction())) {
 			Logger.debug(logTag, "接受到推送下来的通知");
-			handleNotificationReceived(paramContext, bundle);
+			handleNotificationReceived(context, bundle);
 		} else if (JPushInterface.ACTION_NOTIFICATION_OPENED
-				.equals(paramIntent.getAction())) {
-			handleNotificationOpened(paramContext, bundle);
+				.equals(intent.getAction())) {
+			handleNotificationOpened(context, bundle);
 		}
 
 	}
