@@ -117,37 +117,37 @@ public class BluetoothDeviceListActivity extends Activity {
     private void requestProfileProxies() {
         bluetoothAdapter.getProfileProxy(this, new BluetoothProfile.ServiceListener() {
             @Override
-            public void onServiceConnected(int paramInt, BluetoothProfile paramBluetoothProfile) {
+            public void onServiceConnected(int profile, BluetoothProfile proxy) {
                 if (isDestroyed()) {
-                    bluetoothAdapter.closeProfileProxy(paramInt, paramBluetoothProfile);
+                    bluetoothAdapter.closeProfileProxy(profile, proxy);
                     return;
                 }
                 if (a2dpProfile == null) {
-                    a2dpProfile = (BluetoothA2dp) paramBluetoothProfile;
+                    a2dpProfile = (BluetoothA2dp) proxy;
                     onProfilesConnected();
                 }
             }
 
             @Override
-            public void onServiceDisconnected(int paramInt) {
+            public void onServiceDisconnected(int profile) {
             }
         }, BluetoothProfile.A2DP);
 
         bluetoothAdapter.getProfileProxy(this, new BluetoothProfile.ServiceListener() {
             @Override
-            public void onServiceConnected(int paramInt, BluetoothProfile paramBluetoothProfile) {
+            public void onServiceConnected(int profile, BluetoothProfile proxy) {
                 if (isDestroyed()) {
-                    bluetoothAdapter.closeProfileProxy(paramInt, paramBluetoothProfile);
+                    bluetoothAdapter.closeProfileProxy(profile, proxy);
                     return;
                 }
                 if (headsetProfile == null) {
-                    headsetProfile = (BluetoothHeadset) paramBluetoothProfile;
+                    headsetProfile = (BluetoothHeadset) proxy;
                     onProfilesConnected();
                 }
             }
 
             @Override
-            public void onServiceDisconnected(int paramInt) {
+            public void onServiceDisconnected(int profile) {
             }
         }, BluetoothProfile.HEADSET);
     }
