@@ -87,12 +87,12 @@ public class FunTreatmentActivity extends CommonActivity implements View.OnClick
     private ProgressReceiver progressReceiver;
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.context = this;
-        View localView = LayoutInflater.from(this.context).inflate(R.layout.tab_treatment, null);
-        setContentView(localView);
-        setupViews(localView);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.tab_treatment, null);
+        setContentView(view);
+        setupViews(view);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class FunTreatmentActivity extends CommonActivity implements View.OnClick
         this.seekBar = (SeekBar) findViewById(R.id.treatment_seekbar);
         this.seekBar.setFocusableInTouchMode(false);
         this.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            public void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {

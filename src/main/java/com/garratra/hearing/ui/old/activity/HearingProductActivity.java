@@ -116,10 +116,10 @@ public class HearingProductActivity extends CommonActivity implements View.OnCli
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				if (arg2 < productImageUrls.size()) {
-					HearingDataUtil.openImageViewer(context, productImageUrls, arg2);
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				if (position < productImageUrls.size()) {
+					HearingDataUtil.openImageViewer(context, productImageUrls, position);
 				}
 			}
 		});
