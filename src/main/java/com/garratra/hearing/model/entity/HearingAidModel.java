@@ -109,6 +109,18 @@ public class HearingAidModel {
         this.hearing_latitude = hearing_latitude;
     }
 
+    /** Sets both coordinates from the server's text; a null or non-numeric value leaves them unset. */
+    public void setHearing_coordinates(String longitude, String latitude) {
+        try {
+            double parsedLongitude = Double.parseDouble(longitude);
+            double parsedLatitude = Double.parseDouble(latitude);
+            this.hearing_longitude = parsedLongitude;
+            this.hearing_latitude = parsedLatitude;
+        } catch (NumberFormatException | NullPointerException e) {
+            // keep the default coordinates
+        }
+    }
+
     public boolean isIs_my() {
         return is_my;
     }

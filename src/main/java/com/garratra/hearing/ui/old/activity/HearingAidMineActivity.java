@@ -113,14 +113,7 @@ public class HearingAidMineActivity extends CommonActivity {
                 hearingAid.setHearing_nama((String) map.get("name"));
                 hearingAid.setHearing_address((String) map.get("address"));
                 hearingAid.setHearing_phone((String) map.get("phone"));
-                try {
-                    double longitude = Double.parseDouble((String) map.get("longitude"));
-                    double latitude = Double.parseDouble((String) map.get("latitude"));
-                    hearingAid.setHearing_longitude(longitude);
-                    hearingAid.setHearing_latitude(latitude);
-                } catch (NumberFormatException | NullPointerException e) {
-                    // keep the default coordinates
-                }
+                hearingAid.setHearing_coordinates((String) map.get("longitude"), (String) map.get("latitude"));
 
                 hearingAids.add(hearingAid);
             }

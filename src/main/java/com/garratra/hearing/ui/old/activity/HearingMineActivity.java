@@ -106,7 +106,8 @@ public class HearingMineActivity extends CommonActivity {
 
 	/**
 	 * Rows are appended to hearingAids without clearing it first. A row whose longitude or latitude
-	 * is null or not numeric keeps the default coordinates. The thumbnail URL is the "breviaryPath" field of the JSON text held in "images".
+	 * is null or not numeric keeps the default coordinates. The thumbnail URL is the "breviaryPath"
+	 * field of the JSON text held in "images".
 	 */
 	public void parseHearingAids(Vector<HashMap<String, Object>> maps) {
 		if (maps != null && maps.size() > 0) {
@@ -117,14 +118,7 @@ public class HearingMineActivity extends CommonActivity {
 				hearingAid.setHearing_nama((String) map.get("name"));
 				hearingAid.setHearing_address((String) map.get("address"));
 				hearingAid.setHearing_phone((String) map.get("phone"));
-				try {
-					double longitude = Double.parseDouble((String) map.get("longitude"));
-					double latitude = Double.parseDouble((String) map.get("latitude"));
-					hearingAid.setHearing_longitude(longitude);
-					hearingAid.setHearing_latitude(latitude);
-				} catch (NumberFormatException | NullPointerException e) {
-					// keep the default coordinates
-				}
+				hearingAid.setHearing_coordinates((String) map.get("longitude"), (String) map.get("latitude"));
 				String images = (String) map.get("images");
 				String url = JsonResponseParser.getJsonField(images, "breviaryPath");
 				hearingAid.setHearing_url(url);

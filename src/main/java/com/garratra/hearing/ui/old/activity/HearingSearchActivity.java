@@ -102,14 +102,7 @@ public class HearingSearchActivity extends CommonActivity {
                 hModel.setHearing_phone((String) map.get("phone"));
                 // Coordinates come as strings. A null or non-numeric value leaves the coordinates
                 // unset and the result is still listed.
-                try {
-                    double longitude = Double.parseDouble((String) map.get("longitude"));
-                    double latitude = Double.parseDouble((String) map.get("latitude"));
-                    hModel.setHearing_longitude(longitude);
-                    hModel.setHearing_latitude(latitude);
-                } catch (NumberFormatException | NullPointerException e) {
-                    // keep the default coordinates
-                }
+                hModel.setHearing_coordinates((String) map.get("longitude"), (String) map.get("latitude"));
                 // The thumbnail is the "breviaryPath" field of the JSON string held in "images".
                 hModel.setHearing_url(JsonResponseParser.getJsonField((String) map.get("images"), "breviaryPath"));
                 hearingAids.add(hModel);
