@@ -52,8 +52,6 @@ public class BluetoothDeviceListActivity extends BaseActivity {
 
     private boolean receiverRegistered = false;
 
-    private boolean destroyed = false;
-
     private DeviceListAdapter.OnDeviceClickListener itemClickListener = new DeviceListAdapter.OnDeviceClickListener() {
         @Override
         public void onDeviceClick(DeviceItem item) {
@@ -100,7 +98,6 @@ public class BluetoothDeviceListActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        destroyed = true;
         // The receiver is registered only after both profile proxies have connected, and
         // unregistering a receiver that was never registered throws.
         if (receiverRegistered) {
@@ -279,7 +276,7 @@ public class BluetoothDeviceListActivity extends BaseActivity {
 
             @Override
             public void onServiceConnected(int profile, BluetoothProfile proxy) {
-                if (destroyed) {
+                if (isDestroyed()) {
                     bluetoothAdapter.closeProfileProxy(profile, proxy);
                     return;
                 }
@@ -297,7 +294,7 @@ public class BluetoothDeviceListActivity extends BaseActivity {
 
             @Override
             public void onServiceConnected(int profile, BluetoothProfile proxy) {
-                if (destroyed) {
+                if (isDestroyed()) {
                     bluetoothAdapter.closeProfileProxy(profile, proxy);
                     return;
                 }

@@ -35,7 +35,6 @@ public class ColumnsActivity extends CommonActivity {
 	private Vector<HashMap<String, Object>> newsList;
 	private TabNewsAdapter columnAdapter;
 	private Context context;
-	private boolean destroyed;
 
 	public static final int MSG_DATA_LOADED = 1;
 	/**
@@ -57,7 +56,7 @@ public class ColumnsActivity extends CommonActivity {
 	};
 
 	private void onDataLoaded() {
-		if (destroyed)
+		if (isDestroyed())
 			return;
 		// Each reply (a cached one, then the server's) replaces the rows; "images" is JSON text.
 		columnAdapter = new TabNewsAdapter(this, Glide.with(this));
@@ -86,7 +85,6 @@ public class ColumnsActivity extends CommonActivity {
 
 	@Override
 	protected void onDestroy() {
-		destroyed = true;
 		dataHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
