@@ -497,6 +497,10 @@ public class FunTreatmentActivity extends CommonActivity implements View.OnClick
                     currentPosition = i;
                     timeElapsedText.setText(TimeFormatter.formatTime(i));
                     seekBar.setProgress(i / 1000);
+                    // The chosen treatment length ends playback; -1 (不限时) sets no end.
+                    if (durationLimit > 0 && i >= durationLimit) {
+                        controlPlayback(1);
+                    }
                 }
             } else if ("com.example.nature.COMPLETION".equals(str)) {
                 // On completion the bar is filled and the elapsed text copies the duration text.

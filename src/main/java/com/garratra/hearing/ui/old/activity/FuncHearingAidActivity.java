@@ -150,11 +150,12 @@ public class FuncHearingAidActivity extends CommonActivity implements View.OnCli
             unregisterReceiver(headsetReceiver);
         }
 
-        // stop() throws IllegalStateException on an object that never started. The catch lets
-        // onDestroy finish.
+        // Ends the loopback thread's loop. release() stops each object first and never throws,
+        // so both are freed; the catch lets onDestroy finish all the same.
+        recording = false;
         try {
-            audioTrack.stop();
-            recorder.stop();
+            audioTrack.release();
+            recorder.release();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -186,7 +187,11 @@ public class FuncHearingAidActivity extends CommonActivity implements View.OnCli
                 break;
             case R.id.func_hearing_start:
                 // Loopback starts only while a headset is plugged. HeadsetPlugReceiver keeps this
-                // flag current.
+                // flag current. One loopback thread at a time: a second tap while it runs does
+                // nothing.
+                if (recording) {
+                    break;
+                }
                 if (headsetPlugged) {
                     // 判断是否已插耳机
                     recording = true;
