@@ -113,6 +113,10 @@ public class ConsultTest {
         assertEquals(View.VISIBLE, binding.overBinding.getRoot().getVisibility());
         assertEquals(View.GONE, binding.noPayBinding.getRoot().getVisibility());
         assertEquals(View.GONE, binding.cancelBinding.getRoot().getVisibility());
+        assertEquals(AppResources.ViewIds.time_text, binding.cancelBinding.cancelTimeText.getId());
+        assertEquals(AppResources.ViewIds.status_text, binding.cancelBinding.cancelStatusText.getId());
+        assertEquals(AppResources.ViewIds.name_text, binding.payCancelBinding.nameText.getId());
+        assertEquals(AppResources.ViewIds.note_text, binding.payCancelBinding.noteText.getId());
         assertEquals("已结束的咨询", binding.orderNameText.getText().toString());
         assertEquals("王敏", binding.doctorNameText.getText().toString());
         assertEquals("张三", binding.patientNameText.getText().toString());

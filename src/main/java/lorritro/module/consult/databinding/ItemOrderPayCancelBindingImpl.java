@@ -52,12 +52,12 @@ public class ItemOrderPayCancelBindingImpl extends ItemOrderPayCancelBinding {
             , (TextView) bindings[2]
             , (TextView) bindings[1]
             , (TextView) bindings[3]
-            , (TextView) bindings[5]
             , (TextView) bindings[8]
             , (TextView) bindings[10]
             , (TextView) bindings[4]
             , (TextView) bindings[6]
             , (TextView) bindings[9]
+            , (TextView) bindings[5]
             , (TextView) bindings[11]
             , (TextView) bindings[7]
         );
