@@ -75,6 +75,7 @@ public class TestingFlowsTest {
             assertEquals(free.get().getString(R.string.lt_access_denied_message),
                     ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
             free.recreate();
+            assertEquals(audio.getStreamMaxVolume(android.media.AudioManager.STREAM_MUSIC), audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC));
             free.pause().stop().destroy();
             assertEquals(3, audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC));
         } finally {

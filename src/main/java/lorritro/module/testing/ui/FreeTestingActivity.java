@@ -66,10 +66,12 @@ public class FreeTestingActivity extends BaseFragmentActivity {
     protected void initContent(android.os.Bundle savedInstanceState) {
         super.initContent(savedInstanceState);
         // A recreated screen keeps its restored fragment, so createFragment does not run: the
-        // volume from before the raise comes back from the saved state.
+        // volume from before the raise comes back from the saved state, and the old screen's
+        // onDestroy restored it, so it is raised again.
         if (savedInstanceState != null) {
             audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             originalVolume = savedInstanceState.getInt("originalVolume");
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
         }
     }
 
