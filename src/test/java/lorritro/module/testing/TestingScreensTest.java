@@ -164,6 +164,9 @@ public class TestingScreensTest {
         TestHistoryCompareActivity compare = Robolectric.buildActivity(TestHistoryCompareActivity.class, history).setup().get();
         assertEquals(2, ((ChartView) compare.findViewById(R.id.history_chart)).getDataSets().size());
 
+        result.findViewById(R.id.get_program_bt).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("ENTER_ID").endsWith("tmpl/Navigation.html"));
+
         result.findViewById(R.id.test_result_f1).performClick();
         assertNotNull(ShadowDialog.getLatestDialog());
         ShadowDialog.reset();

@@ -238,7 +238,7 @@ public class TestResultActivity extends BaseActivity<TestResultPresenter> implem
     }
 
     private void openShop(String path) {
-        ARouter.getInstance().build("/shop/activity/e").navigation();
+        ARouter.getInstance().build("/shop/activity/e").withString("ENTER_ID", path).navigation();
     }
 
     @Override
