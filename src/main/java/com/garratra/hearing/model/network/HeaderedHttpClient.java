@@ -3,8 +3,8 @@ package com.garratra.hearing.model.network;
 import com.loopj.android.http.AsyncHttpClient;
 
 /**
- * Fixed headers are added in the constructor, so every request from this client carries them,
- * including the multipart Content-Type.
+ * Fixed headers are added in the constructor, so every request from this client carries them.
+ * The Content-Type is left to each request's body.
  */
 public class HeaderedHttpClient extends AsyncHttpClient {
     public HeaderedHttpClient() {
@@ -15,6 +15,5 @@ public class HeaderedHttpClient extends AsyncHttpClient {
         this.addHeader("Accept-Encoding", "gzip, deflate");
         this.addHeader("Accept-Language", "zh-CN");
         this.addHeader("Accept", "application/json, application/xml, text/html, text/*, image/*, */*");
-        this.addHeader("Content-Type", "multipart/form-data; boundary=---------------------------7de383267909a2");
     }
 }

@@ -59,6 +59,25 @@ public class HttpHelperTest {
     }
 
     @Test
+    public void aJsonPostGoesOutLabelledAsJson() throws Exception {
+        AtomicReference<String> type = new AtomicReference<>();
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            type.set(exchange.getRequestHeaders().getFirst("Content-Type"));
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            HttpHelper.postJson(RuntimeEnvironment.getApplication(), "http://127.0.0.1:" + server.getAddress().getPort() + "/tlyht/user/x",
+                    "{\"id\":\"1\"}", new DefaultResponseCallback());
+            assertTrue(Backend.await(type).startsWith("application/json"));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
     public void aLoginOnTheNewerPathIsTheSessionOfTheOlderRequests() throws Exception {
         Backend.start();
         AtomicReference<UserInfo> user = new AtomicReference<>();
