@@ -23,6 +23,7 @@ import io.realm.Realm;
 import lorritro.library.common.model.AppConfig;
 import lorritro.library.common.retrofit.RetrofitClient;
 import lorritro.library.common.retrofit.api.CommonApi;
+import lorritro.library.common.retrofit.callback.DownloadCallback;
 import lorritro.library.common.retrofit.callback.ResponseCallback;
 import lorritro.library.common.retrofit.entity.SimpleResponse;
 import lorritro.library.common.util.ApiHostProvider;
@@ -116,6 +117,33 @@ public class LibraryTest {
         Backend.await(() -> outcome.get() != -99);
         assertEquals(0, outcome.get());
         assertEquals("the session is gone", 1, users.info().execute().body().getRspCode());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aDownloadIsWrittenOffTheMainThreadAndArrivesWhole() throws Exception {
+        java.io.PipedOutputStream sent = new java.io.PipedOutputStream();
+        okhttp3.ResponseBody body = okhttp3.ResponseBody.create(null, -1L, okio.Okio.buffer(okio.Okio.source(new java.io.PipedInputStream(sent))));
+        Call<okhttp3.ResponseBody> call = (Call<okhttp3.ResponseBody>) java.lang.reflect.Proxy.newProxyInstance(Call.class.getClassLoader(),
+                new Class<?>[]{Call.class}, (proxy, method, args) -> new Request.Builder().url("http://127.0.0.1/s/tone.mp3").build());
+        AtomicReference<java.io.File> file = new AtomicReference<>();
+        new Thread(() -> {
+            try {
+                Thread.sleep(500);
+                sent.write("tone".getBytes());
+                sent.close();
+            } catch (Exception ignored) {
+            }
+        }).start();
+        long start = System.currentTimeMillis();
+        new DownloadCallback() {
+            @Override
+            public void onSuccess(Call<okhttp3.ResponseBody> c, java.io.File data) {
+                file.set(data);
+            }
+        }.onResponse(call, retrofit2.Response.success(body));
+        assertTrue("the main thread waited for the body", System.currentTimeMillis() - start < 500);
+        assertEquals("tone", new String(java.nio.file.Files.readAllBytes(Backend.await(file).toPath())));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package lorritro.library.common.retrofit.callback;
 
+import android.os.AsyncTask;
+
 import com.garratra.hearing.base.MyApplication;
 
 import java.io.File;
@@ -40,20 +42,40 @@ public class DownloadCallback implements Callback<ResponseBody> {
         File file = new File(new File(MyApplication.getContext().getFilesDir(), "download"), segments.get(segments.size() - 1));
         file.getParentFile().mkdirs();
         long total = body.contentLength();
-        long written = 0;
-        try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-                written += n;
-                onProgress(total, written);
+        // The body is read and written off the main thread; progress and the outcome come back on
+        // it, as onResponse did.
+        new AsyncTask<Void, Long, IOException>() {
+            @Override
+            protected IOException doInBackground(Void... params) {
+                long written = 0;
+                try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, n);
+                        written += n;
+                        publishProgress(written);
+                    }
+                } catch (IOException e) {
+                    file.delete();
+                    return e;
+                }
+                return null;
             }
-        } catch (IOException e) {
-            file.delete();
-            onFailure(call, e);
-            return;
-        }
-        onSuccess(call, file);
+
+            @Override
+            protected void onProgressUpdate(Long... values) {
+                onProgress(total, values[0]);
+            }
+
+            @Override
+            protected void onPostExecute(IOException error) {
+                if (error != null) {
+                    onFailure(call, error);
+                } else {
+                    onSuccess(call, file);
+                }
+            }
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /** A failed download leaves no file behind and reports nothing. */
