@@ -98,7 +98,8 @@ public class NewsNoiseAgeShopTest {
     @Test
     public void newsListShowsTheRecommendBannerAndOpensAnArticle() throws Exception {
         Backend.start();
-        Activity a = Robolectric.buildActivity(NewsListActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<NewsListActivity> screen = Robolectric.buildActivity(NewsListActivity.class).setup();
+        Activity a = screen.get();
         RecyclerView list = a.findViewById(R.id.recycler_view);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         Backend.await(() -> adapter.getData().size() == 6 && adapter.getHeaderLayoutCount() == 1);
@@ -109,6 +110,12 @@ public class NewsNoiseAgeShopTest {
         assertEquals(NewsWebActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("n1", article.getStringExtra("ENTER_ID"));
         assertTrue(article.getStringExtra("WEB_URL").endsWith("?id=n1"));
+
+        // closed: the presenter lets go of its fragment
+        lorritro.module.news.ui.NewsListFragment fragment = (lorritro.module.news.ui.NewsListFragment)
+                screen.get().getSupportFragmentManager().getFragments().get(0);
+        screen.pause().stop().destroy();
+        org.junit.Assert.assertNull(fragment.getPresenter().getView());
     }
 
     @Test

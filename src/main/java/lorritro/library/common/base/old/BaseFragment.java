@@ -90,6 +90,15 @@ public abstract class BaseFragment<P> extends Fragment implements View.OnClickLi
     protected void onFragmentPause() {
     }
 
+    /** A presenter attached to this fragment lets go of it, so late replies do not reach it. */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (presenter instanceof com.galrafen.mvvm.presenter.BasePresenter) {
+            ((com.galrafen.mvvm.presenter.BasePresenter<?>) presenter).detachView();
+        }
+    }
+
     public P getPresenter() {
         if (presenter == null) {
             presenter = lorritro.library.common.base.BaseActivity.createPresenter(getClass(), this);
