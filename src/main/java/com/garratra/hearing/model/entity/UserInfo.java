@@ -278,19 +278,19 @@ public class UserInfo extends RealmObject implements Serializable {
     }
 
     public String getDisabilityGrade() {
-        return disabilityGrade;
+        return realmGet$disabilityGrade();
     }
 
     public void setDisabilityGrade(String disabilityGrade) {
-        this.disabilityGrade = disabilityGrade;
+        realmSet$disabilityGrade(disabilityGrade);
     }
 
     public String getDisabilityTime() {
-        return disabilityTime;
+        return realmGet$disabilityTime();
     }
 
     public void setDisabilityTime(String disabilityTime) {
-        this.disabilityTime = disabilityTime;
+        realmSet$disabilityTime(disabilityTime);
     }
 
     public String getBoundPhone() {
@@ -664,6 +664,22 @@ public class UserInfo extends RealmObject implements Serializable {
 
     public void realmSet$referrer(String referrer) {
         this.referrer = referrer;
+    }
+
+    public String realmGet$disabilityGrade() {
+        return disabilityGrade;
+    }
+
+    public void realmSet$disabilityGrade(String disabilityGrade) {
+        this.disabilityGrade = disabilityGrade;
+    }
+
+    public String realmGet$disabilityTime() {
+        return disabilityTime;
+    }
+
+    public void realmSet$disabilityTime(String disabilityTime) {
+        this.disabilityTime = disabilityTime;
     }
 
     public String realmGet$status() {
