@@ -13,11 +13,11 @@ import com.garratra.hearing.model.entity.ResponseModel;
 import com.garratra.hearing.model.cache.SettingsStore;
 import com.garratra.hearing.util.CommonUtils;
 import com.garratra.hearing.util.DialogUtils;
+import com.garratra.hearing.util.ImageSaveUtil;
 import com.garratra.hearing.util.JsonResponseParser;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -284,18 +284,7 @@ public class HttpHelper {
 
                 int code = conn.getResponseCode();
                 if (code == 200 || code==201) {
-                    InputStream connStream = conn.getInputStream();
-                    ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-                    byte[] chunk = new byte[4096];
-                    int count;
-                    try {
-                        while ((count = connStream.read(chunk)) != -1) {
-                            buffer.write(chunk, 0, count);
-                        }
-                    } finally {
-                        connStream.close();
-                    }
-                    byte[] body = buffer.toByteArray();
+                    byte[] body = ImageSaveUtil.readStreamBytes(conn.getInputStream());
                     inputStream = new ByteArrayInputStream(body);
                     BufferedReader bufferedReader = new BufferedReader(
                             new InputStreamReader(new ByteArrayInputStream(body)));
